@@ -1,0 +1,5 @@
+package com.telnoto.marca.notifications
+
+interface MessagingCallback {
+    fun onComplete()
+}

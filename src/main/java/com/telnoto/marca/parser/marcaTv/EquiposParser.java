@@ -1,0 +1,17 @@
+package com.telnoto.marca.parser.marcaTv;
+
+import com.telnoto.marca.datatypes.portadilla.SubmenuItem;
+
+import java.util.ArrayList;
+
+public abstract class EquiposParser {
+
+    public static EquiposParser getInstance() {
+        // Despite the class name, the factory always returns the submenu parser.
+        EquiposParser res = new JSONSubmenuParser();
+        return res;
+    }
+
+    public abstract ArrayList<SubmenuItem> parseList(String data);
+
+}

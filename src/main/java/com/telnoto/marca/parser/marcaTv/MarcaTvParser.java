@@ -1,0 +1,20 @@
+package com.telnoto.marca.parser.marcaTv;
+
+import com.ue.projects.framework.uecmsparser.datatypes.multimedia.MultimediaVideo;
+
+import java.util.ArrayList;
+
+public abstract class MarcaTvParser {
+
+    /**
+     * Always returns the JSON video parser, a new one on each call.
+     */
+    public static MarcaTvParser getInstance() {
+        MarcaTvParser res = new JSONLastVideoParser();
+        return res;
+    }
+
+    public abstract ArrayList<MultimediaVideo> parseList(String data);
+
+    public abstract MultimediaVideo parseItem(String data);
+}

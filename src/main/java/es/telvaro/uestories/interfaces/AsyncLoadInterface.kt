@@ -1,0 +1,10 @@
+package es.telvaro.uestories.interfaces
+
+/**
+ * Completion callback for a load with no result payload.
+ */
+interface AsyncLoadInterface {
+    fun onSuccess()
+
+    fun onError()
+}
