@@ -1,0 +1,7 @@
+package com.telnoto.marca.purchases;
+
+/**
+ * Receives the purchases a store reports for the user.
+ */
+public interface PurchasesResult {
+}

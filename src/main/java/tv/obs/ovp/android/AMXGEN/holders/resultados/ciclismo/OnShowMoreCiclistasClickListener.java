@@ -1,8 +1,0 @@
-package tv.obs.ovp.android.AMXGEN.holders.resultados.ciclismo;
-
-public interface OnShowMoreCiclistasClickListener {
-	/**
-	 * docIndex receives onBind's position; adapterPosition receives the holder's live position.
-	 */
-	public void onShowMoreCiclistasClick(int docIndex, int adapterPosition);
-}

@@ -1,9 +1,0 @@
-package tv.obs.ovp.android.AMXGEN.interfaces;
-
-/**
- * Notified when the action bar title should change.
- */
-public interface OnActionBarTitleChangeListener {
-
-    void onActionBarTitleChanged(String title);
-}
