@@ -118,12 +118,12 @@ class DataLocalImpl: DataLocal {
         }.execute()
     }
 
-    override fun getAllUsesInfo(funcSuccess: (List<UsesData>?) -> Unit) {
-        object : AsyncTask<Void, Void, List<UsesData>?>() {
-            override fun doInBackground(vararg voids: Void): List<UsesData>? {
+    override fun getAllUsesInfo(funcSuccess: (List<UsesData>) -> Unit) {
+        object : AsyncTask<Void, Void, List<UsesData>>() {
+            override fun doInBackground(vararg voids: Void): List<UsesData> {
                 return usesDAO.getAll()
             }
-            override fun onPostExecute(result: List<UsesData>?) {
+            override fun onPostExecute(result: List<UsesData>) {
                 funcSuccess.invoke(result)
             }
         }.execute()
@@ -158,12 +158,12 @@ class DataLocalImpl: DataLocal {
         }.execute()
     }
 
-    override fun getAllDaysInfo(funcSuccess: (List<DaysData>?) -> Unit) {
-        object : AsyncTask<Void, Void, List<DaysData>?>() {
-            override fun doInBackground(vararg voids: Void): List<DaysData>? {
+    override fun getAllDaysInfo(funcSuccess: (List<DaysData>) -> Unit) {
+        object : AsyncTask<Void, Void, List<DaysData>>() {
+            override fun doInBackground(vararg voids: Void): List<DaysData> {
                 return daysDAO.getAll()
             }
-            override fun onPostExecute(result: List<DaysData>?) {
+            override fun onPostExecute(result: List<DaysData>) {
                 funcSuccess.invoke(result)
             }
         }.execute()
@@ -412,20 +412,16 @@ class DataLocalImpl: DataLocal {
         }.execute()
     }
 
-    /**
-     * Declared with a non-null Date, unlike getStartDateTooltip. If the DAO yields null, the call
-     * fails in the background instead of passing null to funcSuccess.
-     */
-    override fun getEndDateTooltip(funcSuccess: (Date) -> Unit) {
-        object : AsyncTask<Void, Void, Date>() {
-            override fun doInBackground(vararg voids: Void): Date {
+    override fun getEndDateTooltip(funcSuccess: (Date?) -> Unit) {
+        object : AsyncTask<Void, Void, Date?>() {
+            override fun doInBackground(vararg voids: Void): Date? {
                 return tooltipRMDAO.getEndDateTooltip()
             }
             /**
              * Runs on the main thread, so funcSuccess may touch UI directly. It is skipped if the
              * task is cancelled.
              */
-            override fun onPostExecute(result: Date) {
+            override fun onPostExecute(result: Date?) {
                 funcSuccess.invoke(result)
             }
         }.execute()

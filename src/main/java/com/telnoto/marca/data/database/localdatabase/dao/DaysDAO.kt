@@ -27,8 +27,8 @@ interface DaysDAO {
     @JvmSuppressWildcards
     fun updateDays(days: DaysData?)
 
-    @get:Query("SELECT * FROM daysData")
-    val all: List<DaysData?>?
+    @Query("SELECT * FROM daysData")
+    fun getAll(): List<DaysData>
 
     @Query("DELETE FROM daysData")
     fun deleteAll()

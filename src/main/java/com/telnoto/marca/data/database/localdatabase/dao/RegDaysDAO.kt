@@ -12,13 +12,13 @@ interface RegDaysDAO {
      * No ORDER BY, so row order is whatever SQLite returns.
      */
     @Query("SELECT * FROM regDaysData")
-    fun getAllDays(): List<RegDayData?>?
+    fun getAllDays(): List<RegDayData>
 
     @Query("SELECT * FROM regDaysData WHERE category LIKE :category")
-    fun getAllDaysByCategory(category: String?): List<RegDayData?>?
+    fun getAllDaysByCategory(category: String?): List<RegDayData>
 
     @Query("SELECT day FROM regDaysData WHERE category LIKE :category ORDER BY id ASC LIMIT :numDays")
-    fun getLastDays(category: String?, numDays: Int): List<Boolean?>?
+    fun getLastDays(category: String?, numDays: Int): List<Boolean>
 
     @Insert
     @JvmSuppressWildcards

@@ -15,7 +15,7 @@ interface RegVisitDayDAO {
      * Newest first by id, e.g. numDays 3 with ids 1 to 5 gives 5, 4, 3.
      */
     @Query("SELECT * FROM regVisitData ORDER BY id DESC LIMIT :numDays")
-    fun getLastDays(numDays: Int): List<RegVisitData>?
+    fun getLastDays(numDays: Int): List<RegVisitData>
 
     @Insert
     @JvmSuppressWildcards

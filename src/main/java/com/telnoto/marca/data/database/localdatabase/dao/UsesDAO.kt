@@ -27,8 +27,8 @@ interface UsesDAO {
     @JvmSuppressWildcards
     fun updateDays(days: UsesData?)
 
-    @get:Query("SELECT * FROM usesData")
-    val all: List<UsesData?>?
+    @Query("SELECT * FROM usesData")
+    fun getAll(): List<UsesData>
 
     @Query("DELETE FROM usesData")
     fun deleteAll()

@@ -36,6 +36,6 @@ interface VisitsDAO {
     /**
      * Null when the table is empty.
      */
-    @get:Query("SELECT lastDate FROM visitsData")
-    val lastDate: Date?
+    @Query("SELECT lastDate FROM visitsData")
+    fun getLastDate(): Date?
 }
