@@ -375,7 +375,7 @@ public class NoticiaDetailFragment extends UENoticiaDetailFragment<UEAdItem> imp
         if (mTeadsView != null) {
             mTeadsView.removeAllViews();
         }
-        UEGfkManager.Companion_2.getInstance().tryToStopCurrentVideo(getContext());
+        UEGfkManager.Companion.getInstance().tryToStopCurrentVideo(getContext());
         super.onDestroy();
     }
 
@@ -386,7 +386,7 @@ public class NoticiaDetailFragment extends UENoticiaDetailFragment<UEAdItem> imp
 
     @Override
     public void onPause() {
-        WelredorTracker.Companion_2.getInstance().closeTracker();
+        WelredorTracker.Companion.getInstance().closeTracker();
         super.onPause();
     }
 
@@ -1185,7 +1185,7 @@ public class NoticiaDetailFragment extends UENoticiaDetailFragment<UEAdItem> imp
                 if (TextUtils.isEmpty(urlToTag))
                     Utils.openOnChromeCustomTab((Activity) view.getContext(), aditionalItemUrl);
                 else {
-                    VolleyConnection.Companion_2.getInstance(getActivity()).
+                    VolleyConnection.Companion.getInstance(getActivity()).
                             createGetRequest(urlToTag, true, new VolleyConnectionListener() {
                                 @Override
                                 public void onSuccess(String response) {
@@ -1425,7 +1425,7 @@ public class NoticiaDetailFragment extends UENoticiaDetailFragment<UEAdItem> imp
             String tags = getAnaliticaTags();
             String overrideFrom = !TextUtils.isEmpty(mFrom) ? getAnaliticaFrom(mFrom) : null;
             sendAnalytic(sections, firmas, multimedia, tags, overrideFrom);
-            WelredorTracker.Companion_2.getInstance().trackWelredorPageView(getContext(), getNoticiaItem(), sections
+            WelredorTracker.Companion.getInstance().trackWelredorPageView(getContext(), getNoticiaItem(), sections
                     , getNoticiaItem().getIabTaxonomies());
         }
     }
@@ -1711,7 +1711,7 @@ public class NoticiaDetailFragment extends UENoticiaDetailFragment<UEAdItem> imp
             // Live-news links use the live API URL, and other links use the news JSON URL. The
             // fetched response is handed to the listener.
             String url = Utils.isCMSDirectoUrl(cmsItem.getLink()) ? Utils.getCMSDirectoAPIUrl(getContext(), cmsItem.getLink()) : Utils.htmlToJsonNoticia(getContext(), cmsItem.getLink());
-            VolleyConnection.Companion_2.getInstance(getContext()).
+            VolleyConnection.Companion.getInstance(getContext()).
                     createGetRequest(url, true, new VolleyConnectionListener() {
                         @Override
                         public void onSuccess(String response) {

@@ -346,7 +346,7 @@ public class DirectoDetalleFragment extends UECMSItemDetailFragment implements
 
                                 ParseDirectoTask.OnParseDirectoTaskListener listener = new ParseDirectoTask.OnParseDirectoTaskListener() {
                                     @Override
-                                    public void onParseDirectoTaskFinished(final EventoDeportivo directo) {
+                                    public void onFinish(final EventoDeportivo directo) {
                                         // Tennis gets a statistics pass only on the newer API;
                                         // with the XML feed it falls through to the generic finish
                                         // at the end of this chain.

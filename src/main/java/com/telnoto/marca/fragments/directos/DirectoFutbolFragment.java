@@ -278,7 +278,7 @@ public class DirectoFutbolFragment extends BaseFragment implements UERefreshFram
                     HashMap<String, List<Regla>> jsonReglas = Utils.getReglas(getContext(), null, false);
                     ParseDirectoTask task = new ParseDirectoTask(oldXMLApi, jsonReglas, new ParseDirectoTask.OnParseDirectoTaskListener() {
                         @Override
-                        public void parseDirectoFinished(EventoDeportivo eventoDeportivo) {
+                        public void onFinish(EventoDeportivo eventoDeportivo) {
                             if (eventoDeportivo instanceof PartidoFutbol) {
                                 final PartidoFutbol partidoFutbol = (PartidoFutbol) eventoDeportivo;
                                 // The older feed needs a second request for statistics. The newer
@@ -305,7 +305,7 @@ public class DirectoFutbolFragment extends BaseFragment implements UERefreshFram
                                                         String jsonRules = UEApplication.getNoticeJsonRules(getContext(), false);
                                                         new ParseEstadisticasTask(getContext(), partidoFutbol, true, UEMaster.isUseDirectosHibridos(getContext()), jsonRules, 2, new ParseEstadisticasTask.OnParseEstadisticasTaskListener() {
                                                             @Override
-                                                            public void parseEstadisticasFinished(EventoDeportivo eventoDeportivo) {
+                                                            public void onFinish(EventoDeportivo eventoDeportivo) {
                                                                 DirectoFutbolFragment.this.onFinishGetDirecto((PartidoFutbol) eventoDeportivo);
                                                             }
                                                         }).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, jsonEstadisticas);
@@ -330,7 +330,7 @@ public class DirectoFutbolFragment extends BaseFragment implements UERefreshFram
                                         String jsonRules = UEApplication.getNoticeJsonRules(getContext(), false);
                                         new ParseEstadisticasTask(getContext(), partidoFutbol, false, UEMaster.isUseDirectosHibridos(getContext()), jsonRules, 2, new ParseEstadisticasTask.OnParseEstadisticasTaskListener() {
                                             @Override
-                                            public void parseEstadisticasFinished(EventoDeportivo eventoDeportivo) {
+                                            public void onFinish(EventoDeportivo eventoDeportivo) {
                                                 DirectoFutbolFragment.this.onFinishGetDirecto((PartidoFutbol) eventoDeportivo);
                                             }
                                         }).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, jsonEventoDeportivo);

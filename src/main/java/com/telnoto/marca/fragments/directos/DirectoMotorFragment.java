@@ -430,9 +430,9 @@ public class DirectoMotorFragment extends BaseFragment implements UERefreshFrame
                 // ignored. In that case neither the content view nor the error view is shown.
                 if (!TextUtils.isEmpty(jsonDirecto) && isAdded()) {
                     HashMap<String, List<Regla>> reglas = Utils.getReglas(getContext(), null, false);
-                    new ParseDirectoTask(oldXMLApi, reglas, new ParseDirectoTask.OnParseFinish() {
+                    new ParseDirectoTask(oldXMLApi, reglas, new ParseDirectoTask.OnParseDirectoTaskListener() {
                         @Override
-                        public void finish(EventoDeportivo eventoDeportivoResult) {
+                        public void onFinish(EventoDeportivo eventoDeportivoResult) {
                             if (eventoDeportivoResult instanceof GranPremio) {
                                 final GranPremio premio = (GranPremio) eventoDeportivoResult;
                                 // The XML flow with a times URL downloads the times first. Merging
@@ -450,9 +450,9 @@ public class DirectoMotorFragment extends BaseFragment implements UERefreshFrame
                                             if (getContext() != null) {
                                                 String noticeJsonRules = UEApplication.getNoticeJsonRules(getContext(), false);
                                                 ParseEstadisticasTask parseEstadisticasTask =
-                                                        new ParseEstadisticasTask(getContext(), premio, oldXMLApi, UEMaster.isUseDirectosHibridos(getContext()), noticeJsonRules, 5, new ParseEstadisticasTask.ParseEstadisticasTaskListener() {
+                                                        new ParseEstadisticasTask(getContext(), premio, oldXMLApi, UEMaster.isUseDirectosHibridos(getContext()), noticeJsonRules, 5, new ParseEstadisticasTask.OnParseEstadisticasTaskListener() {
                                                             @Override
-                                                            public void andFinish(EventoDeportivo eventoDeportivoEstadisticas) {
+                                                            public void onFinish(EventoDeportivo eventoDeportivoEstadisticas) {
                                                                 GranPremio premioEstadisticas = (GranPremio) eventoDeportivoEstadisticas;
                                                                 onFinishLoading(premioEstadisticas);
                                                             }
@@ -475,9 +475,9 @@ public class DirectoMotorFragment extends BaseFragment implements UERefreshFrame
                                 } else if (!oldXMLApi) {
                                     String noticeJsonRules = UEApplication.getNoticeJsonRules(getContext(), false);
                                     ParseEstadisticasTask parseEstadisticasTask =
-                                            new ParseEstadisticasTask(getContext(), premio, oldXMLApi, UEMaster.isUseDirectosHibridos(getContext()), noticeJsonRules, 5, new ParseEstadisticasTask.ParseEstadisticasTaskListener() {
+                                            new ParseEstadisticasTask(getContext(), premio, oldXMLApi, UEMaster.isUseDirectosHibridos(getContext()), noticeJsonRules, 5, new ParseEstadisticasTask.OnParseEstadisticasTaskListener() {
                                                 @Override
-                                                public void andFinish(EventoDeportivo eventoDeportivoEstadisticas) {
+                                                public void onFinish(EventoDeportivo eventoDeportivoEstadisticas) {
                                                     GranPremio premioEstadisticas = (GranPremio) eventoDeportivoResult;
                                                     onFinishLoading(premioEstadisticas);
                                                 }

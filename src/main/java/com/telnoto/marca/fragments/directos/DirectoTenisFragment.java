@@ -530,7 +530,7 @@ public class DirectoTenisFragment extends BaseFragment implements UERefreshFrame
         if (getContext() == null) {
             return;
         }
-        VolleyConnection.Companion_2.getInstance(getContext()).createGetRequest(mUrlDirecto, oldXMLApi,
+        VolleyConnection.Companion.getInstance(getContext()).createGetRequest(mUrlDirecto, oldXMLApi,
                 new VolleyConnectionListener() {
                     @Override
                     public void onSuccess(String response) {
@@ -545,9 +545,9 @@ public class DirectoTenisFragment extends BaseFragment implements UERefreshFrame
 
                                 @Override
                                 public void onFinish(HashMap<String, List<Regla>> reglas) {
-                                    ParseDirectoTask directoTask = new ParseDirectoTask(oldXMLApi, reglas, new ParseDirectoTask.OnParseDirectoListener() {
+                                    ParseDirectoTask directoTask = new ParseDirectoTask(oldXMLApi, reglas, new ParseDirectoTask.OnParseDirectoTaskListener() {
                                         @Override
-                                        public void onParseDirectoFinish(EventoDeportivo evento) {
+                                        public void onFinish(EventoDeportivo evento) {
                                             // A parse can finish after the fragment has detached,
                                             // so a null context ends the chain silently.
                                             if (getContext() != null) {
@@ -556,9 +556,9 @@ public class DirectoTenisFragment extends BaseFragment implements UERefreshFrame
                                                     tryToLoadOldStats(partidoTenis);
                                                 } else {
                                                     String jsonTemplates = UEApplication.getNoticeJsonRules(getContext(), false);
-                                                    ParseEstadisticasTask statsTask = new ParseEstadisticasTask(getContext(), partidoTenis, oldXMLApi, UEMaster.isUseDirectosHibridos(getContext()), jsonTemplates, 4, new ParseEstadisticasTask.OnParseEstadisticasListener() {
+                                                    ParseEstadisticasTask statsTask = new ParseEstadisticasTask(getContext(), partidoTenis, oldXMLApi, UEMaster.isUseDirectosHibridos(getContext()), jsonTemplates, 4, new ParseEstadisticasTask.OnParseEstadisticasTaskListener() {
                                                         @Override
-                                                        public void onParseEstadisticasFinish(EventoDeportivo evento) {
+                                                        public void onFinish(EventoDeportivo evento) {
                                                             PartidoTenis partidoTenis = (PartidoTenis) evento;
                                                             loadEvent(partidoTenis);
                                                         }
@@ -591,7 +591,7 @@ public class DirectoTenisFragment extends BaseFragment implements UERefreshFrame
      */
     private void tryToLoadOldStats(final PartidoTenis partidoTenis) {
         if (getContext() != null && partidoTenis != null && !TextUtils.isEmpty(partidoTenis.getEstadisticasUrl())) {
-            VolleyConnection.Companion_2.getInstance(getContext()).createGetRequest(partidoTenis.getEstadisticasUrl(), oldXMLApi,
+            VolleyConnection.Companion.getInstance(getContext()).createGetRequest(partidoTenis.getEstadisticasUrl(), oldXMLApi,
                     new VolleyConnectionListener() {
                         @Override
                         public void onSuccess(String response) {

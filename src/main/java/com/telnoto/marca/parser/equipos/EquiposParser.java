@@ -2,7 +2,7 @@ package com.telnoto.marca.parser.equipos;
 
 import java.util.List;
 
-import com.telnoto.marca.datatypes.competiciones.CompeticionEquipos;
+import com.ue.projects.framework.ueeventosdeportivos.datatypes.competiciones.CompeticionEquipos;
 
 /**
  * Base for parsers that turn a document into competitions with their teams.

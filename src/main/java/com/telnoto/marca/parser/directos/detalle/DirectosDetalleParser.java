@@ -1,13 +1,13 @@
 package com.telnoto.marca.parser.directos.detalle;
 
-import android.content.Context;
-
 import com.ue.projects.framework.uecmsparser.datatypes.Regla;
+import com.ue.projects.framework.ueeventosdeportivos.datatypes.competiciones.Competicion;
+import com.ue.projects.framework.ueeventosdeportivos.datatypes.directos.Narracion;
+import com.ue.projects.framework.ueeventosdeportivos.datatypes.directos.carreras.Etapa;
 
 import java.util.ArrayList;
 import java.util.HashMap;
-
-import com.telnoto.marca.datatypes.directos.carreras.Etapa;
+import java.util.List;
 
 /**
  * Factory base for parsers of live-event detail data; concrete parsers turn a JSON or XML body
@@ -47,12 +47,11 @@ public abstract class DirectosDetalleParser {
     /**
      * Parseo de datos de eventos
      *
-     * @param ctx           Contexto de la actividad,
      * @param body          Json o Xml para obtener los datos de cada evento
      * @param latesGroupsDB actual uecms Rules
      * @return Evetos
      */
-    public abstract ArrayList<Object> parseEventosList(Context ctx, String body, HashMap<String, ArrayList<Regla>> latesGroupsDB);
+    public abstract ArrayList<Object> parseEventosList(String body, HashMap<String, List<Regla>> latesGroupsDB);
 
     /**
      * Parseo de datos de un solo evento
@@ -60,7 +59,7 @@ public abstract class DirectosDetalleParser {
      * @param body          json o xml para obtener los datos de un evento
      * @param latesGroupsDB actual uecms Rules
      */
-    public abstract Object parseEventoItem(Context ctx, String body, HashMap<String, ArrayList<Regla>> latesGroupsDB);
+    public abstract Object parseEventoItem(String body, HashMap<String, List<Regla>> latesGroupsDB);
 
     /**
      * Parseo de la etapa
@@ -71,17 +70,33 @@ public abstract class DirectosDetalleParser {
     public abstract Etapa parseEtapaItem(String body);
 
     /**
+     * Parseo de la narracion (comentarios) de un evento, con las reglas del parser de noticias
+     */
+    public abstract Narracion parseNarracion(String body, String reglas, boolean isHibrido, boolean isDirectoEditorial);
+
+    public abstract Competicion parseCompetition(String body);
+
+    /**
+     * Numero y nombre del circuito de una carrera
+     */
+    public abstract String[] parseCircuito(String body);
+
+    /**
+     * Vuelta actual y total de una carrera
+     */
+    public abstract String[] parseNumVueltas(String body);
+
+    /**
      *
      * @param type type of message data source {@link TypeService}
      */
     public static DirectosDetalleParser getInstance(TypeService type) {
-        // Both branches return the XML parser, so a JSON type still gets XML parsing; a null type
-        // throws NullPointerException at the switch.
+        // A null type throws NullPointerException at the switch.
         switch (type) {
         case XML:
             return new XMLDirectosDetalleParser();
         default:
-            return new XMLDirectosDetalleParser();
+            return JSONDirectoParser.getInstance();
         }
     }
 

@@ -2,7 +2,7 @@ package com.telnoto.marca.parser.directos.listado;
 
 import java.util.ArrayList;
 
-import com.telnoto.marca.datatypes.directos.Deporte;
+import com.ue.projects.framework.ueeventosdeportivos.datatypes.directos.Deporte;
 
 /**
  * Clase principal para el parseo de datos de eventos deportivos en directo.
@@ -52,15 +52,11 @@ public abstract class DirectosListParser
 	 */
 	public abstract Deporte parseDeporte(String deporteRaw);
 
-	public static DirectosListParser getInstance(TypeService type)
+	/**
+	 * The live listing service is XML.
+	 */
+	public static DirectosListParser getInstance()
 	{
-		// Every TypeService value yields an XMLDirectosListParser; a null type throws
-		// NullPointerException at the switch.
-		switch(type) {
-			case XML:
-				return new XMLDirectosListParser();
-			default:
-				return new XMLDirectosListParser();
-		}
+		return new XMLDirectosListParser();
 	}
 }

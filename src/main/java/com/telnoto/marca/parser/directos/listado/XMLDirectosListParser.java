@@ -11,9 +11,9 @@ import java.util.HashMap;
 import org.xmlpull.v1.XmlPullParser;
 import org.xmlpull.v1.XmlPullParserException;
 
-import com.telnoto.marca.datatypes.competiciones.CompeticionEventos;
-import com.telnoto.marca.datatypes.directos.Deporte;
-import com.telnoto.marca.datatypes.directos.EventoDeportivo;
+import com.ue.projects.framework.ueeventosdeportivos.datatypes.competiciones.CompeticionEventos;
+import com.ue.projects.framework.ueeventosdeportivos.datatypes.directos.Deporte;
+import com.ue.projects.framework.ueeventosdeportivos.datatypes.directos.EventoDeportivo;
 import com.telnoto.marca.parser.ParseUtils;
 
 public class XMLDirectosListParser extends DirectosListParser

@@ -7,11 +7,11 @@ import java.util.ArrayList;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import com.telnoto.marca.datatypes.competiciones.Fase;
-import com.telnoto.marca.datatypes.directos.EstadoEvento;
-import com.telnoto.marca.datatypes.directos.carreras.GranPremio;
-import com.telnoto.marca.datatypes.directos.competidores.equipos.EquipoMotor;
-import com.telnoto.marca.datatypes.directos.competidores.jugadores.Piloto;
+import com.ue.projects.framework.ueeventosdeportivos.datatypes.competiciones.Fase;
+import com.ue.projects.framework.ueeventosdeportivos.datatypes.directos.EstadoEvento;
+import com.ue.projects.framework.ueeventosdeportivos.datatypes.directos.carreras.GranPremio;
+import com.ue.projects.framework.ueeventosdeportivos.datatypes.directos.competidores.equipos.EquipoMotor;
+import com.ue.projects.framework.ueeventosdeportivos.datatypes.directos.competidores.jugadores.Piloto;
 
 public class JSONTiemposParser extends TiemposParser {
 

@@ -1,6 +1,6 @@
 package com.telnoto.marca.parser.directos.tiempos;
 
-import com.telnoto.marca.datatypes.directos.carreras.GranPremio;
+import com.ue.projects.framework.ueeventosdeportivos.datatypes.directos.carreras.GranPremio;
 
 public abstract class TiemposParser {
 
@@ -30,13 +30,11 @@ public abstract class TiemposParser {
 
     // ------------FACTORY------------
 
-    public static TiemposParser getInstance(TypeService type){
-        switch (type) {
-            case JSON:
-                return new JSONTiemposParser();
-            default:
-                return new JSONTiemposParser();
-        }
+    /**
+     * The race times service is JSON.
+     */
+    public static TiemposParser getInstance(){
+        return new JSONTiemposParser();
     }
 
     // ---------- Parses

@@ -1,4 +1,4 @@
-package com.telnoto.marca.parser.resultados;
+package tv.obs.ovp.android.AMXGEN.parser.resultados;
 
 import android.text.TextUtils;
 import android.util.Xml;
@@ -11,23 +11,23 @@ import java.util.HashMap;
 import org.xmlpull.v1.XmlPullParser;
 import org.xmlpull.v1.XmlPullParserException;
 
-import com.telnoto.marca.datatypes.competiciones.Competicion;
-import com.telnoto.marca.datatypes.competiciones.CompeticionEventos;
-import com.telnoto.marca.datatypes.competiciones.CompeticionFases;
-import com.telnoto.marca.datatypes.competiciones.CompeticionGrupos;
-import com.telnoto.marca.datatypes.competiciones.Fase;
-import com.telnoto.marca.datatypes.competiciones.Grupo;
-import com.telnoto.marca.datatypes.competiciones.Jornada;
-import com.telnoto.marca.datatypes.directos.Deporte;
-import com.telnoto.marca.datatypes.directos.EstadoEvento;
-import com.telnoto.marca.datatypes.directos.EventoDeportivo;
-import com.telnoto.marca.datatypes.directos.competidores.Competidor;
-import com.telnoto.marca.datatypes.directos.competidores.equipos.EquipoBaloncesto;
-import com.telnoto.marca.datatypes.directos.competidores.equipos.EquipoFutbol;
-import com.telnoto.marca.datatypes.directos.competidores.jugadores.JugadorTenis;
-import com.telnoto.marca.datatypes.directos.encuentros.PartidoFutbol;
-import com.telnoto.marca.datatypes.directos.encuentros.PartidoTenis;
-import com.telnoto.marca.parser.ParseUtils;
+import tv.obs.ovp.android.AMXGEN.datatypes.competiciones.Competicion;
+import tv.obs.ovp.android.AMXGEN.datatypes.competiciones.CompeticionEventos;
+import tv.obs.ovp.android.AMXGEN.datatypes.competiciones.CompeticionFases;
+import tv.obs.ovp.android.AMXGEN.datatypes.competiciones.CompeticionGrupos;
+import tv.obs.ovp.android.AMXGEN.datatypes.competiciones.Fase;
+import tv.obs.ovp.android.AMXGEN.datatypes.competiciones.Grupo;
+import tv.obs.ovp.android.AMXGEN.datatypes.competiciones.Jornada;
+import tv.obs.ovp.android.AMXGEN.datatypes.directos.Deporte;
+import tv.obs.ovp.android.AMXGEN.datatypes.directos.EstadoEvento;
+import tv.obs.ovp.android.AMXGEN.datatypes.directos.EventoDeportivo;
+import tv.obs.ovp.android.AMXGEN.datatypes.directos.competidores.Competidor;
+import tv.obs.ovp.android.AMXGEN.datatypes.directos.competidores.equipos.EquipoBaloncesto;
+import tv.obs.ovp.android.AMXGEN.datatypes.directos.competidores.equipos.EquipoFutbol;
+import tv.obs.ovp.android.AMXGEN.datatypes.directos.competidores.jugadores.JugadorTenis;
+import tv.obs.ovp.android.AMXGEN.datatypes.directos.encuentros.PartidoFutbol;
+import tv.obs.ovp.android.AMXGEN.datatypes.directos.encuentros.PartidoTenis;
+import tv.obs.ovp.android.AMXGEN.parser.ParseUtils;
 
 /**
  * {@link ResultadosParser} para las respuestas en formato XML
