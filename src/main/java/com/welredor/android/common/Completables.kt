@@ -1,6 +1,8 @@
 package com.welredor.android.common
 
+import arrow.core.None
 import arrow.core.Option
+import arrow.core.Some
 import arrow.core.getOrElse
 import io.reactivex.Completable
 import io.reactivex.Single
@@ -13,8 +15,8 @@ internal object Completables {
         sources.forEach {
             singles.add(
                 it
-                    .toSingleDefault(Option.empty<Throwable>())
-                    .onErrorReturn { error -> Option.just(error) }
+                    .toSingleDefault<Option<Throwable>>(None)
+                    .onErrorReturn { error -> Some(error) }
             )
         }
 
