@@ -1,0 +1,101 @@
+/*
+ * Stands in for the publisher's CDN (master, menu, rules and content JSON; hosts such as
+ * e00-apps-ue.uecdn.es): a small HTTP server on loopback, on a free port, that serves the files of
+ * a data folder by path. In the text files it serves, {{BASE_URL}} becomes its own base URL, so a
+ * master can point the app's other requests back at it.
+ */
+package localserver;
+
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.File;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+
+public class LocalContentServer {
+
+    public static final String BASE_URL_PLACEHOLDER = "{{BASE_URL}}";
+
+    private final File dataDir;
+    private final HttpServer server;
+
+    private LocalContentServer(File dataDir, int port) throws IOException {
+        this.dataDir = dataDir.getCanonicalFile();
+        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        server.createContext("/", this::serve);
+    }
+
+    /** Starts serving dataDir on 127.0.0.1; port 0 takes any free port. */
+    public static LocalContentServer start(File dataDir, int port) throws IOException {
+        LocalContentServer contentServer = new LocalContentServer(dataDir, port);
+        contentServer.server.start();
+        return contentServer;
+    }
+
+    /** The sample data of the repository, stubs/data. */
+    public static File sampleData() {
+        return new File(System.getProperty("user.dir"), "stubs/data");
+    }
+
+    public String getBaseUrl() {
+        return "http://127.0.0.1:" + server.getAddress().getPort();
+    }
+
+    public void stop() {
+        server.stop(0);
+    }
+
+    private void serve(HttpExchange exchange) throws IOException {
+        try {
+            String path = URLDecoder.decode(exchange.getRequestURI().getRawPath(), "UTF-8");
+            File file = new File(dataDir, path).getCanonicalFile();
+            if (!file.getPath().startsWith(dataDir.getPath()) || !file.isFile()) {
+                send(exchange, 404, "text/plain", ("Not found: " + path).getBytes(StandardCharsets.UTF_8));
+                return;
+            }
+            byte[] body = Files.readAllBytes(file.toPath());
+            String type = contentType(file.getName());
+            if (type.startsWith("text/") || type.startsWith("application/json") || type.startsWith("application/xml")) {
+                body = new String(body, StandardCharsets.UTF_8).replace(BASE_URL_PLACEHOLDER, getBaseUrl())
+                        .getBytes(StandardCharsets.UTF_8);
+            }
+            send(exchange, 200, type, body);
+        } finally {
+            exchange.close();
+        }
+    }
+
+    private static void send(HttpExchange exchange, int code, String type, byte[] body) throws IOException {
+        exchange.getResponseHeaders().set("Content-Type", type);
+        boolean head = "HEAD".equals(exchange.getRequestMethod());
+        exchange.sendResponseHeaders(code, head ? -1 : body.length);
+        if (!head) {
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(body);
+            }
+        }
+    }
+
+    private static String contentType(String name) {
+        if (name.endsWith(".json")) return "application/json; charset=utf-8";
+        if (name.endsWith(".html")) return "text/html; charset=utf-8";
+        if (name.endsWith(".xml")) return "application/xml; charset=utf-8";
+        if (name.endsWith(".txt")) return "text/plain; charset=utf-8";
+        if (name.endsWith(".png")) return "image/png";
+        if (name.endsWith(".jpg") || name.endsWith(".jpeg")) return "image/jpeg";
+        return "application/octet-stream";
+    }
+
+    /** Serves a folder until stopped: java localserver.LocalContentServer [dataDir] [port]. */
+    public static void main(String[] args) throws IOException {
+        File data = args.length > 0 ? new File(args[0]) : sampleData();
+        LocalContentServer contentServer = start(data, args.length > 1 ? Integer.parseInt(args[1]) : 0);
+        System.out.println("Serving " + data + " at " + contentServer.getBaseUrl());
+    }
+}
