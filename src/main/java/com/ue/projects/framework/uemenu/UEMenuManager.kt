@@ -40,10 +40,9 @@ class UEMenuManager private constructor() {
 
     var menuConfig: MenuConfiguration? = null
     /**
-     * Reading this before addConnectionDataInterface() throws
-     * UninitializedPropertyAccessException.
+     * Null until addConnectionDataInterface() is called; readers check for null.
      */
-    lateinit var connectionsDataInterface: ConnectionDataInterface
+    var connectionsDataInterface: ConnectionDataInterface? = null
     lateinit var mobileServiceDataInterface: MobileServiceInterface
 
 
