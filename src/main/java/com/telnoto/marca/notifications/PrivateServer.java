@@ -2,6 +2,7 @@ package com.telnoto.marca.notifications;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
 
 import com.android.volley.VolleyError;
 import com.telnoto.marca.configuration.entorno.StaticURL;
@@ -16,7 +17,6 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import com.telnoto.marca.utils.LogUtils;
-import com.telnoto.marca.utils.Utils;
 
 public abstract class PrivateServer {
 
@@ -66,7 +66,7 @@ public abstract class PrivateServer {
     public static void register(Context mContext, String regId, PrivateServerCallBack callBack){
         JSONObject obj = new JSONObject();
         try {
-            obj.put(NOTIFICATION_VERSION_APP, String.valueOf(Utils.getAppVersionCode(mContext)));
+            obj.put(NOTIFICATION_VERSION_APP, String.valueOf(getAppVersionCode(mContext)));
             obj.put(NOTIFICATION_TOKEN, regId);
             obj.put(NOTIFICATION_ID_APP, StaticURL.APLICATION_ID);
             obj.put(NOTIFICATION_ID_OS, StaticURL.OPERATION_SYSTEM_ID);
@@ -100,7 +100,7 @@ public abstract class PrivateServer {
     public static void update(Context mContext, String tokenOld, String newToken, UpdateCallBack callBack){
         JSONObject obj = new JSONObject();
         try {
-            obj.put(NOTIFICATION_VERSION_APP, String.valueOf(Utils.getAppVersionCode(mContext)));
+            obj.put(NOTIFICATION_VERSION_APP, String.valueOf(getAppVersionCode(mContext)));
             obj.put(NOTIFICATION_ID_APP, StaticURL.APLICATION_ID);
             obj.put(NOTIFICATION_ID_OS, StaticURL.OPERATION_SYSTEM_ID);
             obj.put(NOTIFICATION_TOKEN_OLD, tokenOld);
@@ -152,7 +152,7 @@ public abstract class PrivateServer {
      */
     public static void setRegistrationId(Context context, String regId) {
         final SharedPreferences prefs = getFCMPreferences(context);
-        int appVersion = Utils.getAppVersionCode(context);
+        int appVersion = getAppVersionCode(context);
 
         SharedPreferences.Editor editor = prefs.edit();
         editor.putString(PROPERTY_REG_ID, regId);
@@ -194,7 +194,7 @@ public abstract class PrivateServer {
 
         JSONObject obj = new JSONObject();
         try {
-            obj.put(NOTIFICATION_VERSION_APP, String.valueOf(Utils.getAppVersionCode(context)));
+            obj.put(NOTIFICATION_VERSION_APP, String.valueOf(getAppVersionCode(context)));
             obj.put(NOTIFICATION_TOKEN, regId);
             obj.put(NOTIFICATION_ID_APP, StaticURL.APLICATION_ID);
             obj.put(NOTIFICATION_ID_OS, StaticURL.OPERATION_SYSTEM_ID);
@@ -240,6 +240,18 @@ public abstract class PrivateServer {
         VolleyConnection.Companion.getInstance(context).createGetRequest(getUrlSubscriptions(context), true, listener);
     }
 
+
+    /**
+     * The app's version code, sent with every request; 0 when the package cannot be read.
+     */
+    private static int getAppVersionCode(Context context) {
+        try {
+            return context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionCode;
+        } catch (PackageManager.NameNotFoundException e) {
+            e.printStackTrace();
+            return 0;
+        }
+    }
 
     /***********************************************************************************************
      * REST
