@@ -19,6 +19,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
+import java.util.TreeSet;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,11 +34,10 @@ public class BindingsInflateTest {
 	public void everyBindingInflatesAndBinds() throws Exception {
 		Context context = new ContextThemeWrapper(RuntimeEnvironment.getApplication(), R.style.AppTheme);
 		LayoutInflater inflater = LayoutInflater.from(context);
-		List<String> files = new ArrayList<>();
+		TreeSet<String> files = new TreeSet<>();
 		for (URL dir : Collections.list(getClass().getClassLoader().getResources("com/telnoto/marca/databinding"))) {
 			files.addAll(Arrays.asList(new File(dir.toURI()).list()));
 		}
-		Collections.sort(files);
 		List<String> failures = new ArrayList<>();
 		int tried = 0;
 		for (String file : files) {
