@@ -29,11 +29,11 @@ data class BlogItem constructor(
     override var isPreview: Boolean = false,
     override var isOmitirCursiva: Boolean = false,
     override var model: String? = null,
-    override var tags: List<Tag>? = mutableListOf(),
-    override var iabTaxonomies: List<String>? = mutableListOf(),
+    override var tags: MutableList<Tag>? = mutableListOf(),
+    override var iabTaxonomies: MutableList<String>? = mutableListOf(),
     override var isRedireccion: Boolean = false,
     override var isTipoWeb: Boolean = false,
-    override var firmas: List<FirmaItem>? = mutableListOf(),
+    override var firmas: MutableList<FirmaItem>? = mutableListOf(),
     override var isLiteVersion: Boolean = false,
     override var link: String? = null,
     override var linkRedireccion: String? = null,
@@ -183,7 +183,7 @@ private fun <T : Parcelable> Parcel.writeParcelableListToParcel(list: List<T>?, 
  * that, and a null entry would surface only when the caller uses it.
  */
 @Suppress("UNCHECKED_CAST")
-private fun <T : Parcelable> Parcel.readParcelableListFromParcel(): List<T>? {
+private fun <T : Parcelable> Parcel.readParcelableListFromParcel(): MutableList<T>? {
     // A zero flag stands for a null list, which is kept distinct from an empty one: null writes 0,
     // an empty list writes 1 then size 0.
     if (readInt() == 0) {
@@ -196,7 +196,7 @@ private fun <T : Parcelable> Parcel.readParcelableListFromParcel(): List<T>? {
     for (i in 0 until size) {
         list.add(readParcelable(BlogItem::class.java.classLoader))
     }
-    return list as List<T>
+    return list as MutableList<T>
 }
 
 private fun Parcel.writeMultimediaMapToParcel(map: Map<String, Multimedia>?, flags: Int) {

@@ -29,7 +29,7 @@ class AdemasCMSItem(var cmsItems: List<AdemasItem>) : CMSCell(), Parcelable {
         override fun createFromParcel(parcel: Parcel): AdemasCMSItem {
             val list: MutableList<AdemasItem> = mutableListOf()
             val size = parcel.readInt()
-            (0 until size).forEach { list.add(parcel.readParcelable(AdemasCMSItem::class.java.classLoader)) }
+            (0 until size).forEach { list.add(parcel.readParcelable<AdemasItem>(AdemasCMSItem::class.java.classLoader)!!) }
             return AdemasCMSItem(list)
         }
 

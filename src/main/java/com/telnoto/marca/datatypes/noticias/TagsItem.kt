@@ -28,7 +28,7 @@ class TagsItem(var tagsItems: List<Tag>) : CMSCell(), Parcelable {
         override fun createFromParcel(parcel: Parcel): TagsItem {
             val list: MutableList<Tag> = mutableListOf()
             val size = parcel.readInt()
-            (0 until size).forEach { list.add(parcel.readParcelable(TagsItem::class.java.classLoader)) }
+            (0 until size).forEach { list.add(parcel.readParcelable<Tag>(TagsItem::class.java.classLoader)!!) }
             return TagsItem(list)
         }
 

@@ -45,7 +45,7 @@ data class MarcaBlogsCMSItem(override var id: String? = null,
                              override var isLiteVersion: Boolean = false,
                              override var link: String? = null,
                              override var linkRedireccion: String? = null,
-                             override var multimedia: MutableMap<String, Multimedia?>? = linkedMapOf(),
+                             override var multimedia: MutableMap<String, Multimedia>? = linkedMapOf(),
                              override var thumbnailKey: String? = null,
                              var isSoportado: Boolean? = false,
                              var blogsList: CMSList? = null
@@ -110,7 +110,7 @@ data class MarcaBlogsCMSItem(override var id: String? = null,
             val tagCount = parcel.readInt()
             ArrayList<Tag>(tagCount).apply {
                 for (i in 0 until tagCount) {
-                    add(parcel.readParcelable(MarcaBlogsCMSItem::class.java.classLoader))
+                    add(parcel.readParcelable<Tag>(MarcaBlogsCMSItem::class.java.classLoader)!!)
                 }
             }
         } else {
@@ -125,7 +125,7 @@ data class MarcaBlogsCMSItem(override var id: String? = null,
             val tagCount = parcel.readInt()
             ArrayList<FirmaItem>(tagCount).apply {
                 for (i in 0 until tagCount) {
-                    add(parcel.readParcelable(MarcaBlogsCMSItem::class.java.classLoader))
+                    add(parcel.readParcelable<FirmaItem>(MarcaBlogsCMSItem::class.java.classLoader)!!)
                 }
             }
         } else {
@@ -136,11 +136,11 @@ data class MarcaBlogsCMSItem(override var id: String? = null,
         parcel.readString(),
         if (parcel.readInt() != 0) {
             val multimediaSize = parcel.readInt()
-            LinkedHashMap<String, Multimedia?>(multimediaSize).apply {
+            LinkedHashMap<String, Multimedia>(multimediaSize).apply {
                 for (i in 0 until multimediaSize) {
                     // Each entry is a key string followed by a parcelable value; the key is
                     // asserted non-null here, so a map written with a null key fails on read.
-                    this[parcel.readString()!!] = parcel.readParcelable(MarcaBlogsCMSItem::class.java.classLoader)
+                    this[parcel.readString()!!] = parcel.readParcelable<Multimedia>(MarcaBlogsCMSItem::class.java.classLoader)!!
                 }
             }
         } else {

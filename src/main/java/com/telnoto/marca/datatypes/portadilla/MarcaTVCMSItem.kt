@@ -31,14 +31,14 @@ data class MarcaTVCMSItem(
     override var isOmitirCursiva: Boolean = false,
     override var model: String? = null,
     override var tags: MutableList<Tag>? = mutableListOf(),
-    override var iabTaxonomies: List<String>? = mutableListOf(),
+    override var iabTaxonomies: MutableList<String>? = mutableListOf(),
     override var isRedireccion: Boolean = false,
     override var isTipoWeb: Boolean = false,
     override var firmas: MutableList<FirmaItem>? = mutableListOf(),
     override var isLiteVersion: Boolean = false,
     override var link: String? = null,
     override var linkRedireccion: String? = null,
-    override var multimedia: MutableMap<String, Multimedia?>? = mutableMapOf(),
+    override var multimedia: MutableMap<String, Multimedia>? = mutableMapOf(),
     override var thumbnailKey: String? = null,
     var isSoportado: Boolean? = false,
     var videosList: List<MultimediaVideo>? = null
@@ -91,13 +91,13 @@ data class MarcaTVCMSItem(
         parcel.readInt() != 0,
         parcel.readString(),
         parcel.readString(),
-        if (parcel.readInt() != 0) mutableMapOf<String, Multimedia?>().apply {
+        if (parcel.readInt() != 0) mutableMapOf<String, Multimedia>().apply {
             // Keys come back as empty strings when a null key was written, so two such keys
-            // collapse into one entry; values may be null.
+            // collapse into one entry.
             for (i in 0 until parcel.readInt()) {
                 put(
                     parcel.readString().orEmpty(),
-                    parcel.readParcelable(MarcaTVCMSItem::class.java.classLoader)
+                    parcel.readParcelable<Multimedia>(MarcaTVCMSItem::class.java.classLoader)!!
                 )
             }
         } else null,

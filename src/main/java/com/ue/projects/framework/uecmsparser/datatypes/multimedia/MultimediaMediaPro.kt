@@ -89,7 +89,7 @@ class MultimediaMediaPro(
                     videoTags = parcel.readString(),
                     provider = parcel.readString(),
                     type = parcel.readString(),
-                    videoData = parcel.createStringArray(),
+                    videoData = parcel.createStringArray()!!,
                     graphic = parcel.readString(),
                     url = parcel.readString())
         }

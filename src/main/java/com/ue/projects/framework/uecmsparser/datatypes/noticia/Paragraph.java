@@ -5,28 +5,29 @@ import android.os.Parcelable;
 import android.text.TextUtils;
 
 import com.ue.projects.framework.uecmsparser.datatypes.noticia.elements.ElementEntrevista;
-import com.ue.projects.framework.uecmsparser.datatypes.noticia.elements.ParrafoElement;
+import com.ue.projects.framework.uecmsparser.datatypes.noticia.elements.ParagraphElement;
 
 import java.util.ArrayList;
+import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-public class Parrafo implements Parcelable {
+public class Paragraph implements Parcelable {
 
-    public static final Creator<Parrafo> CREATOR = new Creator<Parrafo>() {
+    public static final Creator<Paragraph> CREATOR = new Creator<Paragraph>() {
         @Override
-        public Parrafo createFromParcel(Parcel in) {
-            return new Parrafo(in);
+        public Paragraph createFromParcel(Parcel in) {
+            return new Paragraph(in);
         }
 
         @Override
-        public Parrafo[] newArray(int size) {
-            return new Parrafo[size];
+        public Paragraph[] newArray(int size) {
+            return new Paragraph[size];
         }
     };
-    private int numParrafo;
+    private int numParagraph;
     private String mTexto;
-    private ArrayList<ParrafoElement> mElements;
+    private List<ParagraphElement> mElements;
     /**
      * Tag names used to split paragraph HTML; each becomes one alternative in the regex built in
      * diviceBySpecialElements.
@@ -37,9 +38,9 @@ public class Parrafo implements Parcelable {
     /**
      * Read order must match writeToParcel: number, element list, then text.
      */
-    protected Parrafo(Parcel in) {
-        numParrafo = in.readInt();
-        mElements = in.readArrayList(ParrafoElement.class.getClassLoader());
+    protected Paragraph(Parcel in) {
+        numParagraph = in.readInt();
+        mElements = in.readArrayList(ParagraphElement.class.getClassLoader());
         mTexto = in.readString();
     }
 
@@ -47,26 +48,26 @@ public class Parrafo implements Parcelable {
      * Always splits the text; texto must not be null or splitting fails.
      */
     @Deprecated
-    public Parrafo(String texto, int numParrafo) {
+    public Paragraph(String texto, int numParagraph) {
         this.mTexto = texto;
-        this.numParrafo = numParrafo;
+        this.numParagraph = numParagraph;
         this.mElements = diviceBySpecialElements(this.mTexto);
     }
 
     /**
-     * With divide false mElements stays null, so toString, setElements(ParrafoElement) and equals
+     * With divide false mElements stays null, so toString, setElements(ParagraphElement) and equals
      * throw until a list is set.
      */
-    public Parrafo(String texto, int numParrafo, boolean divide) {
+    public Paragraph(String texto, int numParagraph, boolean divide) {
         this.mTexto = texto;
-        this.numParrafo = numParrafo;
+        this.numParagraph = numParagraph;
         if (divide){
             this.mElements = diviceBySpecialElements(this.mTexto);
         }
     }
 
-    public Parrafo(int numParrafo) {
-        this.numParrafo = numParrafo;
+    public Paragraph(int numParagraph) {
+        this.numParagraph = numParagraph;
         this.mElements = new ArrayList<>();
     }
 
@@ -75,8 +76,8 @@ public class Parrafo implements Parcelable {
      * order. Plain stretches that are blank after trimming are dropped. Matching is lazy and does
      * not handle nested tags of the same name: "<ul><ul></ul></ul>" ends at the first "</ul>".
      */
-    private ArrayList<ParrafoElement> diviceBySpecialElements(String texto) {
-        ArrayList<ParrafoElement> output = new ArrayList<>();
+    private List<ParagraphElement> diviceBySpecialElements(String texto) {
+        List<ParagraphElement> output = new ArrayList<>();
         StringBuilder sbRegex = new StringBuilder();
         int index = 0;
         int indexNext = 2;
@@ -103,12 +104,12 @@ public class Parrafo implements Parcelable {
             if (indexInitial != indexFinal) {
                 String cadena = texto.substring(indexInitial, indexFinal);
                 if (!TextUtils.isEmpty(cadena.trim())) {
-                    ParrafoElement parrafoElement = ParrafoElement.newInstance(cadena, numParrafo);
+                    ParagraphElement parrafoElement = ParagraphElement.newInstance(cadena, numParagraph);
                     output.add(parrafoElement);
                 }
             }
             String elementEncontrado = matcher.group();
-            ParrafoElement parrafoElementSpecial = ParrafoElement.newInstance(elementEncontrado, numParrafo);
+            ParagraphElement parrafoElementSpecial = ParagraphElement.newInstance(elementEncontrado, numParagraph);
             output.add(parrafoElementSpecial);
             indexInitial = matcher.end();
         }
@@ -116,7 +117,7 @@ public class Parrafo implements Parcelable {
         if (indexInitial < texto.length()) {
             String cadena = texto.substring(indexInitial);
             if (!TextUtils.isEmpty(cadena.trim())) {
-                ParrafoElement parrafoElement = ParrafoElement.newInstance(cadena, numParrafo);
+                ParagraphElement parrafoElement = ParagraphElement.newInstance(cadena, numParagraph);
                 output.add(parrafoElement);
             }
         }
@@ -133,11 +134,11 @@ public class Parrafo implements Parcelable {
         return sbOut.toString();
     }
 
-    public ArrayList<ParrafoElement> getElements() {
+    public List<ParagraphElement> getElements() {
         return mElements;
     }
 
-    public void setElements(ArrayList<ParrafoElement> elements) {
+    public void setElements(List<ParagraphElement> elements) {
         this.mElements = elements;
     }
 
@@ -145,7 +146,7 @@ public class Parrafo implements Parcelable {
      * Interviews are flattened into their individual entries instead of being added as one
      * element.
      */
-    public void setElements(ParrafoElement parrafoElement) {
+    public void setElements(ParagraphElement parrafoElement) {
         if (parrafoElement instanceof ElementEntrevista) {
             this.mElements.addAll(((ElementEntrevista) parrafoElement).getEntrevistas());
         } else {
@@ -161,12 +162,12 @@ public class Parrafo implements Parcelable {
         return count;
     }
 
-    public int getNumParrafo() {
-        return numParrafo;
+    public int getNumParagraph() {
+        return numParagraph;
     }
 
-    public void setNumParrafo(int numParrafo) {
-        this.numParrafo = numParrafo;
+    public void setNumParagraph(int numParagraph) {
+        this.numParagraph = numParagraph;
     }
 
     public String getTexto() {
@@ -184,20 +185,19 @@ public class Parrafo implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        dest.writeInt(this.numParrafo);
+        dest.writeInt(this.numParagraph);
         dest.writeList(this.mElements);
         dest.writeString(this.mTexto);
     }
 
     @Override
     public boolean equals(Object obj) {
-        if (!(obj instanceof Parrafo)) {
+        if (!(obj instanceof Paragraph)) {
             return false;
         }
-        Parrafo cast = (Parrafo) obj;
-        // Element lists are compared with ParrafoElement.equals, which checks only the paragraph
-        // number.
-        return numParrafo == cast.numParrafo
+        Paragraph cast = (Paragraph) obj;
+        // Element lists are compared entry by entry with each element's own equals.
+        return numParagraph == cast.numParagraph
                 && TextUtils.equals(mTexto, cast.mTexto)
                 && mElements.equals(cast.mElements);
 
