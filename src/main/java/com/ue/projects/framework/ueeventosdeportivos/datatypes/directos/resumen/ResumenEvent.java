@@ -1,0 +1,38 @@
+package com.ue.projects.framework.ueeventosdeportivos.datatypes.directos.resumen;
+
+/**
+ * A key event of a match summary: its type ("g" for a goal), minute and text.
+ */
+public class ResumenEvent {
+
+    private String type;
+    private int minute;
+    private String text;
+
+    public ResumenEvent() {
+    }
+
+    public String getType() {
+        return type;
+    }
+
+    public void setType(String type) {
+        this.type = type;
+    }
+
+    public int getMinute() {
+        return minute;
+    }
+
+    public void setMinute(int minute) {
+        this.minute = minute;
+    }
+
+    public String getText() {
+        return text;
+    }
+
+    public void setText(String text) {
+        this.text = text;
+    }
+}
