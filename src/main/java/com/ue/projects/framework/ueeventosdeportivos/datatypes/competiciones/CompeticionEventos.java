@@ -65,6 +65,10 @@ public class CompeticionEventos extends Competicion implements Parcelable {
         this.eventos = eventos;
     }
 
+    public void addEvento(EventoDeportivo evento) {
+        eventos.add(evento);
+    }
+
     public String getUrlDescripcion() {
         return urlDescripcion;
     }
