@@ -7,7 +7,7 @@ import com.ue.projects.framework.uecmsparser.datatypes.Regla;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import com.telnoto.marca.datatypes.directos.carreras.Etapa;
+import com.ue.projects.framework.ueeventosdeportivos.datatypes.directos.carreras.Etapa;
 
 /**
  * Factory base for parsers of live-event detail data; concrete parsers turn a JSON or XML body

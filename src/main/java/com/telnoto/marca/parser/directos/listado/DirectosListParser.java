@@ -2,7 +2,7 @@ package com.telnoto.marca.parser.directos.listado;
 
 import java.util.ArrayList;
 
-import com.telnoto.marca.datatypes.directos.Deporte;
+import com.ue.projects.framework.ueeventosdeportivos.datatypes.directos.Deporte;
 
 /**
  * Clase principal para el parseo de datos de eventos deportivos en directo.

@@ -1,6 +1,6 @@
 package com.telnoto.marca.parser.directos.tiempos;
 
-import com.telnoto.marca.datatypes.directos.carreras.GranPremio;
+import com.ue.projects.framework.ueeventosdeportivos.datatypes.directos.carreras.GranPremio;
 
 public abstract class TiemposParser {
 
