@@ -21,10 +21,37 @@ public class UEAnalitica {
                                             String tags, String multimedia, String contentType, String theme,
                                             String navigationType, String scrollType, String source, String author,
                                             String iabTax, boolean isCMSList) {
+        sendAnalyticPageView(context, subsections, newsId, newsTitle, tags, multimedia, contentType, theme, navigationType,
+                scrollType, source, author, iabTax, isCMSList, null);
+    }
+
+    /**
+     * A page view of an article, with its access: premium (for subscribers), registered (for
+     * logged-in users) or behind the sign wall.
+     */
+    public static void sendAnalyticPageView(Context context, String[] subsections, String newsId, String newsTitle,
+                                            String tags, String multimedia, String contentType, String theme,
+                                            String navigationType, String scrollType, String source, String author,
+                                            String iabTax, boolean isCMSList, boolean isPremium, boolean isRegistered,
+                                            boolean isSignWall) {
+        HashMap<String, Object> access = new HashMap<>();
+        access.put("be_content_premium", isPremium ? "1" : "0");
+        access.put("be_content_registered", isRegistered ? "1" : "0");
+        access.put("be_content_signwall", isSignWall ? "1" : "0");
+        sendAnalyticPageView(context, subsections, newsId, newsTitle, tags, multimedia, contentType, theme, navigationType,
+                scrollType, source, author, iabTax, isCMSList, access);
+    }
+
+    private static void sendAnalyticPageView(Context context, String[] subsections, String newsId, String newsTitle,
+                                             String tags, String multimedia, String contentType, String theme,
+                                             String navigationType, String scrollType, String source, String author,
+                                             String iabTax, boolean isCMSList, Map<String, Object> extra) {
         UEFirebaseTracker tracker = UETrackingManager.getInstance().getFirebaseTracker();
         if (tracker != null) {
-            tracker.trackData(context, tracker.createTrackParams(context, getAppVersionName(context), subsections, newsId,
-                    newsTitle, tags, multimedia, contentType, theme, navigationType, scrollType, source, author, iabTax, isCMSList));
+            HashMap<String, Object> params = tracker.createTrackParams(context, getAppVersionName(context), subsections, newsId,
+                    newsTitle, tags, multimedia, contentType, theme, navigationType, scrollType, source, author, iabTax, isCMSList);
+            if (extra != null) params.putAll(extra);
+            tracker.trackData(context, params);
         }
     }
 

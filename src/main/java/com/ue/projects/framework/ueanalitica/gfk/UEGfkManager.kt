@@ -46,15 +46,15 @@ class UEGfkManager private constructor() {
         agent = S2SAgent(regionId, mediaId, optin, null, context.applicationContext)
     }
 
-    fun trackImpression(context: Context, sitePath: String) {
+    fun trackImpression(context: Context?, sitePath: String) {
         agent?.impression(contentId, hashMapOf<String, Any>("sitePath" to sitePath))
     }
 
-    fun trackStream(context: Context, action: Int, url: String?, section: String?, duration: Long, position: Long) {
+    fun trackStream(context: Context?, action: Int, url: String?, section: String?, duration: Long, position: Long) {
         trackStream(context, action, url, section, null, duration, position, false, false)
     }
 
-    fun trackStream(context: Context, action: Int, url: String?, section: String?, duration: Long, position: Long,
+    fun trackStream(context: Context?, action: Int, url: String?, section: String?, duration: Long, position: Long,
                     fullScreen: Boolean, isAudio: Boolean) {
         trackStream(context, action, url, section, null, duration, position, fullScreen, isAudio)
     }
@@ -63,7 +63,7 @@ class UEGfkManager private constructor() {
      * action: 0 play (or resume), 1 pause, 2 stop. Playing another stream stops the one before;
      * a duration of -1 is a live stream.
      */
-    fun trackStream(context: Context, action: Int, url: String?, section: String?, title: String?, duration: Long,
+    fun trackStream(context: Context?, action: Int, url: String?, section: String?, title: String?, duration: Long,
                     position: Long, fullScreen: Boolean, isAudio: Boolean) {
         val agent = agent ?: return
         when (action) {
