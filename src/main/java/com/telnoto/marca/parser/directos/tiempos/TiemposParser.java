@@ -30,13 +30,11 @@ public abstract class TiemposParser {
 
     // ------------FACTORY------------
 
-    public static TiemposParser getInstance(TypeService type){
-        switch (type) {
-            case JSON:
-                return new JSONTiemposParser();
-            default:
-                return new JSONTiemposParser();
-        }
+    /**
+     * The race times service is JSON.
+     */
+    public static TiemposParser getInstance(){
+        return new JSONTiemposParser();
     }
 
     // ---------- Parses
