@@ -9,8 +9,6 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import com.ue.projects.framework.ueeventosdeportivos.datatypes.directos.carreras.Etapa;
-
 /**
  * Factory base for parsers of live-event detail data; concrete parsers turn a JSON or XML body
  * into events and stages.
