@@ -196,7 +196,7 @@ class DirectoNoticiaItem(@Transient override var id: String? = null,
                 tags = if (p.readInt() == 0) null
                         else {
                             val n = p.readInt()
-                            ArrayList<Tag>(n).apply { repeat(n) { add(p.readParcelable(DirectoNoticiaItem::class.java.classLoader)) } }
+                            ArrayList<Tag>(n).apply { repeat(n) { add(p.readParcelable<Tag>(DirectoNoticiaItem::class.java.classLoader)!!) } }
                        },
                 iabTaxonomies = p.createStringArrayList(),
                 isRedireccion = if (p.readInt() == 0) false else true,
@@ -204,39 +204,39 @@ class DirectoNoticiaItem(@Transient override var id: String? = null,
                 firmas = if (p.readInt() == 0) null
                         else {
                             val n = p.readInt()
-                            ArrayList<FirmaItem>(n).apply { repeat(n) { add(p.readParcelable(DirectoNoticiaItem::class.java.classLoader)) } }
+                            ArrayList<FirmaItem>(n).apply { repeat(n) { add(p.readParcelable<FirmaItem>(DirectoNoticiaItem::class.java.classLoader)!!) } }
                         },
                 isLiteVersion = if (p.readInt() == 0) false else true,
                 link = p.readString(),
                 linkRedireccion = p.readString(),
-                multimedia = if (p.readInt() == 0) null else p.readInt().let { sizeMap -> LinkedHashMap<String, Multimedia>(sizeMap).apply { (1..sizeMap).forEach { put(p.readString(), p.readParcelable(DirectoNoticiaItem::class.java.classLoader)) } } },
+                multimedia = if (p.readInt() == 0) null else p.readInt().let { sizeMap -> LinkedHashMap<String, Multimedia>(sizeMap).apply { (1..sizeMap).forEach { put(p.readString()!!, p.readParcelable<Multimedia>(DirectoNoticiaItem::class.java.classLoader)!!) } } },
                 thumbnailKey = p.readString(),
                 antetitulo = p.readString(),
                 codeComments = p.readString(),
                 ttlComments = if (p.readInt() == 0) null else p.readInt(),
                 texto = if (p.readInt() == 0) null
                                 else p.readInt().let { n ->
-                                    ArrayList<Paragraph>(n).apply { repeat(n) { add(p.readParcelable(DirectoNoticiaItem::class.java.classLoader)) } }
+                                    ArrayList<Paragraph>(n).apply { repeat(n) { add(p.readParcelable<Paragraph>(DirectoNoticiaItem::class.java.classLoader)!!) } }
                                 },
                 ads =  if (p.readInt() == 0) null
                                 else p.readInt().let { n ->
-                                    ArrayList<ElementAd>(n).apply { repeat(n) { add(p.readParcelable(DirectoNoticiaItem::class.java.classLoader)) } }
+                                    ArrayList<ElementAd>(n).apply { repeat(n) { add(p.readParcelable<ElementAd>(DirectoNoticiaItem::class.java.classLoader)!!) } }
                                 },
                 ademas =  if (p.readInt() == 0) null
                                 else p.readInt().let { n ->
-                                    ArrayList<AdemasItem>(n).apply { repeat(n) { add(p.readParcelable(DirectoNoticiaItem::class.java.classLoader)) } }
+                                    ArrayList<AdemasItem>(n).apply { repeat(n) { add(p.readParcelable<AdemasItem>(DirectoNoticiaItem::class.java.classLoader)!!) } }
                                 },
                 apoyos = if (p.readInt() == 0) null
                                 else p.readInt().let { n ->
-                                    ArrayList<ApoyoItem>(n).apply { repeat(n) { add(p.readParcelable(DirectoNoticiaItem::class.java.classLoader)) } }
+                                    ArrayList<ApoyoItem>(n).apply { repeat(n) { add(p.readParcelable<ApoyoItem>(DirectoNoticiaItem::class.java.classLoader)!!) } }
                                 },
                 subtitulos = if (p.readInt() == 0) null
                                 else p.readInt().let { n ->
-                                    ArrayList<SubtituloItem>(n).apply { repeat(n) { add(p.readParcelable(DirectoNoticiaItem::class.java.classLoader)) } }
+                                    ArrayList<SubtituloItem>(n).apply { repeat(n) { add(p.readParcelable<SubtituloItem>(DirectoNoticiaItem::class.java.classLoader)!!) } }
                                 },
                 sumarios = if (p.readInt() == 0) null
                                 else p.readInt().let { n ->
-                                    ArrayList<Sumario>(n).apply { repeat(n) { add(p.readParcelable(DirectoNoticiaItem::class.java.classLoader)) } }
+                                    ArrayList<Sumario>(n).apply { repeat(n) { add(p.readParcelable<Sumario>(DirectoNoticiaItem::class.java.classLoader)!!) } }
                                 },
                 multimediaPrincipales = p.createStringArrayList(),
                 hasVideo = if (p.readInt() == 0) false else true,
@@ -258,7 +258,7 @@ class DirectoNoticiaItem(@Transient override var id: String? = null,
         private var pinnedPos: Int = 0
         var res: MutableList<Paragraph> = ArrayList()
 
-        private fun getLiveParagraphs(entry: Narracion): List<Paragraph> {
+        private fun getLiveParagraphs(entry: Narracion): MutableList<Paragraph> {
             var titleElement: Any? = null
             var paragraph: Paragraph? = null
             var numParagraph = 0
@@ -303,7 +303,7 @@ class DirectoNoticiaItem(@Transient override var id: String? = null,
                                 // The pinned entry is a copy, so clearing isPinned on the original
                                 // below leaves the copy's flag as it was.
                                 val pinnedComment = element.copy()
-                                val pinnedParagraphElement = UENarrationCMSItem(narracionItem = pinnedComment)
+                                val pinnedParagraphElement = UENarrationCMSItem(pinnedComment)
                                 paragraph = Paragraph(0)
                                 paragraph?.setElements(pinnedParagraphElement)
                                 // The copy is inserted at pinnedPos, which is the index of the
@@ -317,7 +317,7 @@ class DirectoNoticiaItem(@Transient override var id: String? = null,
                                 element.isPinned = false
                                 numParagraph++
                             }
-                            val paragraphElement = UENarrationCMSItem(narracionItem = element)
+                            val paragraphElement = UENarrationCMSItem(element)
                             paragraph = Paragraph(numParagraph)
                             paragraph?.setElements(paragraphElement)
                             res.add(paragraph as Paragraph)
