@@ -1,0 +1,89 @@
+package com.telnoto.marca.parserstasks;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.AsyncTask;
+import android.os.Looper;
+
+import com.ue.projects.framework.ueeventosdeportivos.datatypes.directos.competidores.jugadores.JugadorFutbol;
+import com.ue.projects.framework.ueeventosdeportivos.datatypes.directos.competidores.jugadores.JugadorTenis;
+import com.ue.projects.framework.ueeventosdeportivos.datatypes.directos.vistas.CompeticionVista;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.atomic.AtomicReference;
+
+/**
+ * The scoreboard screens' parse tasks over feeds as the screens receive them: the result reaches
+ * the listener on the main thread, and a feed that cannot be read gives null.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ParseMarcadoresTasksTest {
+
+    private static <T> T run(AsyncTask<String, Void, T> task, AtomicReference<T> result, String feed) throws Exception {
+        result.set(null);
+        task.execute(feed).get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return result.get();
+    }
+
+    @Test
+    public void scoreboardsIndexListsEachCompetitionUnderItsSport() throws Exception {
+        AtomicReference<ArrayList<CompeticionVista>> result = new AtomicReference<>();
+        String index = "{\"deportes\":["
+                + "{\"id\":\"1\",\"nombre\":\"Fútbol\",\"tipo_contenido\":\"futbol\",\"competiciones\":["
+                + "{\"id\":\"01\",\"nombre\":\"Primera\",\"json\":\"http://local/primera.json\",\"id_analitica\":\"primera\"},"
+                + "{\"nombre\":\"Sin id\"},"
+                + "{\"id\":\"02\",\"nombre\":\"Segunda\"}]},"
+                + "{\"id\":\"2\",\"competiciones\":[{\"id\":\"x\"}]},"
+                + "{\"id\":\"3\",\"nombre\":\"Baloncesto\",\"tipo_contenido\":\"baloncesto\",\"competiciones\":[{\"id\":\"acb\",\"nombre\":\"ACB\"}]}]}";
+
+        List<CompeticionVista> rows = run(new ParseFasesTask(result::set), result, index);
+        assertEquals(3, rows.size());
+        assertEquals("Fútbol", rows.get(0).getDeporteNombre());
+        assertEquals("Primera", rows.get(0).getCompeticionNombre());
+        assertEquals("http://local/primera.json", rows.get(0).getUrlDescripcion());
+        assertEquals("Segunda", rows.get(1).getCompeticionNombre());
+        assertEquals("", rows.get(1).getUrlDescripcion());
+        assertEquals("baloncesto", rows.get(2).getTipoDeporte());
+        assertEquals("ACB", rows.get(2).getCompeticionNombre());
+
+        assertNull(run(new ParseFasesTask(result::set), result, "<html>error</html>"));
+    }
+
+    @Test
+    public void trophiesKeepTheCompetitionsPlayersAndRankingsTheirPlayers() throws Exception {
+        AtomicReference<List<JugadorFutbol>> trophies = new AtomicReference<>();
+        String feed = "{\"pichichi\":[{\"id\":\"1\",\"datos\":[{\"nombre\":\"Delantero\",\"equipo\":\"Madrid\",\"goles\":\"20\",\"cabeza\":\"4\",\"partidos\":\"30\"}]},"
+                + "{\"id\":\"2\",\"datos\":[{\"nombre\":\"Otro\",\"goles\":\"9\"}]}],"
+                + "\"zamora\":[{\"id\":\"1\",\"datos\":[{\"nombre\":\"Portero\",\"coeficiente\":\"0,75\",\"partidos\":\"28\"}]}]}";
+
+        List<JugadorFutbol> jugadores = run(new ParseTrofeosTask("1", trophies::set), trophies, feed);
+        assertEquals(2, jugadores.size());
+        JugadorFutbol pichichi = "pichichi".equals(jugadores.get(0).getId()) ? jugadores.get(0) : jugadores.get(1);
+        JugadorFutbol zamora = pichichi == jugadores.get(0) ? jugadores.get(1) : jugadores.get(0);
+        assertEquals("Delantero", pichichi.getNombre());
+        assertEquals(20, pichichi.getEstadisticas().getGoles());
+        assertEquals(4, pichichi.getEstadisticas().getGolesCabeza());
+        assertEquals(-1, pichichi.getEstadisticas().getGolesPenalti());
+        assertEquals("zamora", zamora.getId());
+        assertEquals(0.75f, zamora.getEstadisticas().getCoeficiente(), 0.001f);
+        assertNull(run(new ParseTrofeosTask("1", trophies::set), trophies, ""));
+
+        AtomicReference<ArrayList<JugadorTenis>> ranking = new AtomicReference<>();
+        List<JugadorTenis> tenistas = run(new ParseClasificacionTenisTask(ranking::set), ranking,
+                "{\"Ranking\":[{\"datos\":[{\"nombre\":\"Alcaraz\",\"puntos\":\"9010\",\"pais\":\"ESP\"},{\"nombre\":\"Sinner\",\"puntos\":\"8770\"}]}]}");
+        assertEquals(2, tenistas.size());
+        assertEquals("Alcaraz", tenistas.get(0).getNombre());
+        assertEquals("9010", tenistas.get(0).getEstadisticasTenis().getPuntos());
+        assertEquals("ESP", tenistas.get(0).getNacionalidad());
+        assertEquals("", tenistas.get(1).getNacionalidad());
+        assertNull(run(new ParseClasificacionTenisTask(ranking::set), ranking, "{\"Ranking\":[{}]}"));
+    }
+}
