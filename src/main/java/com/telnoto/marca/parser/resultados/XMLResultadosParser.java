@@ -230,7 +230,7 @@ public class XMLResultadosParser extends ResultadosParser {
             String competitionId = null;
             parser.next();
             // estructura de archivo estática
-            while (!TextUtils.equals(parser.getName(), "marcador")) { // marcador
+            while (!TextUtils.equals(parser.getName(), "marcador") && parser.getEventType() != XmlPullParser.END_DOCUMENT) { // marcador
                 String tagName = parser.getName();
                 // Text, whitespace and end tags have no name or are closings; they are skipped one
                 // event at a time.
@@ -288,7 +288,7 @@ public class XMLResultadosParser extends ResultadosParser {
                         // each evento child.
                         parser.require(XmlPullParser.START_TAG, null, "eventos");
                         parser.next();
-                        while (!TextUtils.equals(parser.getName(), "eventos")) {
+                        while (!TextUtils.equals(parser.getName(), "eventos") && parser.getEventType() != XmlPullParser.END_DOCUMENT) {
                             String eventoName = parser.getName();
                             if (eventoName == null || parser.getEventType() == XmlPullParser.END_TAG) {
                                 parser.next();
@@ -344,7 +344,7 @@ public class XMLResultadosParser extends ResultadosParser {
             ArrayList<EventoDeportivo> eventos = new ArrayList<>();
             parser.next();
             // estructura de archivo estática
-            while (!TextUtils.equals(parser.getName(), "marcador")) { // marcador
+            while (!TextUtils.equals(parser.getName(), "marcador") && parser.getEventType() != XmlPullParser.END_DOCUMENT) { // marcador
                 String tagName = parser.getName();
                 if (tagName == null || parser.getEventType() == XmlPullParser.END_TAG) {
                     parser.next();
@@ -377,7 +377,7 @@ public class XMLResultadosParser extends ResultadosParser {
                         // Collects tennis matches until the eventos end tag.
                         parser.require(XmlPullParser.START_TAG, null, "eventos");
                         parser.next();
-                        while (!TextUtils.equals(parser.getName(), "eventos")) {
+                        while (!TextUtils.equals(parser.getName(), "eventos") && parser.getEventType() != XmlPullParser.END_DOCUMENT) {
                             String eventoName = parser.getName();
                             if (eventoName == null || parser.getEventType() == XmlPullParser.END_TAG) {
                                 parser.next();
@@ -431,7 +431,7 @@ public class XMLResultadosParser extends ResultadosParser {
             String eventoId = parser.getAttributeValue(null, "id");
             parser.next();
             // Ends at the first event named evento, which is normally this match's end tag.
-            while (!TextUtils.equals(parser.getName(), "evento")) {
+            while (!TextUtils.equals(parser.getName(), "evento") && parser.getEventType() != XmlPullParser.END_DOCUMENT) {
                 String tagName = parser.getName();
                 if (tagName == null || parser.getEventType() == XmlPullParser.END_TAG) {
                     parser.next();
@@ -494,7 +494,7 @@ public class XMLResultadosParser extends ResultadosParser {
                         parser.require(XmlPullParser.START_TAG, null, "cuotas");
                         parser.next();
                         HashMap<String, Object> cuotasContent = new HashMap<>();
-                        while (!TextUtils.equals(parser.getName(), "cuotas")) { // position = cuotas/local/estado/equipos/evento
+                        while (!TextUtils.equals(parser.getName(), "cuotas") && parser.getEventType() != XmlPullParser.END_DOCUMENT) { // position = cuotas/local/estado/equipos/evento
                             String cuotaName = parser.getName();
                             if (cuotaName == null || parser.getEventType() == XmlPullParser.END_TAG) {
                                 parser.next();
@@ -568,7 +568,7 @@ public class XMLResultadosParser extends ResultadosParser {
             HashMap<String, Object> datosEvento = new HashMap<>();
             String eventoId = parser.getAttributeValue(null, "id");
             parser.next();
-            while (!TextUtils.equals(parser.getName(), "evento")) {
+            while (!TextUtils.equals(parser.getName(), "evento") && parser.getEventType() != XmlPullParser.END_DOCUMENT) {
                 String tagName = parser.getName();
                 if (tagName == null || parser.getEventType() == XmlPullParser.END_TAG) {
                     parser.next();
@@ -646,7 +646,7 @@ public class XMLResultadosParser extends ResultadosParser {
             String competitionId = null;
             parser.next();
             // estructura de archivo estática
-            while (!TextUtils.equals(parser.getName(), "marcador")) { // marcador
+            while (!TextUtils.equals(parser.getName(), "marcador") && parser.getEventType() != XmlPullParser.END_DOCUMENT) { // marcador
                 String tagName = parser.getName();
                 if (tagName == null || parser.getEventType() == XmlPullParser.END_TAG) {
                     parser.next();
@@ -682,7 +682,7 @@ public class XMLResultadosParser extends ResultadosParser {
                         parser.next();
                         // Reads one group up to its end tag; a nested element named grupo would
                         // end the loop early.
-                        while (!TextUtils.equals(parser.getName(), "grupo")) {
+                        while (!TextUtils.equals(parser.getName(), "grupo") && parser.getEventType() != XmlPullParser.END_DOCUMENT) {
                             String grupoContentName = parser.getName();
                             if (grupoContentName == null || parser.getEventType() == XmlPullParser.END_TAG) {
                                 parser.next();
@@ -743,7 +743,7 @@ public class XMLResultadosParser extends ResultadosParser {
             String competitionId = null;
             parser.next();
             // estructura de archivo estática
-            while (!TextUtils.equals(parser.getName(), "marcador")) { // marcador
+            while (!TextUtils.equals(parser.getName(), "marcador") && parser.getEventType() != XmlPullParser.END_DOCUMENT) { // marcador
                 String tagName = parser.getName();
                 if (tagName == null || parser.getEventType() == XmlPullParser.END_TAG) {
                     parser.next();
@@ -808,7 +808,7 @@ public class XMLResultadosParser extends ResultadosParser {
             // Precondition: the parser sits on the clasificacion start tag.
             parser.require(XmlPullParser.START_TAG, null, "clasificacion");
             parser.next();
-            while (!TextUtils.equals(parser.getName(), "clasificacion")) {
+            while (!TextUtils.equals(parser.getName(), "clasificacion") && parser.getEventType() != XmlPullParser.END_DOCUMENT) {
                 String teamName = parser.getName();
                 if (teamName == null || parser.getEventType() == XmlPullParser.END_TAG) {
                     parser.next();
@@ -842,7 +842,7 @@ public class XMLResultadosParser extends ResultadosParser {
             parser.require(XmlPullParser.START_TAG, null, "team");
             HashMap<String, Object> datosEquipo = new HashMap<>();
             parser.next();
-            while (!TextUtils.equals(parser.getName(), "team")) {
+            while (!TextUtils.equals(parser.getName(), "team") && parser.getEventType() != XmlPullParser.END_DOCUMENT) {
                 String tagName = parser.getName();
                 if (tagName == null || parser.getEventType() == XmlPullParser.END_TAG) {
                     parser.next();

@@ -59,9 +59,8 @@ public class XMLEstadisticasParser extends EstadisticasParser
 
 							ArrayList<Estadistica> stats = new ArrayList<>();
 							// The loop ends on the next event named equipoLocal, normally its
-							// END_TAG; a document that never closes it leaves the loop waiting for
-							// that name, since a null name at END_DOCUMENT keeps calling next.
-							while(!TextUtils.equals(tag, "equipoLocal")) {
+							// END_TAG, or at the end of a document that never closes it.
+							while(!TextUtils.equals(tag, "equipoLocal") && parser.getEventType() != XmlPullParser.END_DOCUMENT) {
 								tag = parser.getName();
 								// Text, whitespace and closing tags carry no data here and are
 								// only skipped.
@@ -89,7 +88,7 @@ public class XMLEstadisticasParser extends EstadisticasParser
 							tag = parser.getName();
 
 							ArrayList<Estadistica> stats = new ArrayList<>();
-							while(!TextUtils.equals(tag, "equipoVisitante")) {
+							while(!TextUtils.equals(tag, "equipoVisitante") && parser.getEventType() != XmlPullParser.END_DOCUMENT) {
 								tag = parser.getName();
 								if((tag == null) || (parser.getEventType() == XmlPullParser.END_TAG)) {
 									parser.next();
@@ -161,7 +160,7 @@ public class XMLEstadisticasParser extends EstadisticasParser
 							tag = parser.getName();
 
 							ArrayList<JugadorBaloncesto> jugadores = new ArrayList<>();
-							while(!TextUtils.equals(tag, "equipoLocal")) {
+							while(!TextUtils.equals(tag, "equipoLocal") && parser.getEventType() != XmlPullParser.END_DOCUMENT) {
 								tag = parser.getName();
 								if((tag == null) || (parser.getEventType() == XmlPullParser.END_TAG)) {
 									parser.next();
@@ -187,7 +186,7 @@ public class XMLEstadisticasParser extends EstadisticasParser
 							tag = parser.getName();
 
 							ArrayList<JugadorBaloncesto> jugadores = new ArrayList<>();
-							while(!TextUtils.equals(tag, "equipoVisitante")) {
+							while(!TextUtils.equals(tag, "equipoVisitante") && parser.getEventType() != XmlPullParser.END_DOCUMENT) {
 								tag = parser.getName();
 								if((tag == null) || (parser.getEventType() == XmlPullParser.END_TAG)) {
 									parser.next();
@@ -275,7 +274,7 @@ public class XMLEstadisticasParser extends EstadisticasParser
 
 			// Reads child elements until the closing estadistica tag; the step after it leaves the
 			// caller on the following event.
-			while(!TextUtils.equals(parser.getName(), "estadistica")) {
+			while(!TextUtils.equals(parser.getName(), "estadistica") && parser.getEventType() != XmlPullParser.END_DOCUMENT) {
 				tag = parser.getName();
 				if((tag == null) || (parser.getEventType() == XmlPullParser.END_TAG)) {
 					parser.next();
@@ -311,7 +310,7 @@ public class XMLEstadisticasParser extends EstadisticasParser
 			parser.next();
 			String tag;
 
-			while(!TextUtils.equals(parser.getName(), "jugador")) {
+			while(!TextUtils.equals(parser.getName(), "jugador") && parser.getEventType() != XmlPullParser.END_DOCUMENT) {
 				tag = parser.getName();
 				if((tag == null) || (parser.getEventType() == XmlPullParser.END_TAG)) {
 					parser.next();
