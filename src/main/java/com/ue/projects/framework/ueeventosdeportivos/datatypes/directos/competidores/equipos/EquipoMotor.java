@@ -2,11 +2,12 @@ package com.ue.projects.framework.ueeventosdeportivos.datatypes.directos.competi
 
 import android.os.Parcel;
 import android.os.Parcelable;
+import android.text.TextUtils;
 
 import com.ue.projects.framework.ueeventosdeportivos.datatypes.directos.competidores.Competidor;
 
 /**
- * Motorsport team carrying a numeric position and points, both 0 until set.
+ * Motorsport team with its position and points in the standings, as the feed gives them (text).
  */
 public class EquipoMotor extends Competidor implements Parcelable {
 
@@ -20,8 +21,8 @@ public class EquipoMotor extends Competidor implements Parcelable {
     /**********************
      * Variables
      **********************/
-    protected int puesto = 0;
-    protected int puntos = 0;
+    protected String puesto;
+    protected String puntos;
 
 
     /**********************
@@ -37,8 +38,8 @@ public class EquipoMotor extends Competidor implements Parcelable {
     protected EquipoMotor(Parcel in) {
         super(in);
         // The position is read before the points, matching writeToParcel.
-        this.puesto = in.readInt();
-        this.puntos = in.readInt();
+        this.puesto = in.readString();
+        this.puntos = in.readString();
     }
 
     public static final Creator<EquipoMotor> CREATOR = new Creator<EquipoMotor>() {
@@ -57,30 +58,27 @@ public class EquipoMotor extends Competidor implements Parcelable {
     /**********************
      * Getters y Setters
      **********************/
-    public int getPuesto() {
+    public String getPuesto() {
         return puesto;
     }
 
-    public void setPuesto(int puesto) {
+    public void setPuesto(String puesto) {
         this.puesto = puesto;
     }
 
-    public Integer getPuntos() {
+    public String getPuntos() {
         return puntos;
     }
 
-    /**
-     * The value is unboxed into an int, so passing null throws NullPointerException.
-     */
-    public void setPuntos(Integer puntos) {
+    public void setPuntos(String puntos) {
         this.puntos = puntos;
     }
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         super.writeToParcel(dest, flags);
-        dest.writeInt(this.puesto);
-        dest.writeInt(this.puntos);
+        dest.writeString(this.puesto);
+        dest.writeString(this.puntos);
     }
 
     /**
@@ -94,10 +92,8 @@ public class EquipoMotor extends Competidor implements Parcelable {
         if (!(o instanceof EquipoMotor))
             return false;
 
-        int puesto1 = ((EquipoMotor) o).getPuesto();
-        int puntos1 = ((EquipoMotor) o).getPuntos();
-
-        return this.puesto == puesto1 && this.puntos == puntos1;
+        return TextUtils.equals(puesto, ((EquipoMotor) o).getPuesto())
+                && TextUtils.equals(puntos, ((EquipoMotor) o).getPuntos());
     }
 
 }
