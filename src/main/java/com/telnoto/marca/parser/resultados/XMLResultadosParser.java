@@ -11,22 +11,22 @@ import java.util.HashMap;
 import org.xmlpull.v1.XmlPullParser;
 import org.xmlpull.v1.XmlPullParserException;
 
-import com.telnoto.marca.datatypes.competiciones.Competicion;
-import com.telnoto.marca.datatypes.competiciones.CompeticionEventos;
-import com.telnoto.marca.datatypes.competiciones.CompeticionFases;
-import com.telnoto.marca.datatypes.competiciones.CompeticionGrupos;
-import com.telnoto.marca.datatypes.competiciones.Fase;
-import com.telnoto.marca.datatypes.competiciones.Grupo;
-import com.telnoto.marca.datatypes.competiciones.Jornada;
-import com.telnoto.marca.datatypes.directos.Deporte;
-import com.telnoto.marca.datatypes.directos.EstadoEvento;
-import com.telnoto.marca.datatypes.directos.EventoDeportivo;
-import com.telnoto.marca.datatypes.directos.competidores.Competidor;
-import com.telnoto.marca.datatypes.directos.competidores.equipos.EquipoBaloncesto;
-import com.telnoto.marca.datatypes.directos.competidores.equipos.EquipoFutbol;
-import com.telnoto.marca.datatypes.directos.competidores.jugadores.JugadorTenis;
-import com.telnoto.marca.datatypes.directos.encuentros.PartidoFutbol;
-import com.telnoto.marca.datatypes.directos.encuentros.PartidoTenis;
+import com.ue.projects.framework.ueeventosdeportivos.datatypes.competiciones.Competicion;
+import com.ue.projects.framework.ueeventosdeportivos.datatypes.competiciones.CompeticionEventos;
+import com.ue.projects.framework.ueeventosdeportivos.datatypes.competiciones.CompeticionFases;
+import com.ue.projects.framework.ueeventosdeportivos.datatypes.competiciones.CompeticionGrupos;
+import com.ue.projects.framework.ueeventosdeportivos.datatypes.competiciones.Fase;
+import com.ue.projects.framework.ueeventosdeportivos.datatypes.competiciones.Grupo;
+import com.ue.projects.framework.ueeventosdeportivos.datatypes.competiciones.Jornada;
+import com.ue.projects.framework.ueeventosdeportivos.datatypes.directos.Deporte;
+import com.ue.projects.framework.ueeventosdeportivos.datatypes.directos.EstadoEvento;
+import com.ue.projects.framework.ueeventosdeportivos.datatypes.directos.EventoDeportivo;
+import com.ue.projects.framework.ueeventosdeportivos.datatypes.directos.competidores.Competidor;
+import com.ue.projects.framework.ueeventosdeportivos.datatypes.directos.competidores.equipos.EquipoBaloncesto;
+import com.ue.projects.framework.ueeventosdeportivos.datatypes.directos.competidores.equipos.EquipoFutbol;
+import com.ue.projects.framework.ueeventosdeportivos.datatypes.directos.competidores.jugadores.JugadorTenis;
+import com.ue.projects.framework.ueeventosdeportivos.datatypes.directos.encuentros.PartidoFutbol;
+import com.ue.projects.framework.ueeventosdeportivos.datatypes.directos.encuentros.PartidoTenis;
 import com.telnoto.marca.parser.ParseUtils;
 
 /**
@@ -859,6 +859,7 @@ public class XMLResultadosParser extends ResultadosParser {
                     case "lost":
                     case "goals_conceded":
                     case "goals_scored":
+                    case "last_ten":
                         // All statistics stay as text; their numeric meaning is applied by
                         // completaCompetidor.
                         datosEquipo.put(tagName, ParseUtils.readCDataText(parser));
