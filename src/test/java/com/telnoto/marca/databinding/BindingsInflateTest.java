@@ -41,7 +41,7 @@ public class BindingsInflateTest {
 		List<String> failures = new ArrayList<>();
 		int tried = 0;
 		for (String file : files) {
-			if (!file.endsWith("Binding.class") || file.equals("BindingsInflateTest.class")) {
+			if (!file.endsWith("Binding.class")) {
 				continue;
 			}
 			Class<?> binding = Class.forName(getClass().getPackage().getName() + "." + file.replace(".class", ""));
