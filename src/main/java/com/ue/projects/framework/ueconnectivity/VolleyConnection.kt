@@ -82,8 +82,8 @@ class VolleyConnection private constructor(context: Context) {
         }
     }
 
-    fun createGetRequest(url: String?, utf8: Boolean, listener: VolleyConnectionListener?) =
-        createGetRequest(url, utf8, true, null, listener)
+    fun createGetRequest(url: String?, isGenerateUrl: Boolean, listener: VolleyConnectionListener?) =
+        createGetRequest(url, isGenerateUrl, true, null, listener)
 
     fun createGetRequest(url: String?, utf8: Boolean, shouldCache: Boolean, listener: VolleyConnectionListener?) =
         createGetRequest(url, utf8, shouldCache, null, listener)

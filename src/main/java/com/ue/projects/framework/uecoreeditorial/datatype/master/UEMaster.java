@@ -6,9 +6,8 @@ import android.text.TextUtils;
 
 import androidx.annotation.Nullable;
 
-import com.android.volley.VolleyError;
-import com.ue.projects.framework.ueconnectivity.VolleyConnection;
-import com.ue.projects.framework.ueconnectivity.interfaces.VolleyConnectionListener;
+import com.ue.projects.framework.uecoreeditorial.UECoreManager;
+import com.ue.projects.framework.uecoreeditorial.interfaces.ConnectionsInterface;
 import com.ue.projects.framework.uecoreeditorial.parser.UEMasterParser;
 
 import java.util.LinkedHashMap;
@@ -16,7 +15,8 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * The app's remote configuration. init downloads the master JSON, keeps the editions of the
+ * The app's remote configuration. init downloads the master JSON (through the connection the app
+ * lent UECoreManager), keeps the editions of the
  * highest version not above the app's version code and picks the edition of the given country
  * (the first one when none matches). The last master loaded is kept in preferences: getMaster
  * falls back to it after a restart, and init to it when the download fails.
@@ -67,7 +67,7 @@ public class UEMaster {
     public static void init(Context context, final String url, final int versionCode, final String country,
                             final MasterInterface masterInterface) {
         final Context appContext = context.getApplicationContext() != null ? context.getApplicationContext() : context;
-        VolleyConnection.Companion.getInstance(appContext).createGetRequest(url, true, new VolleyConnectionListener() {
+        UECoreManager.Companion.getInstance().getConnectionsDataInterface().getStringRequest(url, true, new ConnectionsInterface() {
             @Override
             public void onSuccess(String result) {
                 UEMaster master = fromData(result, versionCode, country);
@@ -85,8 +85,8 @@ public class UEMaster {
             }
 
             @Override
-            public void onError(VolleyError error) {
-                fail(appContext, error.getMessage() != null ? error.getMessage() : String.valueOf(error), masterInterface);
+            public void onError(String message) {
+                fail(appContext, message, masterInterface);
             }
         });
     }

@@ -11,9 +11,13 @@ import com.android.volley.VolleyError;
 import com.ue.projects.framework.ueconnectivity.Connections;
 import com.ue.projects.framework.ueconnectivity.VolleyConnection;
 import com.ue.projects.framework.ueconnectivity.interfaces.VolleyConnectionListener;
+import com.ue.projects.framework.uecoreeditorial.UECoreManager;
+import com.ue.projects.framework.uecoreeditorial.interfaces.ConnectionDataInterface;
+import com.ue.projects.framework.uecoreeditorial.interfaces.ConnectionsInterface;
 import com.ue.projects.framework.uecoreeditorial.utils.LanguageHelper;
 
 import org.junit.AfterClass;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,6 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.net.ServerSocket;
+import java.util.Map;
 import java.util.concurrent.atomic.AtomicReference;
 
 import localserver.LocalContentServer;
@@ -40,6 +45,35 @@ public class UEMasterTest {
     @AfterClass
     public static void stopServer() {
         server.stop();
+    }
+
+    /** The connection UEApplication.initCoreImpl lends the core: Volley GETs. */
+    @Before
+    public void lendTheConnection() {
+        UECoreManager.Companion.getInstance().addConnectionDataInterface(new ConnectionDataInterface() {
+            @Override
+            public void onUrlClicked(android.view.View view, String url, com.ue.projects.framework.uecmsparser.datatypes.noticia.Tag tag) {
+            }
+
+            @Override
+            public void getStringRequest(String url, boolean encodeUTF8, ConnectionsInterface connectionsInterface) {
+                VolleyConnection.getInstance(RuntimeEnvironment.getApplication()).createGetRequest(url, encodeUTF8, new VolleyConnectionListener() {
+                    @Override
+                    public void onSuccess(String result) {
+                        connectionsInterface.onSuccess(result);
+                    }
+
+                    @Override
+                    public void onError(VolleyError error) {
+                        connectionsInterface.onError(error.getMessage() == null ? "error" : error.getMessage());
+                    }
+                });
+            }
+
+            @Override
+            public void getStringRequestWithHeaders(String url, Map<String, String> headers, ConnectionsInterface connectionsInterface) {
+            }
+        });
     }
 
     /** Runs init and waits for its callback: "ok" or "error: ...". */
