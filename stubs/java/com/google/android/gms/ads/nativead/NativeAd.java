@@ -3,6 +3,10 @@
 package com.google.android.gms.ads.nativead;
 
 public abstract class NativeAd {
+    public interface OnNativeAdLoadedListener {
+        void onNativeAdLoaded(NativeAd nativeAd);
+    }
+
     public abstract String getHeadline();
 
     public abstract String getBody();
