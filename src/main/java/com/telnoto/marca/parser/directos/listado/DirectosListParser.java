@@ -52,15 +52,11 @@ public abstract class DirectosListParser
 	 */
 	public abstract Deporte parseDeporte(String deporteRaw);
 
-	public static DirectosListParser getInstance(TypeService type)
+	/**
+	 * The live listing service is XML.
+	 */
+	public static DirectosListParser getInstance()
 	{
-		// Every TypeService value yields an XMLDirectosListParser; a null type throws
-		// NullPointerException at the switch.
-		switch(type) {
-			case XML:
-				return new XMLDirectosListParser();
-			default:
-				return new XMLDirectosListParser();
-		}
+		return new XMLDirectosListParser();
 	}
 }
