@@ -24,11 +24,13 @@ public class LocalContentServer {
 
     private final File dataDir;
     private final HttpServer server;
+    private final RegistroStandIn registro = new RegistroStandIn();
 
     private LocalContentServer(File dataDir, int port) throws IOException {
         this.dataDir = dataDir.getCanonicalFile();
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext("/", this::serve);
+        server.createContext("/registro", registro);
     }
 
     /** Starts serving dataDir on 127.0.0.1; port 0 takes any free port. */
@@ -45,6 +47,11 @@ public class LocalContentServer {
 
     public String getBaseUrl() {
         return "http://127.0.0.1:" + server.getAddress().getPort();
+    }
+
+    /** The stand-in of the registration service, served under /registro. */
+    public RegistroStandIn getRegistro() {
+        return registro;
     }
 
     public void stop() {

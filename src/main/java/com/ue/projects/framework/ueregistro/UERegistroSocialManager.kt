@@ -321,7 +321,7 @@ class UERegistroSocialManager {
                     // A missing "attrs" array passes null to the parser.
                     UERegistroManager.getInstance().setPreferenciasComercialesRegistro(UtilParser.parserPreferenciasComerciales(array))
                 } catch (e: JSONException) {
-                    Log.e(TAG, e.message)
+                    Log.e(TAG, e.message ?: e.toString())
                 }
             }
             onFinish.finished()

@@ -125,7 +125,7 @@ class RegistroVentajasActivity : AppCompatActivity() {
 
     fun setText(i: Int, res: Int) {
         var data = findViewById<TextView>(i)
-        data.text = Html.fromHtml(getString(res))
+        data?.text = Html.fromHtml(getString(res))
     }
 
     /**

@@ -5,6 +5,7 @@ import android.content.SharedPreferences;
 import android.util.Log;
 
 import com.google.firebase.perf.network.FirebasePerfUrlConnection;
+import com.ue.projects.framework.ueconnectivity.Connections;
 import com.ue.projects.framework.library.R;
 import com.ue.projects.framework.ueregistro.UERegistroManager;
 import com.ue.projects.framework.ueregistro.activity.RegistroActivity;
@@ -51,8 +52,8 @@ public class TareaDatosAdicionalesLegalesEnvio extends AbstractTareaComunicacion
         HttpURLConnection conn = null;
         try {
             // The portal code is formatted into the URL resource, and the result is appended to
-            // the portal domain.
-            URL url = new URL(UtilUERegistro.obtenerDominioPortal() + activity.getString(R.string.url_put_datos_adicionales_aceptacion_bases_legales,UERegistroManager.getInstance().getCodPortal()));
+            // the portal domain; the master's domain replacements then apply, as to every request.
+            URL url = new URL(Connections.customizeUrl(UtilUERegistro.obtenerDominioPortal() + activity.getString(R.string.url_put_datos_adicionales_aceptacion_bases_legales,UERegistroManager.getInstance().getCodPortal())));
             conn = (HttpURLConnection) FirebasePerfUrlConnection.instrument(url.openConnection());
             conn.setRequestMethod("PUT");
             conn.setRequestProperty("Content-Type", "application/json");

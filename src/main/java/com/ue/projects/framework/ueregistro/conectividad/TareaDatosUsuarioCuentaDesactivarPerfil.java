@@ -8,6 +8,7 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import com.google.firebase.perf.network.FirebasePerfUrlConnection;
+import com.ue.projects.framework.ueconnectivity.Connections;
 import com.ue.projects.framework.library.R;
 import com.ue.projects.framework.uecomponents.component.UEDialogModal;
 import com.ue.projects.framework.ueregistro.UERegistroManager;
@@ -106,8 +107,8 @@ public class TareaDatosUsuarioCuentaDesactivarPerfil extends AbstractTareaComuni
         HttpURLConnection conn = null;
         try {
             // The user id is formatted into the deactivation URL resource, and the result is
-            // appended to the portal domain.
-            URL url = new URL(UtilUERegistro.obtenerDominioPortal() + activity.getString(R.string.url_put_desactivacion_cuenta, idUsuario));
+            // appended to the portal domain; the master's domain replacements then apply.
+            URL url = new URL(Connections.customizeUrl(UtilUERegistro.obtenerDominioPortal() + activity.getString(R.string.url_put_desactivacion_cuenta, idUsuario)));
             conn = (HttpURLConnection) FirebasePerfUrlConnection.instrument(url.openConnection());
             conn.setRequestMethod("PUT");
             conn.setRequestProperty("Content-Type", "application/json");

@@ -10,7 +10,7 @@ import com.ue.projects.framework.ueregistro.model.UEResponse
  */
 interface UERegistroViewInterface {
 
-    fun getContext(): Context
+    val context: Context
 
     fun dismissLoading()
 

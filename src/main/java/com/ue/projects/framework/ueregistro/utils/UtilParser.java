@@ -861,6 +861,20 @@ public class UtilParser {
 
 
     /**
+     * Las mismas preferencias comerciales a partir de la lista sola, como la devuelve el servicio de
+     * preferencias del portal; una lista null da una lista vacía.
+     */
+    public static ArrayList<PreferenciaComercial> parserPreferenciasComerciales(JSONArray preferencias) {
+        UEResponse response = new UEResponse();
+        try {
+            response.setData(new JSONObject().put("datosAdicionales", new JSONObject().put("preferenciasComerciales", preferencias)));
+        } catch (JSONException e) {
+            Log.e("UERegistro", "" + e.getMessage());
+        }
+        return parserPreferenciasComerciales(response);
+    }
+
+    /**
      * Parsea las preferencias comerciales de un usuario a partir de un {@link UEResponse}
      *
      * @param response {@link UEResponse} con el json con las preferencias del usuario
