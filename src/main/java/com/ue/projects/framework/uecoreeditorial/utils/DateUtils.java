@@ -39,14 +39,13 @@ public class DateUtils {
     }
 
     /**
-     * date written in inputFormat, then rewritten to outputFormat (dropping what inputFormat
-     * leaves out, such as the time of day).
+     * date written in inputFormat and read back in outputFormat: the date cut down to what the
+     * formats keep (with "dd/MM/yyyy", the day without its time).
      */
-    public static String updateFormatDate(Date date, String inputFormat, String outputFormat) {
+    public static Date updateFormatDate(Date date, String inputFormat, String outputFormat) {
         if (date == null) {
             return null;
         }
-        String text = new SimpleDateFormat(inputFormat, Locale.getDefault()).format(date);
-        return updateFormatStrDate(text, inputFormat, outputFormat, Locale.getDefault());
+        return parseStrToDate(new SimpleDateFormat(inputFormat, Locale.getDefault()).format(date), outputFormat);
     }
 }
