@@ -5,6 +5,7 @@ import android.content.Context
 import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 
@@ -202,7 +203,7 @@ class UEStoriesManager private constructor() {
         if (avatars == null) {
             return avatarContainer
         }
-        val barContainer = avatarContainer.findViewById<ViewGroup>(R.id.stories_bar_container)
+        val barContainer = avatarContainer.findViewById<ViewGroup>(R.id.stories_bar_container)!!
         val seenStories = PreferenceUtils.get(context).getStringSet(UEStoriesManager.SEEN_STORIES)
         avatars?.let {
             for ((index, avatar) in it.withIndex()) {
@@ -213,10 +214,10 @@ class UEStoriesManager private constructor() {
                     if (seenStories.contains(avatar.id.toString())) {
                         markAsSeen(storyAvatar)
                     }
-                    imageLoaderInterface.loadImage(context, avatar.avatar, storyAvatar.findViewById(R.id.storie_avatar))
-                    storyAvatar.findViewById<TextView>(R.id.storie_text).text = avatar.name
+                    imageLoaderInterface.loadImage(context, avatar.avatar, storyAvatar.findViewById<ImageView>(R.id.storie_avatar)!!)
+                    storyAvatar.findViewById<TextView>(R.id.storie_text)!!.text = avatar.name
                     if (avatar.isAd) {
-                        storyAvatar.findViewById<View>(R.id.storie_text_ad).visibility = View.VISIBLE
+                        storyAvatar.findViewById<View>(R.id.storie_text_ad)!!.visibility = View.VISIBLE
                     }
                     // The click handler stores the bar for refreshBarView and casts the context to
                     // Activity, so the bar must be built with an Activity context.
@@ -238,9 +239,9 @@ class UEStoriesManager private constructor() {
     }
 
     private fun markAsSeen(avatarView: ViewGroup) {
-        val avatarRoundedImageBorder = avatarView.findViewById<CardView>(R.id.story_avatar_border)
+        val avatarRoundedImageBorder = avatarView.findViewById<CardView>(R.id.story_avatar_border)!!
         val avatarImageBorder = avatarView.findViewById<View>(R.id.story_avatar_border_bg)
-        val avatarImageInside = avatarView.findViewById<CardView>(R.id.ue_stories_avatar_cardview_inside)
+        val avatarImageInside = avatarView.findViewById<CardView>(R.id.ue_stories_avatar_cardview_inside)!!
         val borderSeen = avatarView.context.resources.getDimensionPixelSize(R.dimen.ue_stories_avatar_seen_border)
         val avatarSize = avatarView.context.resources.getDimensionPixelSize(R.dimen.ue_stories_avatar)
         // Shrinks the inner card so the seen border shows around it. With a 60px avatar and a 4px

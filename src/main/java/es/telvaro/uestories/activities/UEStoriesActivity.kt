@@ -37,8 +37,8 @@ class UEStoriesActivity : FragmentActivity(), ViewPagerInterface, SwipeDownLayou
                 requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
             }
         }
-        viewPager = findViewById(R.id.pager)
-        puller = findViewById(R.id.puller)
+        viewPager = findViewById(R.id.pager)!!
+        puller = findViewById(R.id.puller)!!
         puller.setCallback(this)
 
         var position = 0
