@@ -216,6 +216,15 @@ public class UEIMAVideoFragment extends Fragment implements AdEvent.AdEventListe
 	}
 
 	@Override
+	public void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putBoolean(KEY_ADS_COMPLETED, adsCompleted);
+		if (ueVideoView != null) {
+			outState.putParcelable(KEY_SAVED_INSTANCE_STATE, ueVideoView.saveInstanceState());
+		}
+	}
+
+	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		View rootView = inflater.inflate(R.layout.fragment_video, container, false);
 		if (rootView != null) {
