@@ -9,6 +9,7 @@ import static org.junit.Assert.assertTrue;
 import android.os.Bundle;
 import android.os.Parcel;
 
+import com.telnoto.marca.R;
 import com.ue.projects.framework.uemenu.conectivity.MobileServiceInterface;
 import com.ue.projects.framework.uemenu.datatypes.MenuConfiguration;
 import com.ue.projects.framework.uemenu.datatypes.MenuItem;
@@ -17,6 +18,7 @@ import com.ue.projects.framework.uemenu.parser.MenuParser;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -40,14 +42,13 @@ public class UEMenuTest {
             + "{\"id\":\"oculta\",\"tipo_elemento\":\"normal\",\"tipo_contenido\":\"portada\",\"hidden\":true},"
             + "{\"id\":\"tabs-vacio\",\"tipo_elemento\":\"normal\",\"tipo_contenido\":\"tabs\",\"elementos\":[{\"id\":\"x\",\"tipo_elemento\":\"tab\",\"tipo_contenido\":\"otro\"}]},"
             + "{\"id\":\"apps\",\"texto\":\"Apps\",\"tipo_elemento\":\"destacado\",\"tipo_contenido\":\"link_app\",\"scheme_android\":\"app://x\","
-            + "\"oculto\":\"suscriptor\",\"boton\":{\"id_nav\":\"futbol\"}}]}";
+            + "\"oculto\":\"suscriptor\",\"boton_id_nav\":\"futbol\"}]}";
 
     private static final List<String> WHITE_LIST = Arrays.asList("portada", "tabs", "web", "link_app");
     private static final List<String> NOT_SELECTABLE = Arrays.asList("", "link_app");
-    private static final String[] EXTRAS_KEYS = {"oculto", "boton:id_nav"};
-
     private static MenuConfiguration parse() {
-        return MenuParser.getMenuFromJSON(MENU, new ArrayList<>(WHITE_LIST), new ArrayList<>(NOT_SELECTABLE), EXTRAS_KEYS);
+        String[] extrasKeys = RuntimeEnvironment.getApplication().getResources().getStringArray(R.array.menu_item_custom_keys);
+        return MenuParser.getMenuFromJSON(MENU, new ArrayList<>(WHITE_LIST), new ArrayList<>(NOT_SELECTABLE), extrasKeys);
     }
 
     @Test
