@@ -135,7 +135,7 @@ class ClassificationBeisbolFragment : ClassificationFragment() {
 
     override fun loadCompetitionData() {
         showProgressView()
-        val apiService = ApiUtils.classificationService
+        val apiService = ApiUtils.getClassificationService()
         val call = apiService?.getClassification(mMenuItem?.urlJSONAPI)
         call?.enqueue(object : Callback<ClassificationDTO> {
             override fun onResponse(call: Call<ClassificationDTO>, response: Response<ClassificationDTO>) {

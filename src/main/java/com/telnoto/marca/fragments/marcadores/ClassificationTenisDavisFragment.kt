@@ -125,7 +125,7 @@ class ClassificationTenisDavisFragment : ClassificationFragment() {
     override fun loadCompetitionData() {
         showProgressView()
         //SPORTAPI
-        val apiClassificationService = ApiUtils.classificationService
+        val apiClassificationService = ApiUtils.getClassificationService()
         apiClassificationService?.getClassification(mMenuItem?.urlJSONAPI)?.let {
             it.enqueue(object : Callback<ClassificationDTO> {
 

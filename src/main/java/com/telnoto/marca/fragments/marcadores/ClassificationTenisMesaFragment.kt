@@ -119,7 +119,7 @@ class ClassificationTenisMesaFragment : ClassificationFragment() {
 
     override fun loadCompetitionData() {
         showProgressView()
-        val service = ApiUtils.classificationService
+        val service = ApiUtils.getClassificationService()
         service?.let {
             // The API path uses urlJSONAPI; the Volley path uses urlJSON.
             val call = it.getClassification(mMenuItem?.urlJSONAPI)

@@ -292,7 +292,7 @@ class ResultsFootballFragment : ClassificationFragment(),
     private fun loadMatchDay(url: String) {
         showProgressView()
 
-        ApiUtils.resultService?.getResultsTeamMatches(url)?.enqueue(object : Callback<ResultsTeamDTO> {
+        ApiUtils.getResultService()?.getResultsTeamMatches(url)?.enqueue(object : Callback<ResultsTeamDTO> {
             override fun onResponse(call: Call<ResultsTeamDTO>,
                                     response: Response<ResultsTeamDTO>) {
                 response.body()?.run parse@{
@@ -379,7 +379,7 @@ class ResultsFootballFragment : ClassificationFragment(),
         if (!url.isNullOrEmpty()) {
             showProgressView()
 
-            ApiUtils.resultService?.getResultCompetitionEvents(mMenuItem?.urlJSONAPI ?: "")?.enqueue(object : Callback<ResultsCompetitionEventDTO> {
+            ApiUtils.getResultService()?.getResultCompetitionEvents(mMenuItem?.urlJSONAPI ?: "")?.enqueue(object : Callback<ResultsCompetitionEventDTO> {
                 override fun onResponse(call: Call<ResultsCompetitionEventDTO>,
                                         response: Response<ResultsCompetitionEventDTO>) {
                     response.body()?.run parse@{
