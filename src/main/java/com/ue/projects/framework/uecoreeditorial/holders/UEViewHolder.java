@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
  */
 public abstract class UEViewHolder extends RecyclerView.ViewHolder {
 
-    private static int textSizeMod;
+    protected static int textSizeMod;
 
     public UEViewHolder(View itemView) {
         super(itemView);
@@ -24,6 +24,11 @@ public abstract class UEViewHolder extends RecyclerView.ViewHolder {
 
     public static void setTextSizeMod(int mod) {
         textSizeMod = mod;
+    }
+
+    /** Indica si el usuario ha cambiado el tamaño de letra y los textos se deben redimensionar */
+    public static boolean hasToResizeTextSize() {
+        return textSizeMod != 0;
     }
 
     public Context getContext() {

@@ -1,7 +1,7 @@
 package com.ue.projects.framework.uecoreeditorial.holders.portadillas;
 
 import android.os.Build;
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;

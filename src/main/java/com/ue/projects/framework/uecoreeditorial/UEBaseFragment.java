@@ -1,0 +1,52 @@
+package com.ue.projects.framework.uecoreeditorial;
+
+import androidx.fragment.app.Fragment;
+
+/**
+ * Base de las pantallas. Lleva la cuenta de si la pantalla es la que ve el usuario (en un pager,
+ * la página actual) y avisa con {@link #fragmentIsVisibleToUser()} cada vez que pasa a verse.
+ */
+public abstract class UEBaseFragment extends Fragment {
+
+    /** La pantalla es la que ve el usuario */
+    protected boolean fragmentActive;
+
+    @Override
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
+        fragmentActive = isVisibleToUser;
+        if (isVisibleToUser && isResumed()) {
+            fragmentIsVisibleToUser();
+        }
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (getUserVisibleHint()) {
+            fragmentActive = true;
+            fragmentIsVisibleToUser();
+        }
+    }
+
+    /**
+     * La pantalla pasa a verse (al mostrarse, al volver a ella o al seleccionarse su página).
+     */
+    public void fragmentIsVisibleToUser() {
+        fragmentActive = true;
+    }
+
+    /**
+     * El contenedor activa esta pantalla (por ejemplo, al elegir su pestaña).
+     */
+    public void fragmentBecomeActive(String tag) {
+        fragmentBecomeActive(tag, null);
+    }
+
+    public void fragmentBecomeActive(String tag, String menuId) {
+        fragmentActive = true;
+        if (isResumed()) {
+            fragmentIsVisibleToUser();
+        }
+    }
+}
