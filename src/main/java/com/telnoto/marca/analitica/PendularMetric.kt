@@ -53,7 +53,7 @@ class PendularMetric {
         if (urlMetricPendular.isEmpty()) return
 
         // Replacing plugin_id for accountId
-        val finalUrl = urlMetricPendular.replace(Regex("plugin_id"), UEStoriesManager.instance.idAccount?: "")
+        val finalUrl = urlMetricPendular.replace(Regex("plugin_id"), UEStoriesManager.getInstance().idAccount?: "")
 
         val pendularParamList = arrayListOf<PendularParam>()
 
@@ -67,7 +67,7 @@ class PendularMetric {
         val pendularObject = PendularObject(pendularParamList)
 
         val headerPendular = HashMap<String, String>()
-        headerPendular[HEADER_KEY_AUTHORIZATION] = "Bearer ${UEStoriesManager.instance.apiKey}"
+        headerPendular[HEADER_KEY_AUTHORIZATION] = "Bearer ${UEStoriesManager.getInstance().apiKey}"
 
         ApiUtils.getSslAnalyticsService()?.sendPendularEvent(headerPendular, finalUrl, pendularObject)?.enqueue(object : Callback<ResponseBody>{
             override fun onResponse(call: Call<ResponseBody>, response: Response<ResponseBody>) {
@@ -94,7 +94,7 @@ class PendularMetric {
 
     private fun getPParams(c: Context?, event: String?, idStory: Int?, idScene: Int?, pos: Int?) : PendularParam{
         // Get Account Id
-        UEStoriesManager.instance.run {
+        UEStoriesManager.getInstance().run {
             val prefs = c?.let { getPreferences(it) }
             var lastTimeBar: Long = 0L
             // For "time-bar", lastTimeBar becomes the milliseconds elapsed since the stored
@@ -124,7 +124,7 @@ class PendularMetric {
     }
 
     private fun getPreferencesBarId(preferences: SharedPreferences) : String {
-        val idPreference = PARAM_BARID_ + UEStoriesManager.instance.idBar
+        val idPreference = PARAM_BARID_ + UEStoriesManager.getInstance().idBar
 
         // One random id per bar id, created on first use and reused afterwards.
         var savedId = preferences.getString(idPreference, null)

@@ -180,7 +180,7 @@ class FirebaseEventVisits(val context: Context) {
         val daysInfo = DaysData().apply {
             this.lastDate = getCurrentTime()
             this.typeQuery = SIGNUP
-            this.isRegistered = true
+            this.registered = true
         }
         dataManager.insertDaysInfo(daysInfo)
         sendAnalyticEvent(SIGNUP)
@@ -222,7 +222,7 @@ class FirebaseEventVisits(val context: Context) {
     }
 
     fun regVisitsSuccess(lastVisitDate: Date?) {
-        val dataListUse = mutableListOf<RegVisitData>()
+        val dataListUse = arrayListOf<RegVisitData>()
         val dataRegVisit = RegVisitData()
         if (lastVisitDate != null) {
             val daysFromLastUpdated = daysFromLastUpdated(lastVisitDate)
@@ -443,7 +443,7 @@ class FirebaseEventVisits(val context: Context) {
             // Generate empty data
             val dataToAdd = DaysData().apply {
                 this.lastDate = getCurrentTime()
-                this.typeQuery = dataListUse[0].category
+                this.typeQuery = dataListUse[0].category ?: ""
             }
             dataManager.insertDaysInfo(dataToAdd)
         }

@@ -101,14 +101,14 @@ class UEImageLoader {
                 // GIFs.
                 val glideCreator = Glide.with(c).load(url)
                         .listener(object : RequestListener<Drawable> {
-                            override fun onLoadFailed(e: GlideException?, model: Any?, target: com.bumptech.glide.request.target.Target<Drawable>?, isFirstResource: Boolean): Boolean {
+                            override fun onLoadFailed(e: GlideException?, model: Any?, target: com.bumptech.glide.request.target.Target<Drawable>, isFirstResource: Boolean): Boolean {
                                 listener?.onError()
                                 // Returning false lets Glide go on with its own error handling and
                                 // error drawable.
                                 return false
                             }
 
-                            override fun onResourceReady(resource: Drawable?, model: Any?, target: com.bumptech.glide.request.target.Target<Drawable>?, dataSource: DataSource?, isFirstResource: Boolean): Boolean {
+                            override fun onResourceReady(resource: Drawable, model: Any, target: com.bumptech.glide.request.target.Target<Drawable>?, dataSource: DataSource, isFirstResource: Boolean): Boolean {
                                 // Only fills the view if it is still empty; returning false then
                                 // lets Glide set the resource on the target as well.
                                 if (imageView!!.drawable == null) {
