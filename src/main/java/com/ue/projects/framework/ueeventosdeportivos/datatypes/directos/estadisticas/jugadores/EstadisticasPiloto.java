@@ -27,7 +27,7 @@ public class EstadisticasPiloto implements Parcelable {
     protected String tiempoQ1;
     protected String tiempoQ2;
     protected String tiempoQ3;
-    protected int puntos;
+    protected String puntos;
     protected String abandono;
     protected String boxes;
     protected String motivo;
@@ -41,12 +41,11 @@ public class EstadisticasPiloto implements Parcelable {
         tiempoQ1 = "";
         tiempoQ2 = "";
         tiempoQ3 = "";
-        puntos = 0;
+        puntos = "";
     }
 
     /**
-     * Field order must match writeToParcel: five strings, then the puntos int, then three strings.
-     * Moving the int shifts every read that follows it.
+     * Field order must match writeToParcel: every field is a string, read in the order written.
      */
     protected EstadisticasPiloto(Parcel in) {
         puesto = in.readString();
@@ -54,7 +53,7 @@ public class EstadisticasPiloto implements Parcelable {
         tiempoQ1 = in.readString();
         tiempoQ2 = in.readString();
         tiempoQ3 = in.readString();
-        puntos = in.readInt();
+        puntos = in.readString();
         abandono = in.readString();
         boxes = in.readString();
         motivo = in.readString();
@@ -124,11 +123,11 @@ public class EstadisticasPiloto implements Parcelable {
         this.motivo = motivo;
     }
 
-    public int getPuntos() {
+    public String getPuntos() {
         return puntos;
     }
 
-    public void setPuntos(int puntos) {
+    public void setPuntos(String puntos) {
         this.puntos = puntos;
     }
 
@@ -144,7 +143,7 @@ public class EstadisticasPiloto implements Parcelable {
         dest.writeString(tiempoQ1);
         dest.writeString(tiempoQ2);
         dest.writeString(tiempoQ3);
-        dest.writeInt(puntos);
+        dest.writeString(puntos);
         dest.writeString(abandono);
         dest.writeString(boxes);
         dest.writeString(motivo);
@@ -167,10 +166,9 @@ public class EstadisticasPiloto implements Parcelable {
         boolean res = (this == obj);
         if (!res) {
             if (obj instanceof EstadisticasPiloto) {
-                // puntos is compared first as a cheap primitive check before the string fields.
                 // Every field takes part, so any difference in a time or status makes two results
                 // unequal.
-                res = puntos == ((EstadisticasPiloto) obj).getPuntos() &&
+                res = TextUtils.equals(puntos, ((EstadisticasPiloto) obj).getPuntos()) &&
                         TextUtils.equals(puesto, ((EstadisticasPiloto) obj).getPuesto()) &&
                         TextUtils.equals(abandono, ((EstadisticasPiloto) obj).getAbandono()) &&
                         TextUtils.equals(boxes, ((EstadisticasPiloto) obj).getBoxes()) &&
