@@ -82,14 +82,15 @@ public final class ParseUtils {
                     // por
                     // ej
                     // <medidor>
-                    && nextTokenType != XmlPullParser.TEXT) {
+                    && nextTokenType != XmlPullParser.TEXT
+                    && nextTokenType != XmlPullParser.END_DOCUMENT) {
                 nextTokenType = nextToken(parser);
             }
 
             StringBuilder resultBuilder = new StringBuilder();
 
             // Recorre todos los eventos incluidos en el CDATA
-            while (nextTokenType != XmlPullParser.END_TAG) {
+            while (nextTokenType != XmlPullParser.END_TAG && nextTokenType != XmlPullParser.END_DOCUMENT) {
                 resultBuilder.append(parser.getText());
                 nextTokenType = nextToken(parser);
             }

@@ -1,13 +1,16 @@
 package com.telnoto.marca.parserstasks;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.AsyncTask;
 import android.os.Looper;
 
+import com.ue.projects.framework.ueeventosdeportivos.datatypes.directos.EventoDeportivo;
 import com.ue.projects.framework.ueeventosdeportivos.datatypes.directos.competidores.jugadores.JugadorFutbol;
+import com.ue.projects.framework.ueeventosdeportivos.datatypes.directos.encuentros.PartidoFutbol;
 import com.ue.projects.framework.ueeventosdeportivos.datatypes.directos.competidores.jugadores.JugadorTenis;
 import com.ue.projects.framework.ueeventosdeportivos.datatypes.directos.vistas.CompeticionVista;
 
@@ -85,5 +88,26 @@ public class ParseMarcadoresTasksTest {
         assertEquals("ESP", tenistas.get(0).getNacionalidad());
         assertEquals("", tenistas.get(1).getNacionalidad());
         assertNull(run(new ParseClasificacionTenisTask(ranking::set), ranking, "{\"Ranking\":[{}]}"));
+    }
+
+    @Test
+    public void liveMatchFeedOfTheOldApiGivesTheMatch() throws Exception {
+        AtomicReference<EventoDeportivo> result = new AtomicReference<>();
+        String match = "<evento id=\"123\"><codigoDeporteUnificado>1</codigoDeporteUnificado>"
+                + "<nombre><![CDATA[Madrid - Sevilla]]></nombre>"
+                + "<equipolocal id=\"1\"><![CDATA[Real Madrid]]></equipolocal><equipovisitante id=\"2\"><![CDATA[Sevilla]]></equipovisitante>"
+                + "<resultadolocal>2</resultadolocal><resultadovisitante>1</resultadovisitante>"
+                + "<estado id=\"1\"><![CDATA[En juego]]></estado></evento>";
+
+        PartidoFutbol partido = (PartidoFutbol) run(new ParseDirectoTask(true, null, result::set), result, match);
+        assertEquals("123", partido.getId());
+        assertEquals("Real Madrid", partido.getLocal().getNombre());
+        assertEquals("Sevilla", partido.getVisitante().getNombre());
+        assertEquals("2", partido.getResultadoLocal());
+        assertEquals("1", partido.getEstado().getId());
+
+        assertNull(run(new ParseDirectoTask(true, null, result::set), result, match.replace("<equipovisitante id=\"2\"><![CDATA[Sevilla]]></equipovisitante>", "")));
+        // A feed cut short ends the parse instead of hanging it, and gives no match.
+        assertFalse(run(new ParseDirectoTask(true, null, result::set), result, "<evento id=\"1\"><nombre>") instanceof PartidoFutbol);
     }
 }

@@ -232,7 +232,7 @@ public class XMLDirectosDetalleParser extends DirectosDetalleParser {
             // Every branch of this switch must move the parser forward, either through
             // readCDataText or an explicit next(). A branch that does neither would spin forever
             // on the same event.
-            while (!TextUtils.equals(parser.getName(), "evento")) {
+            while (!TextUtils.equals(parser.getName(), "evento") && parser.getEventType() != XmlPullParser.END_DOCUMENT) {
                 String elementName = parser.getName();
 
                 // END_TAG events of children and text or whitespace events with no name are
@@ -288,7 +288,7 @@ public class XMLDirectosDetalleParser extends DirectosDetalleParser {
                         ArrayList<Comentario> listComentarios = new ArrayList<>();
                         // Only "comentario" children are read. Any other child is stepped over one
                         // event at a time.
-                        while (!TextUtils.equals(parser.getName(), "comentarios")) {
+                        while (!TextUtils.equals(parser.getName(), "comentarios") && parser.getEventType() != XmlPullParser.END_DOCUMENT) {
                             String elementSubName = parser.getName();
 
                             if (elementSubName == null || parser.getEventType() == XmlPullParser.END_TAG) {
@@ -338,7 +338,7 @@ public class XMLDirectosDetalleParser extends DirectosDetalleParser {
                         parser.require(XmlPullParser.START_TAG, null, "goles");
                         parser.next();
                         ArrayList<HashMap<String, Object>> listGoles = new ArrayList<>();
-                        while (!TextUtils.equals(parser.getName(), "goles")) {
+                        while (!TextUtils.equals(parser.getName(), "goles") && parser.getEventType() != XmlPullParser.END_DOCUMENT) {
                             String elementSubName = parser.getName();
 
                             if (elementSubName == null || parser.getEventType() == XmlPullParser.END_TAG) {
@@ -369,7 +369,7 @@ public class XMLDirectosDetalleParser extends DirectosDetalleParser {
                         parser.require(XmlPullParser.START_TAG, null, "cuotas");
                         parser.next();
                         HashMap<String, String> mapCuotas = new HashMap<>();
-                        while (!TextUtils.equals(parser.getName(), "cuotas")) {
+                        while (!TextUtils.equals(parser.getName(), "cuotas") && parser.getEventType() != XmlPullParser.END_DOCUMENT) {
                             String elementSubName = parser.getName();
 
                             if (elementSubName == null || parser.getEventType() == XmlPullParser.END_TAG) {
@@ -441,7 +441,7 @@ public class XMLDirectosDetalleParser extends DirectosDetalleParser {
             // then stays as set for every later "clasificacion" block, until another recognised
             // title changes it.
             boolean isPilotos = true;
-            while (!TextUtils.equals(parser.getName(), "marcador")) {
+            while (!TextUtils.equals(parser.getName(), "marcador") && parser.getEventType() != XmlPullParser.END_DOCUMENT) {
                 String elementName = parser.getName();
 
                 if (elementName == null || parser.getEventType() == XmlPullParser.END_TAG) {
@@ -498,7 +498,7 @@ public class XMLDirectosDetalleParser extends DirectosDetalleParser {
                         parser.require(XmlPullParser.START_TAG, null, "comentarios");
                         parser.next();
                         ArrayList<Comentario> listComentarios = new ArrayList<>();
-                        while (!TextUtils.equals(parser.getName(), "comentarios")) {
+                        while (!TextUtils.equals(parser.getName(), "comentarios") && parser.getEventType() != XmlPullParser.END_DOCUMENT) {
                             String elementSubName = parser.getName();
 
                             if (elementSubName == null || parser.getEventType() == XmlPullParser.END_TAG) {
@@ -523,7 +523,7 @@ public class XMLDirectosDetalleParser extends DirectosDetalleParser {
                         parser.require(XmlPullParser.START_TAG, null, "resultados");
                         parser.next();
                         ArrayList<Piloto> listResults = new ArrayList<>();
-                        while (!TextUtils.equals(parser.getName(), "resultados")) {
+                        while (!TextUtils.equals(parser.getName(), "resultados") && parser.getEventType() != XmlPullParser.END_DOCUMENT) {
                             String elementSubName = parser.getName();
 
                             if (elementSubName == null || parser.getEventType() == XmlPullParser.END_TAG) {
@@ -549,7 +549,7 @@ public class XMLDirectosDetalleParser extends DirectosDetalleParser {
                     case "clasificacion":
                         parser.require(XmlPullParser.START_TAG, null, "clasificacion");
                         parser.next();
-                        while (!TextUtils.equals(parser.getName(), "clasificacion")) {
+                        while (!TextUtils.equals(parser.getName(), "clasificacion") && parser.getEventType() != XmlPullParser.END_DOCUMENT) {
                             String elementSubName = parser.getName();
 
                             if (elementSubName == null || parser.getEventType() == XmlPullParser.END_TAG) {
@@ -622,7 +622,7 @@ public class XMLDirectosDetalleParser extends DirectosDetalleParser {
             ArrayList<Ciclista> listClasificados = new ArrayList<>();
 
             parser.next();
-            while (!TextUtils.equals(parser.getName(), "marcador")) {
+            while (!TextUtils.equals(parser.getName(), "marcador") && parser.getEventType() != XmlPullParser.END_DOCUMENT) {
                 String elementName = parser.getName();
 
                 if (elementName == null || parser.getEventType() == XmlPullParser.END_TAG) {
@@ -649,7 +649,7 @@ public class XMLDirectosDetalleParser extends DirectosDetalleParser {
                         parser.require(XmlPullParser.START_TAG, null, "resultados");
                         parser.next();
                         ArrayList<Ciclista> listResults = new ArrayList<>();
-                        while (!TextUtils.equals(parser.getName(), "resultados")) {
+                        while (!TextUtils.equals(parser.getName(), "resultados") && parser.getEventType() != XmlPullParser.END_DOCUMENT) {
                             String elementSubName = parser.getName();
 
                             if (elementSubName == null || parser.getEventType() == XmlPullParser.END_TAG) {
@@ -673,7 +673,7 @@ public class XMLDirectosDetalleParser extends DirectosDetalleParser {
                     case "clasificacion":
                         parser.require(XmlPullParser.START_TAG, null, "clasificacion");
                         parser.next();
-                        while (!TextUtils.equals(parser.getName(), "clasificacion")) {
+                        while (!TextUtils.equals(parser.getName(), "clasificacion") && parser.getEventType() != XmlPullParser.END_DOCUMENT) {
                             String elementSubName = parser.getName();
 
                             if (elementSubName == null || parser.getEventType() == XmlPullParser.END_TAG) {
@@ -726,7 +726,7 @@ public class XMLDirectosDetalleParser extends DirectosDetalleParser {
             id = parser.getAttributeValue(null, "id");
 
             parser.next();
-            while (!TextUtils.equals(parser.getName(), "comentario")) {
+            while (!TextUtils.equals(parser.getName(), "comentario") && parser.getEventType() != XmlPullParser.END_DOCUMENT) {
                 String elementName = parser.getName();
 
                 if (elementName == null || parser.getEventType() == XmlPullParser.END_TAG) {
@@ -804,7 +804,7 @@ public class XMLDirectosDetalleParser extends DirectosDetalleParser {
             }
 
             parser.next();
-            while (!TextUtils.equals(parser.getName(), "gol")) {
+            while (!TextUtils.equals(parser.getName(), "gol") && parser.getEventType() != XmlPullParser.END_DOCUMENT) {
                 String elementName = parser.getName();
 
                 if (elementName == null || parser.getEventType() == XmlPullParser.END_TAG) {
@@ -870,7 +870,7 @@ public class XMLDirectosDetalleParser extends DirectosDetalleParser {
             String name = null, rank = null, nac = null, paisUnificado = null, puntos = null, equipo = null;
 
             parser.next();
-            while (!TextUtils.equals(parser.getName(), "piloto")) {
+            while (!TextUtils.equals(parser.getName(), "piloto") && parser.getEventType() != XmlPullParser.END_DOCUMENT) {
                 String elementName = parser.getName();
 
                 if (elementName == null || parser.getEventType() == XmlPullParser.END_TAG) {
@@ -930,7 +930,7 @@ public class XMLDirectosDetalleParser extends DirectosDetalleParser {
             String name = null, rank = null, puntos = null;
 
             parser.next();
-            while (!TextUtils.equals(parser.getName(), "piloto")) {
+            while (!TextUtils.equals(parser.getName(), "piloto") && parser.getEventType() != XmlPullParser.END_DOCUMENT) {
                 String elementName = parser.getName();
 
                 if (elementName == null || parser.getEventType() == XmlPullParser.END_TAG) {
@@ -977,7 +977,7 @@ public class XMLDirectosDetalleParser extends DirectosDetalleParser {
             String name = null, rank = null, nac = null, paisUnificado = null, time = null, equipo = null;
 
             parser.next();
-            while (!TextUtils.equals(parser.getName(), "resultado")) {
+            while (!TextUtils.equals(parser.getName(), "resultado") && parser.getEventType() != XmlPullParser.END_DOCUMENT) {
                 String elementName = parser.getName();
 
                 if (elementName == null || parser.getEventType() == XmlPullParser.END_TAG) {
@@ -1040,7 +1040,7 @@ public class XMLDirectosDetalleParser extends DirectosDetalleParser {
             String name = null, rank = null, nac = null, time = null, equipo = null;
 
             parser.next();
-            while (!TextUtils.equals(parser.getName(), "resultado")) {
+            while (!TextUtils.equals(parser.getName(), "resultado") && parser.getEventType() != XmlPullParser.END_DOCUMENT) {
                 String elementName = parser.getName();
 
                 if (elementName == null || parser.getEventType() == XmlPullParser.END_TAG) {
