@@ -1,5 +1,7 @@
 package com.ue.projects.framework.uecoreeditorial;
 
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 
 /**
@@ -48,5 +50,17 @@ public abstract class UEBaseFragment extends Fragment {
         if (isResumed()) {
             fragmentIsVisibleToUser();
         }
+    }
+
+    /**
+     * Vuelve a cargar los datos de la pantalla (al refrescar su contenedor). Por defecto no hace
+     * nada.
+     */
+    public void refreshDataChildren() {
+    }
+
+    /** La barra de la actividad, o null si la actividad no tiene una */
+    protected ActionBar getActionBar() {
+        return getActivity() instanceof AppCompatActivity ? ((AppCompatActivity) getActivity()).getSupportActionBar() : null;
     }
 }
