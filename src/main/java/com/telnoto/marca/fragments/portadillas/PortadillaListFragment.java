@@ -102,6 +102,7 @@ import com.ue.projects.framework.uecoreeditorial.parser.urlToTab.UrlElement;
 import com.ue.projects.framework.uecoreeditorial.utils.EnlacesURL;
 import com.ue.projects.framework.ueeventosdeportivos.datatypes.directos.competidores.Competidor;
 import com.ue.projects.framework.uemenu.datatypes.MenuItem;
+import com.ue.projects.framework.uemenu.datatypes.NavegacionContinuaMenuItem;
 import com.ue.projects.framework.uemenu.datatypes.SectionLink;
 import com.ue.projects.framework.uemenu.datatypes.StoriesWidget;
 import com.ue.projects.framework.uemenu.fragments.TabsFragment;
@@ -323,7 +324,7 @@ public class PortadillaListFragment extends UECMSListFragment<UEAdItem> implemen
         if (savedInstanceState != null && savedInstanceState.containsKey(SECTIONS_SIZE_KEY)) {
             mSectionSizes = (HashMap<String,Integer>) savedInstanceState.getSerializable(SECTIONS_SIZE_KEY);
             if (mSectionSizes != null && mSectionSizes.size() > 1 && savedInstanceState.getSerializable(NAV_CONTINUA_ITEMS_KEY) instanceof Stack) {
-                navegacionContinuaMenuItems = (Stack<MenuItem>) savedInstanceState.getSerializable(NAV_CONTINUA_ITEMS_KEY);
+                navegacionContinuaMenuItems = (Stack<NavegacionContinuaMenuItem>) savedInstanceState.getSerializable(NAV_CONTINUA_ITEMS_KEY);
             }
         }
         if (rootView != null) {

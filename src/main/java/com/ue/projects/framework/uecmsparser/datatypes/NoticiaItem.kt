@@ -16,6 +16,7 @@ import com.ue.projects.framework.uecmsparser.datatypes.noticia.Sumario
 import com.ue.projects.framework.uecmsparser.datatypes.noticia.Tag
 import com.ue.projects.framework.uecmsparser.datatypes.noticia.elements.ElementAd
 import com.ue.projects.framework.uecmsparser.datatypes.noticia.elements.ElementTexto
+import com.ue.projects.framework.uecmsparser.datatypes.noticia.elements.ParagraphElement
 import com.ue.projects.framework.uecmsparser.parsers.reglas.ReglasParser
 import com.ue.projects.framework.uecmsparser.utils.Utils
 
@@ -115,6 +116,16 @@ open class NoticiaItem(
         paragraph.setElements(ElementTexto(html))
         return paragraph
     }
+
+    /** The elements of all the paragraphs of the body, in order. */
+    fun getElementsArray(): ArrayList<ParagraphElement> =
+        ArrayList<ParagraphElement>().apply { texto?.forEach { paragraph -> paragraph.elements?.let { addAll(it) } } }
+
+    fun getParagraphCount(): Int = texto?.size ?: 0
+
+    /** Index in getElementsArray() of the first element of paragraph n (from 0); -1 if the body has no paragraph n. */
+    fun getParagraphBeginning(n: Int): Int =
+        if (n in 0 until getParagraphCount()) paragraphsToElementsPositiions?.get(n) ?: -1 else -1
 
     fun findMultimediaById(id: String?): Multimedia? = if (id == null) null else multimedia?.get(id)
 

@@ -277,13 +277,7 @@ public abstract class UENoticiaDetailFragment<T> extends UECMSItemDetailFragment
             addAdemasToCells(cells, noticia.getAdemas());
         }
         setCountBeforeElements(count_before_elements);
-        if (noticia.getTexto() != null) {
-            for (Paragraph paragraph : noticia.getTexto()) {
-                if (paragraph.getElements() != null) {
-                    cells.addAll(paragraph.getElements());
-                }
-            }
-        }
+        cells.addAll(noticia.getElementsArray());
         if (noticia.getTags() != null && !noticia.getTags().isEmpty()) {
             addTagsToCells(cells, noticia.getTags());
         }
