@@ -830,6 +830,7 @@ public abstract class UENoticiaDetailFragment<T> extends UECMSItemDetailFragment
     public void onCompetitorMainLinkClicked(String type, String player, String team, String url) {
     }
 
+    @Override
     public void onCompetitorStatsLinkLinkClicked(String type, String team, String url) {
     }
 }

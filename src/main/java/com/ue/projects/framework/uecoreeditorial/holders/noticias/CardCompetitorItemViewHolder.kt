@@ -51,6 +51,9 @@ class CardCompetitorItemViewHolder(itemView: View) : UEViewHolder(itemView) {
             loader.loadImage(context, item.teamLogo, mTeamLogo)
         }
         mStatsView?.visibility = if (item.typeCardSnippet == "complete") View.VISIBLE else View.GONE
+        mStatsView?.setOnClickListener {
+            listener?.onCompetitorStatsLinkLinkClicked(item.typeCardSnippet ?: "", item.name ?: "", item.competitorDetailLink ?: "")
+        }
     }
 
     private fun statValue(str: String?): String = if (TextUtils.isEmpty(str)) "0" else str!!
