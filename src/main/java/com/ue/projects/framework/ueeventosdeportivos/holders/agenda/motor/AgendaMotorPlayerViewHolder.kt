@@ -106,6 +106,7 @@ class AgendaMotorPlayerViewHolder constructor(itemView: View) : RecyclerView.Vie
                     // Only failures are handled, by swapping in the default drawable. Other
                     // results leave the view as the loader set it.
                     ResultListener.LoadResult.RESULT_FAIL -> view.setImageResource(R.drawable.ic_esc_default)
+                    else -> {}
                 }
             }
         }

@@ -1,6 +1,5 @@
-package tv.obs.ovp.android.AMXGEN.holders.clasificacion;
+package com.ue.projects.framework.ueeventosdeportivos.holders.classification;
 
-import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -8,86 +7,64 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import tv.obs.ovp.android.AMXGEN.R;
-import tv.obs.ovp.android.AMXGEN.datatypes.directos.EventType;
-import tv.obs.ovp.android.AMXGEN.datatypes.directos.competidores.jugadores.Piloto;
-import tv.obs.ovp.android.AMXGEN.interfaces.ImageListener;
-import tv.obs.ovp.android.AMXGEN.utils.UEImageLoader;
+import androidx.core.content.ContextCompat;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.ue.projects.framework.ueeventosdeportivos.R;
+import com.ue.projects.framework.ueeventosdeportivos.UEDeportivosManager;
+import com.ue.projects.framework.ueeventosdeportivos.datatypes.directos.competidores.jugadores.Piloto;
+import com.ue.projects.framework.ueeventosdeportivos.listeners.ConnectionDataInterface;
+import com.ue.projects.framework.ueeventosdeportivos.listeners.ResultListener;
 
 /**
- * Row of a motor timing list. Optional views (country, pit stops, time) may be absent from the
- * layout, so each one is checked for null before use.
+ * Row of a motor timing list. Optional views (country, time) may be absent from the layout, so
+ * each one is checked for null before use.
  */
-public class TiemposMotorViewHolder extends RecyclerView.ViewHolder {
+public class TimesMotorViewHolder extends RecyclerView.ViewHolder {
 
     private View pilotContainer;
     private TextView puesto;
-    private TextView boxes;
     private TextView nombre, equipo, tiempo;
     private ImageView bandera;
     private TextView pais;
-    private View mBoxesContainer;
 
-    public TiemposMotorViewHolder(View itemView) {
+    public TimesMotorViewHolder(View itemView) {
         super(itemView);
 
         this.pilotContainer = itemView.findViewById(R.id.directo_detalle_motor_clasificacion_item_container);
         this.puesto = itemView.findViewById(R.id.directo_detalle_motor_clasificacion_item_puesto);
-        this.boxes = itemView.findViewById(R.id.directo_detalle_motor_clasificacion_item_paradas);
         this.nombre = itemView.findViewById(R.id.directo_detalle_motor_clasificacion_item_nombre);
         this.equipo = itemView.findViewById(R.id.directo_detalle_motor_clasificacion_item_equipo);
         this.tiempo = itemView.findViewById(R.id.directo_detalle_motor_clasificacion_item_tiempo);
         this.bandera = itemView.findViewById(R.id.directo_detalle_motor_clasificacion_item_bandera);
         this.pais = itemView.findViewById(R.id.directo_detalle_motor_clasificacion_item_pais);
-        this.mBoxesContainer = itemView.findViewById(R.id.directo_detalle_motor_clasificacion_item_paradas_container);
     }
 
-    public static TiemposMotorViewHolder onCreate(ViewGroup parent) {
-        return new TiemposMotorViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.directo_detalle_motor_clasificacion_item, parent, false));
+    public static TimesMotorViewHolder onCreate(ViewGroup parent) {
+        return new TimesMotorViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.directo_detalle_motor_clasificacion_item, parent, false));
     }
 
     public void onBind(int position, Piloto jugador, String modo, int tipoEventoId) {
 
         pilotContainer.setVisibility(View.VISIBLE);
 
-        pilotContainer.setBackgroundColor((position % 2 == 0) ? itemView.getContext().getResources().getColor(R.color.gray_1) : itemView.getContext().getResources().getColor(R.color.white));
+        pilotContainer.setBackgroundColor(ContextCompat.getColor(itemView.getContext(),
+                (position % 2 == 0) ? R.color.item_classification_bg1 : R.color.item_classification_bg2));
 
         // Position text comes from the stats, not the adapter position.
         puesto.setText(jugador.getEstadisticas().getPuesto());
         nombre.setText(jugador.getNombreCorto());
         equipo.setText(jugador.getEquipo().getNombre());
 
-        if (!TextUtils.isEmpty(jugador.getNacionalidad())) {
-            UEImageLoader.loadImage(itemView.getContext(), String.format("https://cdn.example/iconos/app-movil/%s.png", jugador.getNacionalidad()), bandera, new ImageListener() {
-                @Override
-                public void onSuccess() {
-                    bandera.setVisibility(View.VISIBLE);
-                }
-
-                @Override
-                public void onError() {
-                    bandera.setVisibility(View.GONE);
-                }
-            });
+        ConnectionDataInterface connection = UEDeportivosManager.Companion.getInstance().getConnectionsDataInterface();
+        if (!TextUtils.isEmpty(jugador.getNacionalidad()) && connection != null) {
+            connection.loadImage(String.format("https://cdn.example/iconos/app-movil/%s.png", jugador.getNacionalidad()), bandera,
+                    (view, result) -> bandera.setVisibility(result == ResultListener.LoadResult.RESULT_OK ? View.VISIBLE : View.GONE));
         } else
             bandera.setVisibility(View.GONE);
 
         if (this.pais != null)
             this.pais.setText(jugador.getNacionalidad());
-
-        // An empty pit-stop count is shown as "0".
-        if (boxes != null)
-            if (!TextUtils.isEmpty(jugador.getEstadisticas().getBoxes()))
-                boxes.setText(jugador.getEstadisticas().getBoxes());
-            else
-                boxes.setText("0");
-
-        // The pit-stop column is shown for FORMULA1 events; modo "5" hides it again further down.
-        if (this.mBoxesContainer != null)
-            if (EventType.FORMULA1.contains(tipoEventoId))
-                mBoxesContainer.setVisibility(View.VISIBLE);
-            else
-                mBoxesContainer.setVisibility(View.GONE);
 
         //ABANDONO
         if (!TextUtils.isEmpty(jugador.getEstadisticas().getAbandono())) {
@@ -125,9 +102,6 @@ public class TiemposMotorViewHolder extends RecyclerView.ViewHolder {
             // Qualifying mode: shows the latest session time that is set, Q3 before Q2 before Q1,
             // and leaves the text unchanged if none is set.
             if ("5".equals(modo)) {
-                if (mBoxesContainer != null)
-                    mBoxesContainer.setVisibility(View.GONE);
-
                 if (tiempo != null) {
                     if (!TextUtils.isEmpty(jugador.getEstadisticas().getTiempoQ3()))
                         tiempo.setText(jugador.getEstadisticas().getTiempoQ3());
