@@ -39,7 +39,6 @@ public abstract class UECalendarioFragment extends Fragment {
 
     public static final String ARG_URL_AGENDA = "ARG_URL_AGENDA";
     public static final String ARG_PRESET_AGENDA = "ARG_PRESET_AGENDA";
-    public static final String ARG_FROM_MENU = "ARG_FROM_MENU";
 
     /** Days reachable before and after the selected date. */
     private static final int DAYS = 7;
@@ -47,7 +46,6 @@ public abstract class UECalendarioFragment extends Fragment {
     protected Calendar mSelectedDate;
     protected String mTournamentsURL;
     protected String mPreset;
-    protected boolean mFromMenu;
     /** Null until the tournaments are loaded (empty when there is no tournaments address). */
     protected List<Tournament> mTournaments;
     /** Live events of the preset, -1 until counted. */
@@ -67,7 +65,6 @@ public abstract class UECalendarioFragment extends Fragment {
         if (args != null) {
             mTournamentsURL = args.getString(ARG_URL_AGENDA);
             mPreset = args.getString(ARG_PRESET_AGENDA);
-            mFromMenu = args.getBoolean(ARG_FROM_MENU);
         }
         if (mSelectedDate == null) {
             mSelectedDate = Calendar.getInstance();

@@ -64,7 +64,6 @@ public abstract class UEResultadosAgendaFragment<V> extends Fragment implements 
 
     public static final String ARG_DATE = "ARG_DATE";
     public static final String ARG_PRESET = "ARG_PRESET";
-    public static final String ARG_TOURNAMENTS_URL = "ARG_TOURNAMENTS_URL";
     public static final String ARG_AUTOLOAD_ITEM = "ARG_AUTOLOAD_ITEM";
 
     private static final int TYPE_TOURNAMENT = 0;
@@ -82,7 +81,6 @@ public abstract class UEResultadosAgendaFragment<V> extends Fragment implements 
 
     private Calendar mDate;
     private String mPreset;
-    private String mTournamentsURL;
     private boolean mAutoLoad;
     private boolean mLoading;
     private boolean mLoaded;
@@ -100,7 +98,6 @@ public abstract class UEResultadosAgendaFragment<V> extends Fragment implements 
         if (args != null) {
             mDate.setTimeInMillis(args.getLong(ARG_DATE, mDate.getTimeInMillis()));
             mPreset = args.getString(ARG_PRESET);
-            mTournamentsURL = args.getString(ARG_TOURNAMENTS_URL);
             mAutoLoad = args.getBoolean(ARG_AUTOLOAD_ITEM, true);
         }
     }
