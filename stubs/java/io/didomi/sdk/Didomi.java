@@ -36,6 +36,10 @@ public class Didomi {
         throw new DidomiNotReadyException();
     }
 
+    /** Not ready, so no preferences screen is shown. */
+    public void showPreferences(androidx.fragment.app.FragmentActivity activity) {
+    }
+
     public void addEventListener(EventListener listener) {
         listeners.add(listener);
     }

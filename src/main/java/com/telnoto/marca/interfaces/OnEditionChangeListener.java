@@ -1,4 +1,4 @@
-package tv.obs.ovp.android.AMXGEN.interfaces;
+package com.telnoto.marca.interfaces;
 
 import com.ue.projects.framework.uecoreeditorial.datatype.master.Edition;
 

@@ -1,4 +1,4 @@
-package tv.obs.ovp.android.AMXGEN.presenter;
+package com.telnoto.marca.presenter;
 
 import android.app.Dialog;
 import android.content.Context;
@@ -23,8 +23,8 @@ import java.util.List;
 
 import org.jetbrains.annotations.NotNull;
 
-import tv.obs.ovp.android.AMXGEN.R;
-import tv.obs.ovp.android.AMXGEN.interfaces.OnEditionChangeListener;
+import com.telnoto.marca.R;
+import com.telnoto.marca.interfaces.OnEditionChangeListener;
 
 /**
  * Shows the edition picker dialog, loads the edition list from the master JSON and reports the

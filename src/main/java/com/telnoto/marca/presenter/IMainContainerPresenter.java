@@ -1,4 +1,4 @@
-package tv.obs.ovp.android.AMXGEN.presenter;
+package com.telnoto.marca.presenter;
 
 import android.content.Context;
 
