@@ -96,7 +96,7 @@ class CarouselItemPortadillaViewHolder(itemView: View, viewType: Int) :
                     else item.cintillo
                 // Uppercased with the device locale, then parsed as HTML. An empty result hides
                 // the section label.
-                value?.toUpperCase(Locale.getDefault())?.let { cintillo ->
+                value?.uppercase(Locale.getDefault())?.let { cintillo ->
                     if (cintillo.isNotEmpty()) {
                         section?.setTextColor(ContextCompat.getColor(this@CarouselItemPortadillaViewHolder.context, headerColor))
                         section?.text = HtmlCompat.fromHtml(cintillo, HtmlCompat.FROM_HTML_MODE_LEGACY)

@@ -35,7 +35,7 @@ class ButtonCMSItemViewHolder private constructor(itemView: View) : UEViewHolder
             // color values.
             buttonContainer?.setCardBackgroundColor(ContextCompat.getColor(context, item.bgColor))
             btnTextView?.setTextColor(ContextCompat.getColor(context, item.textColor))
-            btnTextView?.text = item.text
+            btnTextView?.setText(item.text)
             // The click reports the button's text, so the listener tells buttons apart by their
             // label.
             buttonContainer?.setOnClickListener { listener?.onButtonCMSClickListener(item.text) }

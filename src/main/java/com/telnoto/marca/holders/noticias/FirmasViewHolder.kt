@@ -218,7 +218,7 @@ class FirmasViewHolder : com.ue.projects.framework.uecoreeditorial.holders.Firma
          * Abre el fragmento de comentarios
          * @param url
          */
-        fun onCommentsItemClickListener(url: String)
+        fun onCommentsItemClickListener(url: String?)
     }
 
     //Standard static methods

@@ -97,7 +97,7 @@ class DirectoPatrocinadoItemViewHolder(viewGroup: ViewGroup, itemView: View, vie
 
     override fun onBind(
         adapterPosition: Int,
-        cmsItem: CMSItem,
+        cmsItem: CMSItem?,
         viewOutlineProvider: ViewOutlineProvider?,
         ueCMSListInteractionListener: UECMSListInteractionListener?
     ) {
@@ -109,8 +109,8 @@ class DirectoPatrocinadoItemViewHolder(viewGroup: ViewGroup, itemView: View, vie
         )
         // The text set by super.onBind is read back and parsed as HTML, so any markup in the title
         // is rendered instead of shown literally.
-        val titulo = title.text.toString()
-        title.text = HtmlCompat.fromHtml(titulo, HtmlCompat.FROM_HTML_MODE_LEGACY)
+        val titulo = title?.text.toString()
+        title?.text = HtmlCompat.fromHtml(titulo, HtmlCompat.FROM_HTML_MODE_LEGACY)
         if (cmsItem is MarcaNoticiaItem) {
             addBannerView(viewBanner, cmsItem, adapterPosition)
             val firmasList = cmsItem.firmas
@@ -598,11 +598,10 @@ class DirectoPatrocinadoItemViewHolder(viewGroup: ViewGroup, itemView: View, vie
      * The header layout, view type 13, asks for 500 as the image width. Other types use the
      * parent's size.
      */
-    override fun getWidthImageSize(): Int {
-        return if (itemViewType == 13) {
+    override val widthImageSize: Int
+        get() = if (itemViewType == 13) {
             500
-        } else super.getWidthImageSize()
-    }
+        } else super.widthImageSize
 
     companion object {
         const val SPC_LIVE = "spc-live"

@@ -56,6 +56,9 @@ open class CMSItem(
     /** publishedAt written in the given pattern, e.g. "dd/MM/yyyy". */
     open fun getFormatPublishedAt(formatOut: String): String? = parseDate(publishedAt, formatOut)
 
+    /** firstPublishedAt written in the given pattern, e.g. "dd/MM/yyyy". */
+    open fun getFirstPublishedAt(formatOut: String): String? = parseDate(firstPublishedAt, formatOut)
+
     /**
      * Rewrites a CMS date in another pattern, in the device locale. Gives back the input unchanged
      * when it can't be read, and null for null.
