@@ -340,17 +340,23 @@ public abstract class SectionablePublicidadRecyclerAdapter<T, V> extends Recycle
             if (hiddenHuecos.contains(hueco)) {
                 continue;
             }
-            View view = huecoViews.get(hueco);
-            if (view == null && hasToPreload(hueco)) {
-                ViewGroup parent = recyclerView != null || inflater == null ? recyclerView
-                        : new FrameLayout(inflater.getContext());
-                if (parent != null) {
-                    view = getOrCreateHuecoView(getAdapterPosition(hueco), hueco, parent);
-                }
+            if (huecoViews.get(hueco) != null || hasToPreload(hueco)) {
+                loadHuecoAhead(hueco, recyclerView);
             }
-            if (view != null) {
-                loadHueco(view, hueco);
-            }
+        }
+    }
+
+    /**
+     * Crea la vista de un hueco (si no existe) y empieza a cargarlo antes de que se muestre.
+     */
+    protected void loadHuecoAhead(V hueco, ViewGroup parent) {
+        if (hueco == null || hiddenHuecos.contains(hueco)) {
+            return;
+        }
+        ViewGroup container = parent != null || inflater == null ? parent : new FrameLayout(inflater.getContext());
+        View view = container != null ? getOrCreateHuecoView(getAdapterPosition(hueco), hueco, container) : huecoViews.get(hueco);
+        if (view != null) {
+            loadHueco(view, hueco);
         }
     }
 

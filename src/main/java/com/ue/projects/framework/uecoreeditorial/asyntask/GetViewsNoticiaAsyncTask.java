@@ -1,7 +1,7 @@
 package com.ue.projects.framework.uecoreeditorial.asyntask;
 
 import android.os.AsyncTask;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Runs the listener's background work on the adapter passed to execute, then hands that same

@@ -1,7 +1,11 @@
 package com.ue.projects.framework.uecoreeditorial.holders.noticias;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.ue.projects.framework.uecmsparser.datatypes.CMSCell;
 import com.ue.projects.framework.uecmsparser.datatypes.multimedia.MultimediaImage;
@@ -13,13 +17,18 @@ import com.ue.projects.framework.uecoreeditorial.noticias.UECMSItemDetailFragmen
 /**
  * Imagen del cuerpo de una noticia; al pulsarla se avisa al escuchador.
  */
-public abstract class ImagenViewHolder extends UEViewHolder {
+public class ImagenViewHolder extends UEViewHolder {
 
     protected ImageView image;
 
     public ImagenViewHolder(View itemView) {
         super(itemView);
         image = itemView.findViewById(R.id.ue_noticia_detail_image);
+    }
+
+    public static RecyclerView.ViewHolder onCreateViewHolderImagenCell(ViewGroup parent, int viewType) {
+        return new ImagenViewHolder(LayoutInflater.from(parent.getContext())
+                .inflate(R.layout.noticia_detail_imagen_cell, parent, false));
     }
 
     public void onBindViewHolderImagenCell(CMSCell item, final UECMSItemDetailFragment.OnCMSHolderActionListener mListener) {
