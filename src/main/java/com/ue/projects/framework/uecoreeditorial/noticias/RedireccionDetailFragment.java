@@ -1,6 +1,7 @@
 package com.ue.projects.framework.uecoreeditorial.noticias;
 
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -10,37 +11,93 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.ue.projects.framework.uecmsparser.datatypes.CMSCell;
 import com.ue.projects.framework.uecmsparser.datatypes.CMSItem;
 import com.ue.projects.framework.uecoreeditorial.R;
+import com.ue.projects.framework.uecoreeditorial.utils.Utils;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Detalle de un elemento que redirige a otra URL. Descarga la URL de destino: si es un elemento
- * del CMS lo muestra con el detalle que da {@link #getNewFragment()}; si no, muestra el error con
- * la opción de abrir el enlace ({@link #onClickOpenLink(View)}).
+ * Página de un elemento que redirige a otra URL. Si la URL es de un elemento del CMS, lo descarga y
+ * muestra su detalle ({@link #getNewFragment()}) dentro de esta página; si no, muestra el error
+ * con el enlace para abrirla en la web ({@link #onClickOpenLink}).
  */
 public abstract class RedireccionDetailFragment extends UECMSItemDetailFragment<Object> {
 
-    public static Bundle getBundleArgs(CMSItem cmsItem, String urlCMSItem, String nextCMSItemTitle, String prevCMSItemTitle,
-                                       boolean autoLoad, String idSection, String from) {
-        return UECMSItemDetailFragment.getBundleArgs(cmsItem, urlCMSItem, nextCMSItemTitle, prevCMSItemTitle, autoLoad,
-                idSection, from);
-    }
+    private static final String TAG_NEW_FRAGMENT = "redireccion_new_fragment";
 
-    /** Detalle nativo del elemento de destino */
+    /** El detalle del elemento de destino */
     protected abstract Fragment getNewFragment();
 
-    /** Abre el enlace de destino fuera del detalle */
-    public abstract void onClickOpenLink(View view);
+    public static Bundle getBundleArgs(CMSItem cmsItem, String cmsItemURL, String nextTitle, String previousTitle,
+                                       boolean autoLoad, String seccion, String from) {
+        return UECMSItemDetailFragment.getBundleArgs(cmsItem, cmsItemURL, nextTitle, previousTitle, autoLoad, seccion, from);
+    }
 
-    /** Indica si el enlace es del portal de la publicación */
+    /** Descarga el destino de la redirección; un elemento ya completo se muestra sin descargar */
+    @Override
+    protected void initCMSItem() {
+        if (!TextUtils.isEmpty(cmsItemURL)) {
+            showProgressView();
+            launchCMSItemTask(cmsItemURL);
+        } else if (cmsItem != null && !cmsItem.isRedireccion()) {
+            populateCMSItem();
+        } else {
+            showErrorView();
+        }
+    }
+
+    /** Muestra el detalle del elemento de destino */
+    @Override
+    protected void populateCMSItem() {
+        if (!isAdded() || cmsItem == null) {
+            return;
+        }
+        getChildFragmentManager().beginTransaction()
+                .replace(R.id.redireccion_fragment_content, getNewFragment(), TAG_NEW_FRAGMENT)
+                .commitAllowingStateLoss();
+        onPopulateCMSItemFinish();
+    }
+
+    /** Añade al contenedor del error el aviso con el enlace para abrir la URL en la web */
+    @Override
+    protected void showErrorView() {
+        ViewGroup container = contentView != null ? contentView.findViewById(R.id.redireccion_portadilla_noticia_item) : null;
+        if (container != null) {
+            View error = inflate(container, R.layout.ue_cms_redireccion_item_error);
+            View link = error.findViewById(R.id.ue_cms_item_link_error_text);
+            if (link != null) {
+                link.setOnClickListener(this::onClickOpenLink);
+            }
+            container.addView(error);
+            container.setVisibility(View.VISIBLE);
+        }
+        super.showErrorView();
+    }
+
+    /** Abre en la web la URL de la redirección */
+    protected void onClickOpenLink(View view) {
+        String url = cmsItemURL;
+        if (TextUtils.isEmpty(url) && cmsItem != null) {
+            url = TextUtils.isEmpty(cmsItem.getLinkRedireccion()) ? cmsItem.getLink() : cmsItem.getLinkRedireccion();
+        }
+        if (!TextUtils.isEmpty(url) && getActivity() != null) {
+            Utils.openOnChromeCustomTab(getActivity(), url, null);
+        }
+    }
+
+    /** Si la URL es del propio portal */
     protected boolean isFromPortal() {
         return false;
     }
 
     @Override
-    protected int getLayoutToLoad() {
-        return R.layout.fragment_redireccion;
+    public void onRefresh() {
+        refreshDataChildren();
+    }
+
+    @Override
+    public View getContentView() {
+        return contentView != null ? contentView.findViewById(R.id.redireccion_fragment_content) : null;
     }
 
     @Override
@@ -49,31 +106,34 @@ public abstract class RedireccionDetailFragment extends UECMSItemDetailFragment<
     }
 
     @Override
-    protected RecyclerView.ViewHolder onCreateViewHolderItem(ViewGroup parent, int viewType) {
+    public int getCountBeforeElements() {
+        return 0;
+    }
+
+    @Override
+    public int getCountBeforeTitleLine() {
+        return 0;
+    }
+
+    @Override
+    protected void setCountBeforeElements(int count) {
+    }
+
+    @Override
+    protected void setCountBeforeTitleLine(int count) {
+    }
+
+    /** Las celdas son las del detalle de destino */
+    @Override
+    protected CMSArrayAdapter instanciateArrayAdapter() {
         return null;
     }
 
     @Override
+    protected void fillListWith(RecyclerView.Adapter adapter) {
+    }
+
+    @Override
     protected void onBindViewHolderItem(RecyclerView.ViewHolder holder, int position, CMSCell item) {
-    }
-
-    /** El destino es un elemento del CMS: se muestra su detalle */
-    @Override
-    protected void populateCMSItem() {
-        if (getView() != null && getView().findViewById(R.id.redireccion_fragment_content) != null) {
-            getChildFragmentManager().beginTransaction()
-                    .replace(R.id.redireccion_fragment_content, getNewFragment())
-                    .commitAllowingStateLoss();
-        }
-        onPopulateCMSItemFinish();
-    }
-
-    @Override
-    protected void showErrorView() {
-        super.showErrorView();
-        View row = getView() != null ? getView().findViewById(R.id.redireccion_portadilla_noticia_item) : null;
-        if (row != null) {
-            row.setOnClickListener(this::onClickOpenLink);
-        }
     }
 }

@@ -1,14 +1,17 @@
 package com.ue.projects.framework.uecoreeditorial.noticias;
 
 import android.content.res.Configuration;
+import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
+import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ue.projects.framework.uecmsparser.datatypes.AlbumItem;
 import com.ue.projects.framework.uecmsparser.datatypes.CMSCell;
-import com.ue.projects.framework.uecmsparser.datatypes.CMSItem;
 import com.ue.projects.framework.uecmsparser.datatypes.multimedia.Multimedia;
 import com.ue.projects.framework.uecmsparser.datatypes.multimedia.MultimediaImage;
 import com.ue.projects.framework.uecoreeditorial.R;
@@ -23,36 +26,28 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Detalle de un álbum: título, firmas y una celda por foto, en la lista del layout.
- *
- * @param <V> tipo de los huecos de publicidad
+ * Detalle de un álbum: título, firmas y sus fotos, con los huecos de publicidad de tipo T
+ * intercalados, en una lista.
  */
-public abstract class UEAlbumDetailFragment<V> extends UECMSItemDetailFragment<V> implements
-        UECMSItemDetailFragment.OnCMSHolderActionListener {
+public abstract class UEAlbumDetailFragment<T> extends UECMSItemDetailFragment<T>
+        implements UECMSItemDetailFragment.OnCMSHolderActionListener {
 
-    protected static final int TYPE_TITLE = 0;
-    protected static final int TYPE_FIRMAS = 1;
-    protected static final int TYPE_CMS_CELL = 2;
-
+    protected RecyclerView mRecyclerView;
     /** Fotos del álbum */
     protected int numeroMultimediaImagenes;
-    /** Lista de las celdas */
-    protected RecyclerView mRecyclerView;
-
-    @Override
-    public android.view.View onCreateView(LayoutInflater inflater, ViewGroup container, android.os.Bundle savedInstanceState) {
-        android.view.View view = super.onCreateView(inflater, container, savedInstanceState);
-        mRecyclerView = contentView instanceof RecyclerView ? (RecyclerView) contentView : null;
-        return view;
-    }
 
     public AlbumItem getAlbumItem() {
         return cmsItem instanceof AlbumItem ? (AlbumItem) cmsItem : null;
     }
 
     @Override
-    protected boolean hasContent(CMSItem item) {
-        return item instanceof AlbumItem && item.getMultimedia() != null && !item.getMultimedia().isEmpty();
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = super.onCreateView(inflater, container, savedInstanceState);
+        mRecyclerView = view.findViewById(R.id.ue_cms_item_detail_container);
+        if (mRecyclerView != null) {
+            mRecyclerView.setLayoutManager(new LinearLayoutManager(inflater.getContext()));
+        }
+        return view;
     }
 
     @Override
@@ -61,17 +56,46 @@ public abstract class UEAlbumDetailFragment<V> extends UECMSItemDetailFragment<V
     }
 
     @Override
+    public View getContentView() {
+        return mRecyclerView;
+    }
+
+    @Override
+    public void onRefresh() {
+        refreshDataChildren();
+    }
+
+    @Override
+    protected CMSArrayAdapter instanciateArrayAdapter() {
+        if (getActivity() == null || getAlbumItem() == null) {
+            return null;
+        }
+        return new CMSArrayAdapter(getActivity(), getCellsList(), getHuecosList(), CMSCell.class, getHuecosClass(), getHuecosPositions());
+    }
+
+    @Override
+    protected void fillListWith(RecyclerView.Adapter adapter) {
+        if (mRecyclerView != null) {
+            mRecyclerView.setAdapter(adapter);
+            onPopulateCMSItemFinish();
+        }
+    }
+
+    /** Título, firmas y una celda por foto */
+    @Override
     public List<CMSCell> getCellsList() {
         List<CMSCell> cells = new ArrayList<>();
         AlbumItem album = getAlbumItem();
-        numeroMultimediaImagenes = 0;
         if (album == null) {
             return cells;
         }
         cells.add(new ElementTitulo(album.getTitulo(), album.getCintillo()));
         setCountBeforeTitleLine(cells.size());
-        cells.add(new ElementFirmas(album.getFirmas(), album.getPublishedAt()));
+        if (album.getFirmas() != null && !album.getFirmas().isEmpty()) {
+            cells.add(new ElementFirmas(album.getFirmas(), album.getPublishedAt()));
+        }
         setCountBeforeElements(cells.size());
+        numeroMultimediaImagenes = 0;
         if (album.getMultimedia() != null) {
             for (Multimedia multimedia : album.getMultimedia().values()) {
                 if (multimedia instanceof MultimediaImage) {
@@ -84,34 +108,37 @@ public abstract class UEAlbumDetailFragment<V> extends UECMSItemDetailFragment<V
     }
 
     @Override
-    protected int getViewTypeCountCustomization() {
-        return 3;
+    public int getCountBeforeElements() {
+        return count_before_elements;
     }
 
     @Override
-    protected int getItemViewTypeCustomization(CMSCell item, int position) {
-        if (item instanceof ElementTitulo) {
-            return TYPE_TITLE;
-        }
-        return item instanceof ElementFirmas ? TYPE_FIRMAS : TYPE_CMS_CELL;
+    public int getCountBeforeTitleLine() {
+        return count_before_title_line;
+    }
+
+    @Override
+    protected void setCountBeforeElements(int count) {
+        count_before_elements = count;
+    }
+
+    @Override
+    protected void setCountBeforeTitleLine(int count) {
+        count_before_title_line = count;
     }
 
     @Override
     protected RecyclerView.ViewHolder onCreateViewHolderItem(ViewGroup parent, int viewType) {
-        if (viewType == TYPE_TITLE) {
-            return onCreateViewHolderTitle(parent, viewType);
+        if (viewType == TYPE_CMS_CELL) {
+            return new AlbumImagenViewHolder(inflate(parent, R.layout.album_detail_album_cell));
         }
-        if (viewType == TYPE_FIRMAS) {
-            return onCreateViewHolderFirmas(parent, viewType);
-        }
-        return new AlbumImagenViewHolder(LayoutInflater.from(parent.getContext())
-                .inflate(R.layout.album_detail_album_cell, parent, false));
+        return super.onCreateViewHolderItem(parent, viewType);
     }
 
     @Override
     protected void onBindViewHolderItem(RecyclerView.ViewHolder holder, int position, CMSCell item) {
         if (holder instanceof TituloViewHolder) {
-            onBindViewHolderTitle((TituloViewHolder) holder, position, item, isAdvDisabled());
+            onBindViewHolderTitle((TituloViewHolder) holder, position, item, false);
         } else if (holder instanceof FirmasViewHolder) {
             onBindViewHolderFirmas((FirmasViewHolder) holder, position, item);
         } else if (holder instanceof AlbumImagenViewHolder) {
@@ -119,36 +146,26 @@ public abstract class UEAlbumDetailFragment<V> extends UECMSItemDetailFragment<V
         }
     }
 
-    protected RecyclerView.ViewHolder onCreateViewHolderTitle(ViewGroup parent, int viewType) {
-        return new TituloViewHolder(LayoutInflater.from(parent.getContext())
-                .inflate(R.layout.noticia_detail_titulo_cell, parent, false));
-    }
-
-    protected void onBindViewHolderTitle(TituloViewHolder viewHolder, int position, CMSCell item, boolean isNotAds) {
-        viewHolder.onBindViewHolderTitle(position, item);
-    }
-
-    protected RecyclerView.ViewHolder onCreateViewHolderFirmas(ViewGroup parent, int viewType) {
-        return new FirmasViewHolder(LayoutInflater.from(parent.getContext())
-                .inflate(R.layout.noticia_detail_firmas_cell, parent, false));
-    }
-
-    protected void onBindViewHolderFirmas(FirmasViewHolder viewHolder, int position, CMSCell item) {
-    }
-
-    /** Foto del álbum, con su posición entre las fotos */
+    /** Pinta una foto con su número en el álbum y este fragmento como receptor de sus pulsaciones */
     protected void onBindViewHolderAlbumImagenCell(AlbumImagenViewHolder holder, CMSCell item) {
-        int position = holder.getBindingAdapterPosition() - getCountBeforeElements();
+        int index = 0;
+        AlbumItem album = getAlbumItem();
+        if (item instanceof ElementAlbum && album != null && album.getMultimedia() != null) {
+            for (Multimedia multimedia : album.getMultimedia().values()) {
+                if (multimedia instanceof MultimediaImage) {
+                    if (multimedia == ((ElementAlbum) item).getMultimediaImagen()) {
+                        break;
+                    }
+                    index++;
+                }
+            }
+        }
         boolean landscape = getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE;
-        holder.onBindViewHolderAlbumImagen(position, item, numeroMultimediaImagenes, false, this, landscape);
+        holder.onBindViewHolderAlbumImagen(index, item, numeroMultimediaImagenes, false, this, landscape);
     }
 
-    protected void googleSearchApiInit() {
-    }
-
-    protected void googleSearchApiStart() {
-    }
-
-    protected void googleSearchApiStop() {
+    @Override
+    protected boolean googleSearchApiInit() {
+        return getAlbumItem() != null && !TextUtils.isEmpty(getAlbumItem().getLink());
     }
 }
