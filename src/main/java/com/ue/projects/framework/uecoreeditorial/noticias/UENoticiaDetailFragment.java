@@ -76,11 +76,13 @@ import com.ue.projects.framework.uecoreeditorial.holders.noticias.ImagenPrincipa
 import com.ue.projects.framework.uecoreeditorial.holders.noticias.ImagenViewHolder;
 import com.ue.projects.framework.uecoreeditorial.holders.noticias.InstagramCellViewHolder;
 import com.ue.projects.framework.uecoreeditorial.holders.noticias.LadilloCellViewHolder;
+import com.ue.projects.framework.uecoreeditorial.holders.noticias.MediaProCellViewHolder;
 import com.ue.projects.framework.uecoreeditorial.holders.noticias.MultimediaVideoCellViewHolder;
 import com.ue.projects.framework.uecoreeditorial.holders.noticias.OListCellViewHolder;
 import com.ue.projects.framework.uecoreeditorial.holders.noticias.RankingCellViewHolder;
 import com.ue.projects.framework.uecoreeditorial.holders.noticias.RankingTitleCellViewHolder;
 import com.ue.projects.framework.uecoreeditorial.holders.noticias.SubTitulosViewHolder;
+import com.ue.projects.framework.uecoreeditorial.holders.noticias.SumarioCellViewHolder;
 import com.ue.projects.framework.uecoreeditorial.holders.noticias.TextCellViewHolder;
 import com.ue.projects.framework.uecoreeditorial.holders.noticias.TwitterTweetViewHolder;
 import com.ue.projects.framework.uecoreeditorial.holders.noticias.UListCellViewHolder;
@@ -399,8 +401,7 @@ public abstract class UENoticiaDetailFragment<T> extends UECMSItemDetailFragment
             case TYPE_ELEMENT_LADILLO:
                 return onCreateViewHolderLadilloCell(parent, viewType);
             case TYPE_ELEMENT_IMAGEN:
-                return new ImagenViewHolder(inflate(parent, R.layout.noticia_detail_imagen_cell)) {
-                };
+                return ImagenViewHolder.onCreateViewHolderImagenCell(parent, viewType);
             case TYPE_ELEMENT_IMAGEN_PRINCIPAL_VERTICAL:
                 return new ImagenPrincipalVerticalViewHolder(inflate(parent, R.layout.ue_cell_image_principal_vertical));
             case TYPE_ELEMENT_VIDEO:
@@ -411,6 +412,8 @@ public abstract class UENoticiaDetailFragment<T> extends UECMSItemDetailFragment
                 return DailymotionCellViewHolder.onCreateViewHolderDailymotionCell(parent);
             case TYPE_ELEMENT_TWITTER:
                 return onCreateViewHolderTwitterTweetCell(parent, viewType);
+            case TYPE_ELEMENT_MEDIAPRO:
+                return MediaProCellViewHolder.onCreateViewHolderMediaProCell(parent, isAdvDisabled());
             case TYPE_ELEMENT_WEBVIEW_GRAPH:
                 return onCreateViewHolderWebViewGraphCell(parent);
             case TYPE_ELEMENT_INSTAGRAM:
@@ -506,9 +509,8 @@ public abstract class UENoticiaDetailFragment<T> extends UECMSItemDetailFragment
         return OListCellViewHolder.Companion.onCreateViewHolderOListCell(parent);
     }
 
-    /** El sumario lo crean las subclases */
     protected RecyclerView.ViewHolder onCreateViewHolderSumarioCell(ViewGroup parent) {
-        return null;
+        return new SumarioCellViewHolder(inflate(parent, R.layout.ue_cell_sumario));
     }
 
     /** El ranking lo crean las subclases */
@@ -591,6 +593,8 @@ public abstract class UENoticiaDetailFragment<T> extends UECMSItemDetailFragment
             ((SubTitulosViewHolder) holder).onBindViewHolderSubTitle(position, item, this);
         } else if (holder instanceof MultimediaVideoCellViewHolder) {
             onBindViewHolderVideoCell(holder, item);
+        } else if (holder instanceof MediaProCellViewHolder) {
+            onBindViewHolderMediaProCell((MediaProCellViewHolder) holder, item);
         } else if (item instanceof Sumario) {
             onBindViewHolderSumarioCell(holder, item);
         } else if (item instanceof ElementCardPlayer || item instanceof ElementCardCompetitor) {
@@ -614,8 +618,18 @@ public abstract class UENoticiaDetailFragment<T> extends UECMSItemDetailFragment
         }
     }
 
-    /** El sumario lo pintan las subclases */
+    /** El sumario, con el elemento multimedia al que se refiere */
     protected void onBindViewHolderSumarioCell(RecyclerView.ViewHolder holder, CMSCell item) {
+        if (holder instanceof SumarioCellViewHolder && item instanceof Sumario && getNoticiaItem() != null) {
+            ((SumarioCellViewHolder) holder).onBindViewHolderSumarioCell(item,
+                    getNoticiaItem().findMultimediaById(((Sumario) item).getIdMultimedia()), this);
+        }
+    }
+
+    protected void onBindViewHolderMediaProCell(MediaProCellViewHolder viewHolder, CMSCell item) {
+        if (item instanceof ElementMediaPro) {
+            viewHolder.onBindViewHolderMediaProCell((ElementMediaPro) item, cmsItem.getSectionId());
+        }
     }
 
     /** Las fichas de jugador y de competidor, con este fragmento como receptor de sus enlaces */
