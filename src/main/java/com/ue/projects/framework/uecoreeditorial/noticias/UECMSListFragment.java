@@ -287,6 +287,12 @@ public abstract class UECMSListFragment<T> extends UEBaseFragment implements UEC
                 if (!isAdded()) {
                     return;
                 }
+                if (result == null) {
+                    // Una lista que no se puede leer deja la que se mostraba
+                    mLoading = false;
+                    showErrorView();
+                    return;
+                }
                 navegacionContinuaMenuItems = null;
                 setCMSList((CMSList) result);
                 populateCMSList();
