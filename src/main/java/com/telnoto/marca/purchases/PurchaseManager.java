@@ -11,13 +11,13 @@ public class PurchaseManager extends MainPurchaseManager {
         INSTANCE = new PurchaseManager(context);
     }
 
-    public static MainPurchaseManager get(Context context) {
+    public static PurchaseManager get(Context context) {
         if (INSTANCE == null || INSTANCE.activeSubs == null) {
             newInstance(context);
         }
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(context);
         INSTANCE.subscribe = prefs.getBoolean(MARCA_PRO, false);
-        return INSTANCE;
+        return (PurchaseManager) INSTANCE;
     }
 
     public PurchaseManager(Context context) {
