@@ -310,13 +310,13 @@ class NarrationViewHolder(itemView: View, private val isOldApi: Boolean, private
                                 // ClassCastException here.
                                 val cell = elementIterator.next() as CMSCell
                                 val resId = getItemViewTypeCustomization(cell)
-                                val vh = onCreateViewHolderItem(textContainer, resId)
+                                val vh = onCreateViewHolderItem(textContainer!!, resId)
                                 // The position is the sum of the two indexes, not a running count.
                                 // For example, paragraph 0 element 1 and paragraph 1 element 0
                                 // both get position 1. Cells that number themselves or spot the
                                 // first interview see these values.
                                 onBindViewHolderItem(vh, paragraphIndex + elementIndex, cell, fragment, type)
-                                textContainer.addView(vh.itemView)
+                                textContainer!!.addView(vh.itemView)
 
                                 // A later text or ladillo overwrites an earlier one, so the tweet
                                 // text comes from the last such element.
@@ -891,10 +891,10 @@ class NarrationViewHolder(itemView: View, private val isOldApi: Boolean, private
         if (item is MultimediaVideo) {
             val mediaPro: ElementMediaPro = ElementMediaPro()
             mediaPro.url = item.id
-            holder.onBindViewHolderMediaProCell(mediaPro, type, null)
+            holder.onBindViewHolderMediaProCell(mediaPro, type)
         }
         if (item is ElementMediaPro) {
-            holder.onBindViewHolderMediaProCell(item, type, null)
+            holder.onBindViewHolderMediaProCell(item, type)
         }
     }
 

@@ -7,4 +7,5 @@ interface UECardClickInterface {
     fun onPlayerMainLinkClicked(type: String, player: String?, team: String, url: String)
     fun onPlayerStatsLinkClicked(type: String, player: String?, team: String, url: String)
     fun onCompetitorMainLinkClicked(type: String, player: String?, team: String, url: String)
+    fun onCompetitorStatsLinkLinkClicked(type: String, team: String, url: String)
 }
