@@ -395,7 +395,7 @@ public abstract class UECMSItemDetailFragment<V> extends UEBaseFragment implemen
         boolean atomos = context != null && UEMaster.isUseAtomos(context) && !ignoreAtomos(content);
         boolean atomosAds = context != null && UEMaster.isUseAtomosAds(context);
         return UECMSParser.getInstance(UECMSParser.TypeService.JSON, atomos, atomosAds)
-                .parseItem(content, isRedireccionAllowed(), mSeccion, atomos && rulesAtomos != null ? rulesAtomos : rules);
+                .parseItem(content, isRedireccionAllowed(), false, false, rules, rulesAtomos);
     }
 
     /** Indica si, para este contenido, no se usan los átomos aunque estén activos */

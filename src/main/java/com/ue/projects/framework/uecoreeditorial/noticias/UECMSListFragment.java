@@ -300,15 +300,14 @@ public abstract class UECMSListFragment<V> extends UEBaseFragment implements Swi
     }
 
     /**
-     * Analiza la lista de la sección.
+     * Analiza la lista de la sección con las reglas de sus textos (HTML y átomos).
      */
     protected CMSList parseItem(String content, UECMSParser.TypeService typeService, String rules, String rulesAtomos) {
         Context context = getContext();
         boolean atomos = context != null && UEMaster.isUseAtomos(context);
         boolean atomosAds = context != null && UEMaster.isUseAtomosAds(context);
         return UECMSParser.getInstance(typeService, atomos, atomosAds)
-                .parseList(content, isRedireccionAllowed(), -1, menuItem != null ? menuItem.getId() : null,
-                        atomos && rulesAtomos != null ? rulesAtomos : rules);
+                .parseList(content, isRedireccionAllowed(), -1, rules, rulesAtomos);
     }
 
     /**
@@ -321,8 +320,7 @@ public abstract class UECMSListFragment<V> extends UEBaseFragment implements Swi
         boolean atomos = context != null && UEMaster.isUseAtomos(context);
         boolean atomosAds = context != null && UEMaster.isUseAtomosAds(context);
         return UECMSParser.getInstance(typeService, atomos, atomosAds)
-                .parseList(content, isRedireccionAllowed(), maxItems, menuItem != null ? menuItem.getId() : null,
-                        atomos && rulesAtomos != null ? rulesAtomos : rules, originalCMSList);
+                .parseList(content, isRedireccionAllowed(), maxItems, rules, rulesAtomos, originalCMSList);
     }
 
     /** Usa como lista un JSON ya descargado */
@@ -336,7 +334,7 @@ public abstract class UECMSListFragment<V> extends UEBaseFragment implements Swi
         }
     }
 
-    /** Indica si los elementos que redirigen a otra URL se muestran en la lista */
+    /** Primer indicador de los analizadores del CMS (con él, los elementos que redirigen se descartan) */
     protected boolean isRedireccionAllowed() {
         return true;
     }

@@ -333,7 +333,15 @@ public abstract class UENoticiaDetailFragment<V> extends UECMSItemDetailFragment
                 Paragraph paragraph = paragraphs.get(p);
                 if (paragraph.getElements() != null) {
                     for (ParagraphElement element : paragraph.getElements()) {
-                        if (element != null && !(element instanceof ElementAd)) {
+                        if (element instanceof com.ue.projects.framework.uecmsparser.datatypes.noticia.elements.ElementEntradilla) {
+                            // La entradilla del cuerpo (átomos) va en su celda, salvo que ya la haya
+                            String entradilla = ((com.ue.projects.framework.uecmsparser.datatypes.noticia.elements.ElementEntradilla) element)
+                                    .getEntradilla();
+                            if (TextUtils.isEmpty(noticia.getEntradilla())) {
+                                cells.add(count_before_title_line, new ElementEntradilla(entradilla));
+                                count_before_elements++;
+                            }
+                        } else if (element != null && !(element instanceof ElementAd)) {
                             cells.add(element);
                         }
                     }
