@@ -2,8 +2,6 @@ package com.ue.projects.framework.uecoreeditorial.noticias;
 
 import android.content.Context;
 import android.os.Bundle;
-import android.os.Handler;
-import android.os.Looper;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -13,59 +11,83 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.appcompat.app.ActionBar;
-import androidx.appcompat.app.AppCompatActivity;
-import androidx.core.widget.NestedScrollView;
-import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import com.android.volley.VolleyError;
 import com.ue.projects.framework.uecmsparser.datatypes.CMSCell;
 import com.ue.projects.framework.uecmsparser.datatypes.CMSItem;
 import com.ue.projects.framework.uecmsparser.datatypes.multimedia.MultimediaImage;
 import com.ue.projects.framework.uecmsparser.datatypes.multimedia.MultimediaVideo;
 import com.ue.projects.framework.uecmsparser.parsers.noticias.UECMSParser;
 import com.ue.projects.framework.uecollections.adapters.SectionablePublicidadRecyclerAdapter;
-import com.ue.projects.framework.ueconnectivity.VolleyConnection;
-import com.ue.projects.framework.ueconnectivity.interfaces.VolleyConnectionListener;
 import com.ue.projects.framework.uecoreeditorial.R;
 import com.ue.projects.framework.uecoreeditorial.UEBaseFragment;
-import com.ue.projects.framework.uecoreeditorial.UERefreshFrame;
+import com.ue.projects.framework.uecoreeditorial.UECoreManager;
+import com.ue.projects.framework.uecoreeditorial.asyntask.UEAsyncTask;
+import com.ue.projects.framework.uecoreeditorial.celltype.ElementEntradilla;
+import com.ue.projects.framework.uecoreeditorial.celltype.ElementFirmas;
+import com.ue.projects.framework.uecoreeditorial.celltype.ElementTitulo;
 import com.ue.projects.framework.uecoreeditorial.datatype.master.UEMaster;
+import com.ue.projects.framework.uecoreeditorial.holders.EntradillaViewHolder;
+import com.ue.projects.framework.uecoreeditorial.holders.FirmasViewHolder;
+import com.ue.projects.framework.uecoreeditorial.holders.TituloViewHolder;
 import com.ue.projects.framework.uecoreeditorial.holders.UEViewHolder;
-import com.ue.projects.framework.uecoreeditorial.views.ScrollViewObservable;
+import com.ue.projects.framework.uecoreeditorial.interfaces.ConnectionsInterface;
 
 import java.util.List;
 import java.util.Map;
-import java.util.concurrent.ExecutorService;
-import java.util.concurrent.Executors;
 
 /**
  * Detalle de un elemento del CMS (noticia, álbum, directo). Recibe el elemento (o su URL) en los
- * argumentos; si no trae su contenido lo descarga y lo analiza. Con el elemento forma la lista de
- * celdas ({@link #getCellsList()}), la mezcla con los huecos de publicidad en un
- * {@link CMSArrayAdapter} y crea las vistas de todas las celdas en el contenedor del layout.
- *
- * @param <V> tipo de los huecos de publicidad
+ * argumentos de {@link #getBundleArgs}; si solo tiene la URL, o el elemento es la versión ligera
+ * de una lista, lo descarga por la conexión del core y lo lee con el parser del CMS. Sus celdas
+ * ({@link #getCellsList()}) y sus huecos de publicidad de tipo T se muestran con un
+ * {@link CMSArrayAdapter} que las subclases vuelcan en su vista ({@link #fillListWith}).
  */
-public abstract class UECMSItemDetailFragment<V> extends UEBaseFragment implements
-        SwipeRefreshLayout.OnRefreshListener, UERefreshFrame {
+public abstract class UECMSItemDetailFragment<T> extends UEBaseFragment implements SwipeRefreshLayout.OnRefreshListener {
 
-    /** Dirección en la que el usuario ha pasado de página en el paginador del detalle */
+    /** Dirección en la que se llegó a la página del pager */
     public static final int DETAIL_PAGER_NO_DIRECTION = 0;
     public static final int DETAIL_PAGER_DIRECTION_LEFT = 1;
     public static final int DETAIL_PAGER_DIRECTION_RIGHT = 2;
 
     public static final String ARG_CMS_ITEM = "arg_cms_item";
-    public static final String ARG_URL_CMS_ITEM = "arg_url_cms_item";
+    public static final String ARG_CMS_ITEM_URL = "arg_url_cms_item";
     public static final String ARG_NEXT_TITLE = "arg_next_title";
     public static final String ARG_PREVIOUS_TITLE = "arg_previous_title";
     public static final String ARG_AUTO_LOAD = "arg_auto_load";
     public static final String ARG_SECCION = "arg_seccion";
     public static final String ARG_FROM = "arg_from";
 
-    private static final ExecutorService PARSER = Executors.newSingleThreadExecutor();
+    /** Tipos de celda comunes; las subclases añaden los suyos a partir de getViewTypeCountCustomization() */
+    protected static final int TYPE_TITULO = 0;
+    protected static final int TYPE_ENTRADILLA = 1;
+    protected static final int TYPE_FIRMAS = 2;
+    protected static final int TYPE_CMS_CELL = 3;
+
+    protected CMSItem cmsItem;
+    protected String cmsItemURL;
+    protected String nextTitle;
+    protected String previousTitle;
+    /** Al terminar de mostrarse se activa sola (no está en un pager que la active) */
+    protected boolean autoLoad;
+    protected String mSeccion;
+    protected String mFrom;
+    protected boolean itemLoaded;
+    protected boolean isFirstTime = true;
+    protected boolean isBackground;
+    protected boolean googleSearchApiStarted;
+    protected int mPagerDirection = DETAIL_PAGER_NO_DIRECTION;
+    protected int count_before_elements;
+    protected int count_before_title_line;
+    protected OnUECMSItemDetailListener mListener;
+    protected List<T> mListHuecos;
+    protected CMSArrayAdapter mAdapter;
+    protected View contentView;
+    protected TextView errorText;
+
+    private boolean mHuecosStarted;
+    private boolean mFullVersionRequested;
 
     /** Recibe la pulsación de un vídeo de YouTube */
     public interface OnVideoYoutubeClickListener {
@@ -96,91 +118,28 @@ public abstract class UECMSItemDetailFragment<V> extends UEBaseFragment implemen
         void onNewNoticiaDetailClick(int position);
     }
 
-    /** Avisos del detalle al paginador que lo contiene */
+    /** El contenedor (pager) del detalle: navegación entre páginas y scroll */
     public interface OnUECMSItemDetailListener {
-        void onNoticiaScroll(int verticalScrollY, int horizontalScrollX, int parallaxImageHeight, CMSItem cmsItem);
-
-        void onScrollEnd();
-
         void onNextClick();
 
         void onPreviousClick();
+
+        void onNoticiaScroll(int verticalScrollY, int horizontalScrollX, int parallaxImageHeight, CMSItem cmsItem);
+
+        void onScrollEnd();
     }
 
-    protected CMSItem cmsItem;
-    protected String cmsItemURL;
-    protected String nextTitle;
-    protected String previousTitle;
-    protected String mSeccion;
-    protected String mFrom;
-    protected boolean autoLoad;
-    protected boolean itemLoaded;
-    protected boolean isFirstTime = true;
-    protected boolean isBackground;
-    protected boolean googleSearchApiStarted;
-    protected int mPagerDirection = DETAIL_PAGER_NO_DIRECTION;
-    /** Celdas anteriores al cuerpo (título, firmas...), para colocar los huecos */
-    protected int count_before_elements;
-    /** Celdas anteriores a la línea del título */
-    protected int count_before_title_line;
-    protected CMSArrayAdapter mAdapter;
-    protected List<V> mListHuecos;
-    protected OnUECMSItemDetailListener mListener;
-    protected View contentView;
-    protected NestedScrollView mScrollView;
-    protected SwipeRefreshLayout refreshContainer;
-    protected FrameLayout mDFPContainer;
-    protected View mErrorView;
-    protected View mProgressView;
-    protected TextView errorText;
-
-    private final Handler mHandler = new Handler(Looper.getMainLooper());
-    private boolean mLoading;
-
-    /**
-     * Argumentos del detalle: el elemento (puede ser null), la URL de su JSON, los títulos de los
-     * elementos siguiente y anterior, si se carga al crearse, la sección y desde dónde se abre.
-     */
-    public static Bundle getBundleArgs(CMSItem cmsItem, String urlCMSItem, String nextCMSItemTitle, String prevCMSItemTitle,
-                                       boolean autoLoad, String idSection, String from) {
+    public static Bundle getBundleArgs(CMSItem cmsItem, String cmsItemURL, String nextTitle, String previousTitle,
+                                       boolean autoLoad, String seccion, String from) {
         Bundle args = new Bundle();
         args.putParcelable(ARG_CMS_ITEM, cmsItem);
-        args.putString(ARG_URL_CMS_ITEM, urlCMSItem);
-        args.putString(ARG_NEXT_TITLE, nextCMSItemTitle);
-        args.putString(ARG_PREVIOUS_TITLE, prevCMSItemTitle);
+        args.putString(ARG_CMS_ITEM_URL, cmsItemURL);
+        args.putString(ARG_NEXT_TITLE, nextTitle);
+        args.putString(ARG_PREVIOUS_TITLE, previousTitle);
         args.putBoolean(ARG_AUTO_LOAD, autoLoad);
-        args.putString(ARG_SECCION, idSection);
+        args.putString(ARG_SECCION, seccion);
         args.putString(ARG_FROM, from);
         return args;
-    }
-
-    public static Bundle getBundleArgs(CMSItem cmsItem, String nextCMSItemTitle, String prevCMSItemTitle,
-                                       boolean autoLoad, String idSection, String from) {
-        return getBundleArgs(cmsItem, null, nextCMSItemTitle, prevCMSItemTitle, autoLoad, idSection, from);
-    }
-
-    // ---------------------------------------------------------------- ciclo de vida
-
-    @Override
-    public void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        Bundle args = getArguments();
-        if (args != null) {
-            if (cmsItem == null) {
-                cmsItem = args.getParcelable(ARG_CMS_ITEM);
-            }
-            if (cmsItemURL == null) {
-                cmsItemURL = args.getString(ARG_URL_CMS_ITEM);
-            }
-            nextTitle = args.getString(ARG_NEXT_TITLE);
-            previousTitle = args.getString(ARG_PREVIOUS_TITLE);
-            autoLoad = args.getBoolean(ARG_AUTO_LOAD, true);
-            mSeccion = args.getString(ARG_SECCION);
-            mFrom = args.getString(ARG_FROM);
-        }
-        if (TextUtils.isEmpty(cmsItemURL) && cmsItem != null) {
-            cmsItemURL = cmsItem.getLink();
-        }
     }
 
     @Override
@@ -194,52 +153,40 @@ public abstract class UECMSItemDetailFragment<V> extends UEBaseFragment implemen
     }
 
     @Override
-    public void onDetach() {
-        mListener = null;
-        super.onDetach();
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Bundle args = getArguments();
+        if (args != null) {
+            cmsItem = args.getParcelable(ARG_CMS_ITEM);
+            cmsItemURL = args.getString(ARG_CMS_ITEM_URL);
+            nextTitle = args.getString(ARG_NEXT_TITLE);
+            previousTitle = args.getString(ARG_PREVIOUS_TITLE);
+            autoLoad = args.getBoolean(ARG_AUTO_LOAD, true);
+            mSeccion = args.getString(ARG_SECCION);
+            mFrom = args.getString(ARG_FROM);
+        }
+        UEViewHolder.setTextSizeMod(getInitialFontSize());
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(getLayoutToLoad(), container, false);
-        contentView = view.findViewById(R.id.ue_cms_item_detail_container);
-        View scroll = view.findViewById(R.id.ue_cms_item_detail_scroll);
-        if (scroll instanceof NestedScrollView) {
-            mScrollView = (NestedScrollView) scroll;
-        }
-        if (mScrollView instanceof ScrollViewObservable) {
-            ((ScrollViewObservable) mScrollView).setOnScrollChangedListener(this::onScrollChanged);
-        }
-        View refresh = view.findViewById(R.id.noticia_refresh_container);
-        if (refresh instanceof SwipeRefreshLayout) {
-            refreshContainer = (SwipeRefreshLayout) refresh;
-            refreshContainer.setOnRefreshListener(this);
-        }
-        mDFPContainer = view.findViewById(R.id.dfp_banner_container);
-        mErrorView = view.findViewById(R.id.ue_cms_item_error_view);
-        errorText = view.findViewById(R.id.ue_cms_item_error_text);
-        mProgressView = view.findViewById(R.id.ue_cms_item_progress_bar);
-        if (contentView instanceof RecyclerView) {
-            ((RecyclerView) contentView).setLayoutManager(new LinearLayoutManager(getContext()));
-        }
-        return view;
+        contentView = inflater.inflate(getLayoutToLoad(), container, false);
+        return contentView;
     }
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        if (autoLoad || fragmentActive) {
-            initCMSItem();
-        }
+        initCMSItem();
     }
 
     @Override
     public void onResume() {
         isBackground = false;
-        super.onResume();
         if (mAdapter != null) {
             mAdapter.resumeHuecos();
         }
+        super.onResume();
     }
 
     @Override
@@ -252,285 +199,233 @@ public abstract class UECMSItemDetailFragment<V> extends UEBaseFragment implemen
     }
 
     @Override
-    public void onDestroyView() {
-        if (contentView instanceof RecyclerView) {
-            ((RecyclerView) contentView).setAdapter(null);
-        } else if (contentView instanceof ViewGroup) {
-            ((ViewGroup) contentView).removeAllViews();
+    public void onStop() {
+        if (googleSearchApiStarted) {
+            googleSearchApiStop();
         }
-        mAdapter = null;
-        super.onDestroyView();
+        super.onStop();
     }
 
+    @Override
+    public void onDetach() {
+        mListener = null;
+        super.onDetach();
+    }
+
+    /** Muestra el elemento recibido o, si solo hay URL, lo descarga */
+    protected void initCMSItem() {
+        if (cmsItem != null) {
+            populateCMSItem();
+        } else if (!TextUtils.isEmpty(cmsItemURL)) {
+            showProgressView();
+            launchCMSItemTask(cmsItemURL);
+        } else {
+            showErrorView();
+        }
+    }
+
+    /** Descarga el elemento de la URL, lo lee y lo muestra */
+    protected void launchCMSItemTask(final String url) {
+        if (TextUtils.isEmpty(url) || !UECoreManager.Companion.getInstance().isInitialized()) {
+            showErrorView();
+            return;
+        }
+        ConnectionsInterface callback = new ConnectionsInterface() {
+            @Override
+            public void onSuccess(String json) {
+                if (isAdded()) {
+                    parseAndPopulate(url, json);
+                }
+            }
+
+            @Override
+            public void onError(String message) {
+                if (isAdded()) {
+                    showErrorView();
+                }
+            }
+        };
+        Map<String, String> headers = getHeaders(url);
+        if (headers != null && !headers.isEmpty()) {
+            UECoreManager.Companion.getInstance().getConnectionsDataInterface().getStringRequestWithHeaders(url, headers, callback);
+        } else {
+            UECoreManager.Companion.getInstance().getConnectionsDataInterface().getStringRequest(url, true, callback);
+        }
+    }
+
+    private void parseAndPopulate(final String url, final String json) {
+        final Context context = getContext();
+        final boolean master = UEMaster.isInitialized();
+        final boolean useAtomos = master && UEMaster.isUseAtomos(context) && !(cmsItem != null && ignoreAtomos(json));
+        final boolean useAtomosAds = master && UEMaster.isUseAtomosAds(context);
+        final String rules = getRulesJson(false);
+        final String rulesAtomos = getRulesJson(true);
+        new UEAsyncTask(new UEAsyncTask.OnAsyncListener() {
+            @Override
+            public Object doInBackground() {
+                try {
+                    UECMSParser.TypeService type = url.contains(".xml") ? UECMSParser.TypeService.XML : UECMSParser.TypeService.JSON;
+                    return UECMSParser.getInstance(type, useAtomos, useAtomosAds).parseItem(json, true, false, false, rules, rulesAtomos);
+                } catch (Exception e) {
+                    sendMessage(e);
+                    return null;
+                }
+            }
+
+            @Override
+            public void onPostExecute(Object result) {
+                if (!isAdded()) {
+                    return;
+                }
+                if (result instanceof CMSItem) {
+                    cmsItem = (CMSItem) result;
+                    populateCMSItem();
+                } else {
+                    showErrorView();
+                }
+            }
+        }).executeAsync();
+    }
+
+    /** Crea el adaptador con las celdas del elemento y lo vuelca en la vista */
+    protected void populateCMSItem() {
+        if (getActivity() == null || cmsItem == null) {
+            return;
+        }
+        mAdapter = instanciateArrayAdapter();
+        if (mAdapter == null) {
+            showErrorView();
+            return;
+        }
+        mHuecosStarted = false;
+        fillListWith(mAdapter);
+    }
+
+    /** Las celdas ya se ven: marca el elemento como cargado y, si no está en un pager, lo activa */
+    protected void onPopulateCMSItemFinish() {
+        itemLoaded = true;
+        showContentView();
+        if (isAdded() && autoLoad) {
+            fragmentBecomeActive(mSeccion, mFrom);
+        } else if (fragmentActive && isResumed()) {
+            fragmentIsVisibleToUser();
+        }
+        googleSearchApiStartCheck();
+    }
+
+    /**
+     * El detalle pasa a verse: pide la versión completa de un elemento ligero y, con el elemento
+     * cargado, envía la analítica (salvo al volver de algo que abrió la propia pantalla) y carga o
+     * recarga los huecos.
+     */
     @Override
     public void fragmentIsVisibleToUser() {
         super.fragmentIsVisibleToUser();
-        if (getView() == null) {
-            return;
+        if (cmsItem != null && cmsItem.isLiteVersion() && !mFullVersionRequested) {
+            mFullVersionRequested = true;
+            refreshDataChildren(getArguments());
         }
         if (!itemLoaded) {
-            if (!mLoading) {
-                initCMSItem();
-            }
-        } else {
-            sendAnalytics();
-            startLoadHuecos();
-        }
-    }
-
-    @Override
-    public void fragmentBecomeActive(String tag, String menuId) {
-        super.fragmentBecomeActive(tag, menuId);
-    }
-
-    public void setPagerDirection(int direction) {
-        mPagerDirection = direction;
-    }
-
-    /** Cambia el tamaño de letra de los textos (incremento en sp) y vuelve a pintar el detalle */
-    public void changeFontSize(int newSize) {
-        UEViewHolder.setTextSizeMod(newSize);
-        if (mAdapter != null && getView() != null) {
-            fillListWith(mAdapter);
-        }
-    }
-
-    /** Incremento de tamaño de letra guardado por el usuario */
-    protected int getInitialFontSize() {
-        return 0;
-    }
-
-    // ---------------------------------------------------------------- carga
-
-    /**
-     * Muestra el elemento si ya tiene su contenido; si no, lo descarga de su URL.
-     */
-    protected void initCMSItem() {
-        UEViewHolder.setTextSizeMod(getInitialFontSize());
-        if (cmsItem != null && hasContent(cmsItem)) {
-            itemLoaded = true;
-            populateCMSItem();
-            showContentView();
-        } else if (!TextUtils.isEmpty(getJSONFromUrl())) {
-            launchCMSItemTask(getJSONFromUrl());
-        } else {
-            showErrorView();
-        }
-    }
-
-    /** URL del JSON del elemento */
-    public String getJSONFromUrl() {
-        return !TextUtils.isEmpty(cmsItemURL) ? cmsItemURL : cmsItem != null ? cmsItem.getLink() : null;
-    }
-
-    /** Indica si el elemento ya trae lo necesario para pintarlo sin descargarlo */
-    protected boolean hasContent(CMSItem item) {
-        return false;
-    }
-
-    /** Descarga el JSON del elemento y lo analiza */
-    protected void launchCMSItemTask(String mURL) {
-        if (getContext() == null || TextUtils.isEmpty(mURL)) {
-            showErrorView();
             return;
         }
-        mLoading = true;
-        showProgressView();
-        final String url = UEMaster.fixURLWithReplacementDomains(mURL);
-        final String rules = getRulesJson(false);
-        final String rulesAtomos = getRulesJson(true);
-        VolleyConnection.Companion.getInstance(getContext()).createGetRequest(url, true, false, getHeaders(url),
-                new VolleyConnectionListener() {
-                    @Override
-                    public void onSuccess(final String response) {
-                        PARSER.execute(() -> {
-                            CMSItem item = null;
-                            try {
-                                item = parseItem(response, rules, rulesAtomos);
-                            } catch (Exception e) {
-                                sendMessage(e);
-                            }
-                            final CMSItem result = item;
-                            mHandler.post(() -> onCMSItemLoaded(result));
-                        });
-                    }
-
-                    @Override
-                    public void onError(VolleyError error) {
-                        mLoading = false;
-                        if (refreshContainer != null) {
-                            refreshContainer.setRefreshing(false);
-                        }
-                        if (isAdded()) {
-                            showErrorView();
-                        }
-                    }
-                });
-    }
-
-    private void onCMSItemLoaded(CMSItem item) {
-        mLoading = false;
-        if (refreshContainer != null) {
-            refreshContainer.setRefreshing(false);
-        }
-        if (!isAdded() || getView() == null) {
-            return;
-        }
-        if (item == null) {
-            showErrorView();
-            return;
-        }
-        cmsItem = item;
-        itemLoaded = true;
-        populateCMSItem();
-        showContentView();
-        if (fragmentActive || autoLoad) {
+        if (isFirstTime) {
             sendAnalytics();
         }
-    }
-
-    /** Analiza el JSON del elemento con las reglas de sus textos (las de átomos si se usan) */
-    protected CMSItem parseItem(String content, String rules, String rulesAtomos) {
-        Context context = getContext();
-        boolean atomos = context != null && UEMaster.isUseAtomos(context) && !ignoreAtomos(content);
-        boolean atomosAds = context != null && UEMaster.isUseAtomosAds(context);
-        return UECMSParser.getInstance(UECMSParser.TypeService.JSON, atomos, atomosAds)
-                .parseItem(content, isRedireccionAllowed(), false, false, rules, rulesAtomos);
-    }
-
-    /** Indica si, para este contenido, no se usan los átomos aunque estén activos */
-    protected boolean ignoreAtomos(String response) {
-        return false;
-    }
-
-    /** Reglas de los textos del detalle (JSON); null si no hay */
-    protected String getRulesJson(boolean atomos) {
-        return null;
-    }
-
-    protected String getRulesJson() {
-        return getRulesJson(false);
-    }
-
-    /** Cabeceras de la petición del elemento */
-    protected Map<String, String> getHeaders(String url) {
-        return null;
-    }
-
-    protected boolean isRedireccionAllowed() {
-        return true;
-    }
-
-    /**
-     * Pinta el elemento: crea el adaptador con sus celdas y los huecos y crea sus vistas.
-     */
-    protected void populateCMSItem() {
-        mAdapter = instanciateArrayAdapter();
-        if (mAdapter != null) {
-            fillListWith(mAdapter);
-        }
-    }
-
-    protected CMSArrayAdapter instanciateArrayAdapter() {
-        Context context = getContext();
-        return context != null ? new CMSArrayAdapter(context, getCellsList(), getHuecosList(), CMSCell.class, getHuecosClass(),
-                getHuecosPositions()) : null;
-    }
-
-    /**
-     * Crea en el contenedor las vistas de todas las celdas del adaptador (o se lo pone si el
-     * contenedor es una lista).
-     */
-    protected void fillListWith(RecyclerView.Adapter adapter) {
-        if (contentView instanceof RecyclerView) {
-            ((RecyclerView) contentView).setAdapter(adapter);
-        } else if (contentView instanceof ViewGroup) {
-            ViewGroup container = (ViewGroup) contentView;
-            container.removeAllViews();
-            for (int i = 0; i < adapter.getItemCount(); i++) {
-                RecyclerView.ViewHolder holder = adapter.createViewHolder(container, adapter.getItemViewType(i));
-                adapter.bindViewHolder(holder, i);
-                container.addView(holder.itemView);
-            }
-        }
-        onPopulateCMSItemFinish();
-    }
-
-    /** Las vistas del detalle están creadas */
-    protected void onPopulateCMSItemFinish() {
-        if (fragmentActive || autoLoad) {
+        isFirstTime = true;
+        if (mHuecosStarted) {
+            reloadAds();
+        } else {
             startLoadHuecos();
         }
+        googleSearchApiStartCheck();
     }
 
-    /** Celdas del detalle */
-    public abstract List<CMSCell> getCellsList();
-
-    public int getCountBeforeElements() {
-        return count_before_elements;
-    }
-
-    protected void setCountBeforeElements(int count_before_elements) {
-        this.count_before_elements = count_before_elements;
-    }
-
-    public int getCountBeforeTitleLine() {
-        return count_before_title_line;
-    }
-
-    protected void setCountBeforeTitleLine(int count_before_title_line) {
-        this.count_before_title_line = count_before_title_line;
-    }
-
+    /** Vuelve a descargar el elemento de su URL */
     @Override
-    public void onRefresh() {
-        refreshDataChildren();
-    }
-
-    @Override
-    public void refreshData(Bundle bundle) {
-        refreshDataChildren(bundle);
+    public void refreshDataChildren() {
+        if (!TextUtils.isEmpty(cmsItemURL)) {
+            launchCMSItemTask(cmsItemURL);
+        }
     }
 
     public void refreshDataChildren(Bundle bundle) {
         refreshDataChildren();
     }
 
-    /** Vuelve a descargar el elemento */
-    public void refreshDataChildren() {
-        if (!TextUtils.isEmpty(getJSONFromUrl())) {
-            mListHuecos = null;
-            launchCMSItemTask(getJSONFromUrl());
-        } else if (refreshContainer != null) {
-            refreshContainer.setRefreshing(false);
+    public void setPagerDirection(int direction) {
+        mPagerDirection = direction;
+    }
+
+    public void setIsFirstTime(boolean isFirstTime) {
+        this.isFirstTime = isFirstTime;
+    }
+
+    /** Cambia el incremento del tamaño de letra (en sp) y vuelve a pintar las celdas */
+    public void changeFontSize(int newSize) {
+        UEViewHolder.setTextSizeMod(newSize);
+        if (mAdapter != null && cmsItem != null) {
+            populateCMSItem();
         }
     }
 
-    // ---------------------------------------------------------------- vistas
-
-    protected int getLayoutToLoad() {
-        return R.layout.fragment_ue_noticia_detail;
+    /** Incremento del tamaño de letra (en sp) con el que se empieza */
+    protected int getInitialFontSize() {
+        return 0;
     }
 
-    public View getContentView() {
-        return contentView;
+    /** Cabeceras de la petición del elemento; vacías: sin cabeceras */
+    protected Map<String, String> getHeaders(String url) {
+        return null;
     }
 
-    protected void showProgressView() {
-        setVisible(mProgressView, true);
-        setVisible(mErrorView, false);
+    /** Reglas del parser para el cuerpo en HTML (o, con atomos, para los átomos) */
+    protected String getRulesJson(boolean atomos) {
+        return null;
     }
 
-    protected void showErrorView() {
-        setVisible(mProgressView, false);
-        setVisible(mErrorView, true);
-        setVisible(contentView, false);
+    /** Si el cuerpo no se lee de los átomos para esta respuesta */
+    protected boolean ignoreAtomos(String response) {
+        return false;
+    }
+
+    /** Envía la analítica del elemento cuando pasa a verse; la ponen las subclases */
+    public void sendAnalytics() {
+    }
+
+    /** Registra un error de lectura */
+    protected void sendMessage(Exception e) {
+        Log.e("UECMSItemDetailFragment", "Error leyendo el elemento", e);
+    }
+
+    /** Recurso de dimensión del margen superior del contenido */
+    protected int getTopPaddingResource() {
+        return R.dimen.refresher_offset;
     }
 
     protected void showContentView() {
-        setVisible(mProgressView, false);
-        setVisible(mErrorView, false);
-        setVisible(contentView, true);
+        setVisible(getErrorView(), false);
+        setVisible(getProgressView(), false);
+        setVisible(getContentView(), true);
+    }
+
+    protected void showErrorView() {
+        setVisible(getProgressView(), false);
+        setVisible(getErrorView(), true);
+    }
+
+    protected void showProgressView() {
+        setVisible(getErrorView(), false);
+        setVisible(getProgressView(), true);
+    }
+
+    /** Vista de error; null si el layout no tiene */
+    protected View getErrorView() {
+        return null;
+    }
+
+    /** Vista de carga; null si el layout no tiene */
+    protected View getProgressView() {
+        return null;
     }
 
     private static void setVisible(View view, boolean visible) {
@@ -539,56 +434,107 @@ public abstract class UECMSItemDetailFragment<V> extends UEBaseFragment implemen
         }
     }
 
-    /** Margen superior (recurso de dimensión) del contenido bajo la barra */
-    protected int getTopPaddingResource() {
-        return R.dimen.cronica_top_padding;
-    }
+    // ---------------------------------------------------------------- Indexación en la búsqueda
 
-    protected ActionBar getActionBar() {
-        return getActivity() instanceof AppCompatActivity ? ((AppCompatActivity) getActivity()).getSupportActionBar() : null;
-    }
-
-    public void setIsFirstTime(boolean isFirstTime) {
-        this.isFirstTime = isFirstTime;
-    }
-
-    /** Desplazamiento del detalle: se avisa al paginador, y al llegar al final */
-    public void onScrollChanged(int l, int t, int oldl, int oldt) {
-        if (mListener != null) {
-            mListener.onNoticiaScroll(t, l, 0, cmsItem);
-            if (mScrollView != null && mScrollView.getChildCount() > 0
-                    && t + mScrollView.getHeight() >= mScrollView.getChildAt(0).getHeight()) {
-                mListener.onScrollEnd();
-            }
+    /** Empieza a indexar el elemento si ya se ve y aún no se hace */
+    protected void googleSearchApiStartCheck() {
+        if (itemLoaded && fragmentActive && isResumed() && !googleSearchApiStarted && googleSearchApiInit()) {
+            googleSearchApiStart();
         }
     }
 
-    public void sendAnalytics() {
+    protected boolean googleSearchApiInit() {
+        return cmsItem != null;
     }
 
-    protected void sendMessage(Exception e) {
-        Log.e("UECMSItemDetailFragment", "parse error", e);
+    protected void googleSearchApiStart() {
     }
 
-    // ---------------------------------------------------------------- celdas
+    protected void googleSearchApiStop() {
+    }
 
+    // ---------------------------------------------------------------- Celdas
+
+    public abstract List<CMSCell> getCellsList();
+
+    public abstract int getCountBeforeElements();
+
+    public abstract int getCountBeforeTitleLine();
+
+    protected abstract void setCountBeforeElements(int count);
+
+    protected abstract void setCountBeforeTitleLine(int count);
+
+    protected abstract CMSArrayAdapter instanciateArrayAdapter();
+
+    protected abstract int getLayoutToLoad();
+
+    /** Vista en la que se muestran las celdas */
+    public abstract View getContentView();
+
+    /** Vuelca las celdas del adaptador en la vista; al terminar llama a onPopulateCMSItemFinish() */
+    protected abstract void fillListWith(RecyclerView.Adapter adapter);
+
+    protected abstract void onBindViewHolderItem(RecyclerView.ViewHolder holder, int position, CMSCell item);
+
+    /** Número de tipos de celda */
     protected int getViewTypeCountCustomization() {
-        return 1;
+        return TYPE_CMS_CELL + 1;
     }
 
     protected int getItemViewTypeCustomization(CMSCell item, int position) {
-        return 0;
+        if (item instanceof ElementTitulo) {
+            return TYPE_TITULO;
+        } else if (item instanceof ElementEntradilla) {
+            return TYPE_ENTRADILLA;
+        } else if (item instanceof ElementFirmas) {
+            return TYPE_FIRMAS;
+        }
+        return TYPE_CMS_CELL;
     }
 
     protected RecyclerView.ViewHolder onCreateViewHolderItem(ViewGroup parent, int viewType) {
+        if (viewType == TYPE_TITULO) {
+            return onCreateViewHolderTitle(parent, viewType);
+        } else if (viewType == TYPE_ENTRADILLA) {
+            return onCreateViewHolderEntradilla(parent, viewType);
+        } else if (viewType == TYPE_FIRMAS) {
+            return onCreateViewHolderFirmas(parent, viewType);
+        }
         return null;
     }
 
-    protected void onBindViewHolderItem(RecyclerView.ViewHolder holder, int position, CMSCell item) {
+    protected static View inflate(ViewGroup parent, int layout) {
+        return LayoutInflater.from(parent.getContext()).inflate(layout, parent, false);
     }
 
-    // ---------------------------------------------------------------- acciones de las celdas
-    // (los detalles que las pintan implementan OnCMSHolderActionListener con estos métodos)
+    protected RecyclerView.ViewHolder onCreateViewHolderTitle(ViewGroup parent, int viewType) {
+        return new TituloViewHolder(inflate(parent, R.layout.noticia_detail_titulo_cell));
+    }
+
+    /** isNotAds: la celda no lleva huecos debajo */
+    protected void onBindViewHolderTitle(TituloViewHolder viewHolder, int position, CMSCell item, boolean isNotAds) {
+        viewHolder.onBindViewHolderTitle(position, item);
+    }
+
+    protected RecyclerView.ViewHolder onCreateViewHolderEntradilla(ViewGroup parent, int viewType) {
+        return new EntradillaViewHolder(inflate(parent, R.layout.noticia_detail_entradilla_cell));
+    }
+
+    protected void onBindViewHolderEntradilla(EntradillaViewHolder viewHolder, int position, CMSCell item) {
+        viewHolder.onBindViewHolderEntradilla(position, item);
+    }
+
+    protected RecyclerView.ViewHolder onCreateViewHolderFirmas(ViewGroup parent, int viewType) {
+        return new FirmasViewHolder(inflate(parent, R.layout.noticia_detail_firmas_cell));
+    }
+
+    /** Las firmas las pintan las subclases */
+    protected void onBindViewHolderFirmas(FirmasViewHolder viewHolder, int position, CMSCell item) {
+    }
+
+    // ---------------------------------------------------------------- Acciones de las celdas
+    // (las de OnCMSHolderActionListener, para los detalles cuyas celdas las usan)
 
     public void onNoticiaImageClick(View v, MultimediaImage multimedia) {
     }
@@ -600,12 +546,6 @@ public abstract class UECMSItemDetailFragment<V> extends UEBaseFragment implemen
     }
 
     public void onMultimediaVideoClick(MultimediaVideo multimedia, FrameLayout auxPlayPadre, View imagenIntro) {
-    }
-
-    public void onYoutubeVideoClick(String videoId) {
-    }
-
-    public void onDailymotionVideoClick(String videoId) {
     }
 
     public void onOoyalaVideoClick(String ooyalaId) {
@@ -620,77 +560,88 @@ public abstract class UECMSItemDetailFragment<V> extends UEBaseFragment implemen
     public void onNewNoticiaDetailClick(int position) {
     }
 
-    // ---------------------------------------------------------------- publicidad
+    public void onYoutubeVideoClick(String videoId) {
+    }
 
-    protected Class<V> getHuecosClass() {
+    public void onDailymotionVideoClick(String videoId) {
+    }
+
+    // ---------------------------------------------------------------- Huecos
+
+    /** Clase de los huecos; null: sin huecos */
+    protected Class<T> getHuecosClass() {
         return null;
     }
 
-    protected List<V> getHuecosList() {
-        return mListHuecos;
+    protected List<T> getHuecosList() {
+        return null;
     }
 
+    /** Posición en el adaptador de cada hueco de getHuecosList() (-1: no se coloca) */
     protected Integer[] getHuecosPositions() {
         return null;
     }
 
-    protected View getHuecoView(int position, V hueco, ViewGroup parent) {
+    protected View getHuecoView(int position, T hueco, ViewGroup parent) {
         return null;
     }
 
-    protected void startLoadHueco(View viewHueco, V hueco) {
-        loadHueco(viewHueco, hueco);
-    }
-
-    /** Pide el anuncio de un hueco */
-    protected void loadHueco(View viewHueco, V hueco) {
-    }
-
-    public boolean isHuecoLoaded(View viewHueco, V hueco) {
-        return false;
-    }
-
-    public boolean hasToRefreshHueco(V hueco) {
-        return false;
-    }
-
-    protected void reloadHueco(ViewGroup viewHueco, V hueco) {
+    /** Carga un hueco que se muestra; por defecto con startLoadHueco */
+    protected void loadHueco(View viewHueco, T hueco) {
         startLoadHueco(viewHueco, hueco);
     }
 
-    protected boolean hasToPreload(V hueco) {
+    protected void startLoadHueco(View viewHueco, T hueco) {
+    }
+
+    protected void reloadHueco(ViewGroup huecoView, T hueco) {
+        loadHueco(huecoView, hueco);
+    }
+
+    public boolean isHuecoLoaded(View huecoView, T hueco) {
         return false;
     }
 
-    protected void pauseHueco(View viewHueco) {
+    public boolean hasToRefreshHueco(T hueco) {
+        return false;
     }
 
-    protected void resumeHueco(View viewHueco) {
+    protected boolean hasToPreload(T hueco) {
+        return false;
+    }
+
+    protected void pauseHueco(View huecoView) {
+    }
+
+    protected void resumeHueco(View huecoView) {
     }
 
     public void startLoadHuecos() {
-        if (mAdapter != null && !isAdvDisabled()) {
+        if (mAdapter != null) {
+            mHuecosStarted = true;
             mAdapter.startLoadHuecos();
         }
     }
 
-    /** Sin publicidad (por ejemplo, para suscriptores) */
-    protected boolean isAdvDisabled() {
-        return false;
+    /** El detalle vuelve a verse: recarga los huecos a la vista si se recargan al cambiar la visibilidad */
+    protected void reloadAds() {
+        if (mAdapter != null && reloadAdsWhenVisibilityChanges()) {
+            mAdapter.updateHuecosVisibility(getContentView(), 0);
+        }
     }
 
     protected boolean reloadAdsWhenVisibilityChanges() {
-        return true;
+        return false;
     }
 
     /**
-     * Adaptador del detalle: celdas del elemento y huecos de publicidad. Las celdas y los huecos
-     * los crea el detalle.
+     * Adaptador de las celdas del detalle: las celdas y los huecos los crea y los carga el
+     * fragmento.
      */
-    public class CMSArrayAdapter extends SectionablePublicidadRecyclerAdapter<CMSCell, V> {
+    public class CMSArrayAdapter extends SectionablePublicidadRecyclerAdapter<CMSCell, T> {
 
-        public CMSArrayAdapter(Context context, List<CMSCell> objects, List<V> huecos, Class<CMSCell> itemType,
-                               Class<V> huecoType, Integer... positions) {
+        public CMSArrayAdapter(Context context, List<CMSCell> objects, List<T> huecos, Class<CMSCell> itemType,
+                               Class<T> huecoType, Integer... positions) {
             super(context, objects, huecos, itemType, huecoType, positions);
         }
 
@@ -701,8 +652,7 @@ public abstract class UECMSItemDetailFragment<V> extends UEBaseFragment implemen
 
         @Override
         public int getItemViewTypeCustomization(int position) {
-            Object item = getItem(position);
-            return UECMSItemDetailFragment.this.getItemViewTypeCustomization(item instanceof CMSCell ? (CMSCell) item : null, position);
+            return UECMSItemDetailFragment.this.getItemViewTypeCustomization((CMSCell) getItem(position), position);
         }
 
         @Override
@@ -730,41 +680,33 @@ public abstract class UECMSItemDetailFragment<V> extends UEBaseFragment implemen
         }
 
         @Override
-        public void onViewRecycled(RecyclerView.ViewHolder holder) {
-            super.onViewRecycled(holder);
-            if (holder instanceof UEViewHolder) {
-                ((UEViewHolder) holder).recycleHolder();
-            }
-        }
-
-        @Override
-        public View getHuecoView(int position, V hueco, ViewGroup parent) {
+        public View getHuecoView(int position, T hueco, ViewGroup parent) {
             return UECMSItemDetailFragment.this.getHuecoView(position, hueco, parent);
         }
 
         @Override
-        public void startLoadHueco(View huecoView, V hueco) {
-            UECMSItemDetailFragment.this.startLoadHueco(huecoView, hueco);
+        public void startLoadHueco(View huecoView, T hueco) {
+            loadHueco(huecoView, hueco);
         }
 
         @Override
-        public boolean isHuecoLoaded(View huecoView, V hueco) {
+        public boolean isHuecoLoaded(View huecoView, T hueco) {
             return UECMSItemDetailFragment.this.isHuecoLoaded(huecoView, hueco);
         }
 
         @Override
-        public boolean hasToRefresh(V hueco) {
+        public boolean hasToRefresh(T hueco) {
             return hasToRefreshHueco(hueco);
         }
 
         @Override
-        public void reloadHueco(ViewGroup huecoView, V hueco) {
-            UECMSItemDetailFragment.this.reloadHueco(huecoView, hueco);
+        public boolean hasToPreload(T hueco) {
+            return UECMSItemDetailFragment.this.hasToPreload(hueco);
         }
 
         @Override
-        public boolean hasToPreload(V hueco) {
-            return UECMSItemDetailFragment.this.hasToPreload(hueco);
+        public void reloadHueco(ViewGroup huecoView, T hueco) {
+            UECMSItemDetailFragment.this.reloadHueco(huecoView, hueco);
         }
 
         @Override

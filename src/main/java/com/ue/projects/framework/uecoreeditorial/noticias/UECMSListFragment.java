@@ -1,9 +1,8 @@
 package com.ue.projects.framework.uecoreeditorial.noticias;
 
 import android.content.Context;
+import android.graphics.drawable.GradientDrawable;
 import android.os.Bundle;
-import android.os.Handler;
-import android.os.Looper;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -11,106 +10,92 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewOutlineProvider;
 
-import androidx.appcompat.app.ActionBar;
-import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.ContextCompat;
+import androidx.recyclerview.widget.DividerItemDecoration;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import com.android.volley.VolleyError;
 import com.ue.projects.framework.uecmsparser.datatypes.AlbumItem;
 import com.ue.projects.framework.uecmsparser.datatypes.CMSItem;
 import com.ue.projects.framework.uecmsparser.datatypes.CMSList;
+import com.ue.projects.framework.uecmsparser.datatypes.NoticiaItem;
 import com.ue.projects.framework.uecmsparser.parsers.noticias.UECMSParser;
 import com.ue.projects.framework.uecollections.adapters.SectionablePublicidadRecyclerAdapter;
-import com.ue.projects.framework.ueconnectivity.VolleyConnection;
-import com.ue.projects.framework.ueconnectivity.interfaces.VolleyConnectionListener;
 import com.ue.projects.framework.uecoreeditorial.R;
 import com.ue.projects.framework.uecoreeditorial.UEBaseFragment;
-import com.ue.projects.framework.uecoreeditorial.UERefreshFrame;
+import com.ue.projects.framework.uecoreeditorial.UECoreManager;
+import com.ue.projects.framework.uecoreeditorial.asyntask.UEAsyncTask;
 import com.ue.projects.framework.uecoreeditorial.datatype.BlogItem;
 import com.ue.projects.framework.uecoreeditorial.datatype.cmslist.BlankElement;
-import com.ue.projects.framework.uecoreeditorial.datatype.master.UEMaster;
-import com.ue.projects.framework.uecoreeditorial.holders.UEViewHolder;
 import com.ue.projects.framework.uecoreeditorial.holders.portadillas.BlankViewHolder;
 import com.ue.projects.framework.uecoreeditorial.holders.portadillas.NoticiaViewHolder;
 import com.ue.projects.framework.uecoreeditorial.holders.portadillas.OpinionViewHolder;
 import com.ue.projects.framework.uecoreeditorial.holders.portadillas.UECMSListContinuousNavigatioRefreshListener;
 import com.ue.projects.framework.uecoreeditorial.holders.portadillas.UECMSListInteractionListener;
+import com.ue.projects.framework.uecoreeditorial.interfaces.ConnectionsInterface;
+import com.ue.projects.framework.uecoreeditorial.utils.Utils;
 import com.ue.projects.framework.uemenu.datatypes.MenuItem;
 import com.ue.projects.framework.uemenu.datatypes.NavegacionContinuaMenuItem;
 import com.ue.projects.framework.uemenu.datatypes.SectionLink;
 import com.ue.projects.framework.uemenu.datatypes.StoriesWidget;
-import com.ue.projects.framework.uemenu.decorator.DividerItemDecoration;
 
+import java.util.ArrayList;
+import java.util.IdentityHashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.Stack;
-import java.util.concurrent.ExecutorService;
-import java.util.concurrent.Executors;
 
 /**
- * Portadilla: lista de elementos del CMS de una sección del menú. Descarga el JSON (o XML) de la
- * sección, lo analiza en segundo plano y lo muestra mezclado con los huecos de publicidad. Al
- * llegar al final carga las secciones de la navegación continua del elemento de menú. Al pulsar
- * una noticia avisa a la actividad ({@link OnUECMSIndexInteractionListener}) con la lista y la
- * posición; los enlaces que no se abren en la app se abren fuera.
- *
- * @param <V> tipo de los huecos de publicidad
+ * Portadilla: lista de elementos del CMS (noticias, álbumes, opiniones...) de una sección del
+ * menú, con sus huecos de publicidad de tipo T. Carga el JSON de la sección por la conexión del
+ * core, lo lee con {@link #parseItem} y lo muestra con un {@link CMSListArrayAdapter}. Al pulsar
+ * un elemento soportado avisa al {@link OnUECMSIndexInteractionListener}; los demás se abren en
+ * la web. Con navegación continua, al llegar al final de la lista se añaden las secciones
+ * siguientes del elemento del menú.
  */
-public abstract class UECMSListFragment<V> extends UEBaseFragment implements SwipeRefreshLayout.OnRefreshListener,
-        UECMSListInteractionListener, UECMSListContinuousNavigatioRefreshListener, UERefreshFrame {
+public abstract class UECMSListFragment<T> extends UEBaseFragment implements UECMSListInteractionListener,
+        UECMSListContinuousNavigatioRefreshListener, SwipeRefreshLayout.OnRefreshListener {
 
-    protected static final String ARG_MENU_ITEM = "arg_menu_item";
-    protected static final String ARG_AUTO_LOAD = "arg_auto_load";
+    public static final String ARG_MENU_ITEM = "arg_menu_item";
+    public static final String ARG_AUTO_LOAD = "arg_auto_load";
 
-    /** Tipos de fila de la lista (las subclases añaden los suyos a partir de {@link #getViewTypeCount()}) */
-    protected static final int TYPE_NOTICIA = 0;
-    protected static final int TYPE_OPINION = 1;
-    protected static final int TYPE_ALBUM = 2;
+    /** Tipos de fila de la lista; las subclases añaden los suyos a partir de getViewTypeCount() */
+    protected static final int TYPE_BLANK = 0;
+    protected static final int TYPE_NOTICIA = 1;
+    protected static final int TYPE_OPINION = 2;
     protected static final int TYPE_DIRECTO = 3;
-    protected static final int TYPE_BLANK = 4;
-    protected static final int TYPE_BLOG = 5;
+    protected static final int TYPE_ALBUM = 4;
+    protected static final int TYPE_OTHER = 5;
 
-    private static final ExecutorService PARSER = Executors.newSingleThreadExecutor();
+    protected MenuItem menuItem;
+    protected CMSList mCMSList;
+    protected CMSListArrayAdapter mAdapter;
+    protected OnUECMSIndexInteractionListener mListener;
+    protected SwipeRefreshLayout refreshContainer;
+    protected RecyclerView mCMSItemRecyclerView;
+    protected List<T> mListHuecos;
+    /** Secciones de la navegación continua que quedan por añadir (la siguiente arriba) */
+    protected Stack<NavegacionContinuaMenuItem> navegacionContinuaMenuItems;
+    /** false mientras se vuelve de algo que abrió la pantalla (vídeo, intersticial) */
+    protected boolean isFirstTime = true;
+    protected boolean isBackground;
+    protected boolean autoLoad = true;
 
-    /** Avisos de la portadilla a la actividad que la contiene */
+    private View mErrorContainer;
+    private View mProgressContainer;
+    private boolean mLoading;
+    private boolean mLoadingNextSection;
+    private boolean mHuecosStarted;
+    private NavegacionContinuaMenuItem mCurrentContinuousNavigationItem;
+    private String mPreloadedJSON;
+
+    /** Recibe la sección mostrada y los elementos pulsados de la lista */
     public interface OnUECMSIndexInteractionListener {
         void onCMSIndexAttached(MenuItem menuItem);
 
-        void onCMSIndexClicked(CMSList cmsList, int position, View view);
-    }
-
-    protected MenuItem menuItem;
-    protected boolean autoLoad;
-    protected CMSList mCMSList;
-    protected CMSListArrayAdapter mAdapter;
-    protected RecyclerView mCMSItemRecyclerView;
-    protected SwipeRefreshLayout refreshContainer;
-    protected View mErrorView;
-    protected View mProgressView;
-    /** Secciones de la navegación continua ya añadidas a la lista */
-    protected Stack<MenuItem> navegacionContinuaMenuItems = new Stack<>();
-    protected List<V> mListHuecos;
-    protected Integer[] mAdsPositions;
-    protected boolean isBackground;
-    protected boolean isFirstTime = true;
-    protected OnUECMSIndexInteractionListener mListener;
-
-    private final Handler mHandler = new Handler(Looper.getMainLooper());
-    private boolean mLoading;
-    private boolean mLoadingNextSection;
-
-    // ---------------------------------------------------------------- ciclo de vida
-
-    @Override
-    public void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        if (getArguments() != null) {
-            if (menuItem == null) {
-                menuItem = getArguments().getParcelable(ARG_MENU_ITEM);
-            }
-            autoLoad = getArguments().getBoolean(ARG_AUTO_LOAD, true);
-        }
+        /** cmsList: los elementos que se abren en detalle; position: el pulsado */
+        void onCMSIndexClicked(CMSList cmsList, int position, View sharedView);
     }
 
     @Override
@@ -121,18 +106,21 @@ public abstract class UECMSListFragment<V> extends UEBaseFragment implements Swi
         } else if (context instanceof OnUECMSIndexInteractionListener) {
             mListener = (OnUECMSIndexInteractionListener) context;
         }
-        if (mListener != null && getArguments() != null) {
-            MenuItem item = getArguments().getParcelable(ARG_MENU_ITEM);
-            if (item != null) {
-                mListener.onCMSIndexAttached(item);
-            }
+        if (menuItem == null && getArguments() != null) {
+            menuItem = getArguments().getParcelable(ARG_MENU_ITEM);
+        }
+        if (mListener != null) {
+            mListener.onCMSIndexAttached(menuItem);
         }
     }
 
     @Override
-    public void onDetach() {
-        mListener = null;
-        super.onDetach();
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            menuItem = getArguments().getParcelable(ARG_MENU_ITEM);
+            autoLoad = getArguments().getBoolean(ARG_AUTO_LOAD, true);
+        }
     }
 
     @Override
@@ -140,18 +128,10 @@ public abstract class UECMSListFragment<V> extends UEBaseFragment implements Swi
         View rootView = inflater.inflate(getLayoutToLoad(), container, false);
         mCMSItemRecyclerView = rootView.findViewById(R.id.cms_list);
         refreshContainer = rootView.findViewById(R.id.noticias_refresh_container);
-        ViewGroup errorContainer = rootView.findViewById(R.id.ue_cms_list_error);
-        if (errorContainer != null && getErrorLayoutResource() != 0) {
-            mErrorView = inflater.inflate(getErrorLayoutResource(), errorContainer, false);
-            errorContainer.addView(mErrorView);
-        }
-        ViewGroup progressContainer = rootView.findViewById(R.id.ue_cms_list_progress);
-        if (progressContainer != null && getProgresLayoutResource() != 0) {
-            mProgressView = inflater.inflate(getProgresLayoutResource(), progressContainer, false);
-            progressContainer.addView(mProgressView);
-        }
+        mErrorContainer = inflateInto(inflater, rootView.findViewById(R.id.ue_cms_list_error), getErrorLayoutResource());
+        mProgressContainer = inflateInto(inflater, rootView.findViewById(R.id.ue_cms_list_progress), getProgresLayoutResource());
         if (mCMSItemRecyclerView != null) {
-            mCMSItemRecyclerView.setLayoutManager(new LinearLayoutManager(getContext(), RecyclerView.VERTICAL, false));
+            mCMSItemRecyclerView.setLayoutManager(new LinearLayoutManager(inflater.getContext()));
             RecyclerView.ItemDecoration decoration = getItemDecorator();
             if (decoration != null) {
                 mCMSItemRecyclerView.addItemDecoration(decoration);
@@ -159,14 +139,17 @@ public abstract class UECMSListFragment<V> extends UEBaseFragment implements Swi
         }
         if (refreshContainer != null) {
             refreshContainer.setOnRefreshListener(this);
-            if (getColorSchemeResources() != 0) {
-                refreshContainer.setColorSchemeResources(getColorSchemeResources());
-            }
-            if (getProgressBackgroundColor() != 0) {
-                refreshContainer.setProgressBackgroundColorSchemeResource(getProgressBackgroundColor());
-            }
+            refreshContainer.setColorSchemeResources(getColorSchemeResources());
+            refreshContainer.setProgressBackgroundColorSchemeResource(getProgressBackgroundColor());
         }
         return rootView;
+    }
+
+    private static View inflateInto(LayoutInflater inflater, ViewGroup container, int layout) {
+        if (container != null && layout != 0) {
+            inflater.inflate(layout, container, true);
+        }
+        return container;
     }
 
     @Override
@@ -175,17 +158,17 @@ public abstract class UECMSListFragment<V> extends UEBaseFragment implements Swi
         if (mCMSList != null) {
             populateCMSList();
         } else if (autoLoad) {
-            launchCMSTask();
+            loadData();
         }
     }
 
     @Override
     public void onResume() {
         isBackground = false;
-        super.onResume();
         if (mAdapter != null) {
             mAdapter.resumeHuecos();
         }
+        super.onResume();
     }
 
     @Override
@@ -198,145 +181,137 @@ public abstract class UECMSListFragment<V> extends UEBaseFragment implements Swi
     }
 
     @Override
-    public void onDestroyView() {
-        if (mCMSItemRecyclerView != null) {
-            mCMSItemRecyclerView.setAdapter(null);
-        }
-        mAdapter = null;
-        super.onDestroyView();
+    public void onDetach() {
+        mListener = null;
+        super.onDetach();
     }
 
+    /**
+     * La lista pasa a verse: sin datos los carga; con ellos envía la analítica (salvo al volver
+     * de algo que abrió la propia pantalla) y carga o recarga los huecos.
+     */
     @Override
     public void fragmentIsVisibleToUser() {
         super.fragmentIsVisibleToUser();
-        if (getView() == null) {
-            return;
-        }
         if (mCMSList == null) {
             if (!mLoading) {
-                launchCMSTask();
+                loadData();
             }
-        } else {
+            return;
+        }
+        if (isFirstTime) {
             sendAnalytics();
+        }
+        isFirstTime = true;
+        if (mHuecosStarted) {
             reloadAds();
+        } else {
+            startLoadHuecos();
         }
     }
 
-    // ---------------------------------------------------------------- carga de datos
-
-    /**
-     * Descarga la lista de la sección (urlJSON del elemento de menú, o su url) y la analiza.
-     */
-    protected void launchCMSTask() {
-        String url = getListUrl();
-        if (getContext() == null || TextUtils.isEmpty(url)) {
-            showErrorView();
-            return;
-        }
-        mLoading = true;
-        if (mCMSList == null) {
-            showProgressView();
-        }
-        final String finalUrl = UEMaster.fixURLWithReplacementDomains(url);
-        VolleyConnection.Companion.getInstance(getContext()).createGetRequest(finalUrl, false, new VolleyConnectionListener() {
-            @Override
-            public void onSuccess(final String response) {
-                PARSER.execute(() -> {
-                    CMSList list = null;
-                    try {
-                        list = parseItem(response, getTypeService(finalUrl, response), null, null);
-                    } catch (Exception e) {
-                        sendMessage(e);
-                    }
-                    final CMSList result = list;
-                    mHandler.post(() -> onCMSListLoaded(result));
-                });
-            }
-
-            @Override
-            public void onError(VolleyError error) {
-                mLoading = false;
-                if (refreshContainer != null) {
-                    refreshContainer.setRefreshing(false);
-                }
-                if (mCMSList == null) {
-                    showErrorView();
-                }
-            }
-        });
-    }
-
-    private void onCMSListLoaded(CMSList list) {
-        mLoading = false;
-        if (!isAdded() || getView() == null) {
-            return;
-        }
-        if (refreshContainer != null) {
-            refreshContainer.setRefreshing(false);
-        }
-        if (list == null) {
+    private void loadData() {
+        if (mPreloadedJSON != null) {
+            String json = mPreloadedJSON;
+            mPreloadedJSON = null;
+            parseAndPopulate(json, UECMSParser.TypeService.JSON);
+        } else {
+            mLoading = true;
             if (mCMSList == null) {
-                showErrorView();
+                showProgressView();
             }
-            return;
+            launchCMSTask();
         }
-        navegacionContinuaMenuItems.clear();
-        setCMSList(list);
-        populateCMSList();
     }
 
-    private String getListUrl() {
+    /** Guarda un JSON de la lista ya descargado: se muestra en vez de pedirlo al cargar */
+    public void parsePreloadedJSONData(String json) {
+        if (!TextUtils.isEmpty(json)) {
+            mPreloadedJSON = json;
+        }
+    }
+
+    /** URL del JSON de la sección */
+    protected String getUrlToLoad() {
         if (menuItem == null) {
             return null;
         }
         return !TextUtils.isEmpty(menuItem.getUrlJSON()) ? menuItem.getUrlJSON() : menuItem.getUrl();
     }
 
-    private static UECMSParser.TypeService getTypeService(String url, String content) {
-        if (content != null && content.trim().startsWith("<")) {
-            return UECMSParser.TypeService.XML;
+    /** Descarga la lista de la sección, la lee y la muestra */
+    protected void launchCMSTask() {
+        final String url = getUrlToLoad();
+        if (TextUtils.isEmpty(url) || !UECoreManager.Companion.getInstance().isInitialized()) {
+            setCMSList(null);
+            showErrorView();
+            return;
         }
-        return url != null && url.toLowerCase().endsWith(".xml") ? UECMSParser.TypeService.XML : UECMSParser.TypeService.JSON;
+        UECoreManager.Companion.getInstance().getConnectionsDataInterface().getStringRequest(url, true, new ConnectionsInterface() {
+            @Override
+            public void onSuccess(String json) {
+                if (isAdded()) {
+                    parseAndPopulate(json, getTypeService(url));
+                }
+            }
+
+            @Override
+            public void onError(String message) {
+                if (isAdded()) {
+                    mLoading = false;
+                    showErrorView();
+                }
+            }
+        });
     }
 
-    /**
-     * Analiza la lista de la sección con las reglas de sus textos (HTML y átomos).
-     */
+    private static UECMSParser.TypeService getTypeService(String url) {
+        return url != null && url.contains(".xml") ? UECMSParser.TypeService.XML : UECMSParser.TypeService.JSON;
+    }
+
+    private void parseAndPopulate(final String json, final UECMSParser.TypeService typeService) {
+        mLoading = true;
+        new UEAsyncTask(new UEAsyncTask.OnAsyncListener() {
+            @Override
+            public Object doInBackground() {
+                try {
+                    return parseItem(json, typeService, null, null);
+                } catch (Exception e) {
+                    sendMessage(e);
+                    return null;
+                }
+            }
+
+            @Override
+            public void onPostExecute(Object result) {
+                if (!isAdded()) {
+                    return;
+                }
+                navegacionContinuaMenuItems = null;
+                setCMSList((CMSList) result);
+                populateCMSList();
+            }
+        }).executeAsync();
+    }
+
+    /** Lee el contenido de la sección; null si no se puede leer */
     protected CMSList parseItem(String content, UECMSParser.TypeService typeService, String rules, String rulesAtomos) {
-        Context context = getContext();
-        boolean atomos = context != null && UEMaster.isUseAtomos(context);
-        boolean atomosAds = context != null && UEMaster.isUseAtomosAds(context);
-        return UECMSParser.getInstance(typeService, atomos, atomosAds)
-                .parseList(content, isRedireccionAllowed(), -1, rules, rulesAtomos);
+        return UECMSParser.getInstance(typeService, false, false)
+                .parseList(content, isRedireccionAllowed(), -1, rules, rulesAtomos, new ArrayList<String>());
     }
 
     /**
-     * Analiza una sección de la navegación continua añadiendo como mucho maxItems elementos, sin
-     * repetir los de originalCMSList.
+     * Lee una sección de la navegación continua: añade a originalCMSList hasta maxItems elementos
+     * (-1: todos) que no tenga ya.
      */
-    protected CMSList parseList(String content, UECMSParser.TypeService typeService, String rules, String rulesAtomos,
-                                int maxItems, CMSList originalCMSList) {
-        Context context = getContext();
-        boolean atomos = context != null && UEMaster.isUseAtomos(context);
-        boolean atomosAds = context != null && UEMaster.isUseAtomosAds(context);
-        return UECMSParser.getInstance(typeService, atomos, atomosAds)
+    protected CMSList parseList(String content, UECMSParser.TypeService typeService, String rules, String rulesAtomos, int maxItems, CMSList originalCMSList) {
+        return UECMSParser.getInstance(typeService, false, false)
                 .parseList(content, isRedireccionAllowed(), maxItems, rules, rulesAtomos, originalCMSList);
     }
 
-    /** Usa como lista un JSON ya descargado */
-    public void parsePreloadedJSONData(String jsonData) {
-        if (!TextUtils.isEmpty(jsonData)) {
-            try {
-                mCMSList = parseItem(jsonData, UECMSParser.TypeService.JSON, null, null);
-            } catch (Exception e) {
-                sendMessage(e);
-            }
-        }
-    }
-
-    /** Primer indicador de los analizadores del CMS (con él, los elementos que redirigen se descartan) */
+    /** Se pasa al parser como forWeb: con true descarta los elementos que redirigen fuera */
     protected boolean isRedireccionAllowed() {
-        return true;
+        return false;
     }
 
     public CMSList getCMSList() {
@@ -345,161 +320,163 @@ public abstract class UECMSListFragment<V> extends UEBaseFragment implements Swi
 
     public void setCMSList(CMSList cmsList) {
         mCMSList = cmsList;
+        mLoading = false;
     }
 
-    /**
-     * Muestra la lista: crea (o rellena de nuevo) el adaptador con los elementos y los huecos.
-     */
+    /** Muestra la lista cargada (o el error si no la hay) con sus huecos */
     protected void populateCMSList() {
-        if (mCMSList == null) {
+        if (refreshContainer != null) {
+            refreshContainer.setRefreshing(false);
+        }
+        if (mCMSList == null || getActivity() == null) {
             showErrorView();
             return;
         }
-        if (getContext() == null || mCMSItemRecyclerView == null) {
-            return;
+        if (navegacionContinuaMenuItems == null) {
+            navegacionContinuaMenuItems = new Stack<>();
+            NavegacionContinuaMenuItem[] sections = menuItem != null ? menuItem.getNavegacionContinuaMenuItem() : null;
+            for (int i = sections != null ? sections.length - 1 : -1; i >= 0; i--) {
+                navegacionContinuaMenuItems.push(sections[i]);
+            }
         }
-        addBlankIfMoreSections();
-        if (mAdapter == null) {
-            mAdapter = new CMSListArrayAdapter(getContext(), mCMSList, getHuecosList(), CMSItem.class, getHuecosClass(),
-                    getHuecosPositions());
-            mCMSItemRecyclerView.setAdapter(mAdapter);
-        } else {
-            mAdapter.update(getContext(), mCMSList, getHuecosList(), getHuecosClass(), getHuecosPositions());
+        if (!navegacionContinuaMenuItems.isEmpty() && !endsWithBlank(mCMSList)) {
+            mCMSList.add(new BlankElement());
         }
+        updateAdapter();
         showContentView();
-        if (fragmentActive || getUserVisibleHint()) {
+        if (fragmentActive && isResumed()) {
             sendAnalytics();
             startLoadHuecos();
         }
     }
 
-    private void addBlankIfMoreSections() {
-        if (mCMSList.size() > 0 && mCMSList.get(mCMSList.size() - 1) instanceof BlankElement) {
-            mCMSList.remove(mCMSList.size() - 1);
+    private void updateAdapter() {
+        List<T> huecos = getHuecosList();
+        Integer[] positions = getHuecosPositions();
+        if (mAdapter == null) {
+            mAdapter = new CMSListArrayAdapter(getActivity(), mCMSList, huecos, CMSItem.class, getHuecosClass(), positions);
+            if (mCMSItemRecyclerView != null) {
+                mCMSItemRecyclerView.setAdapter(mAdapter);
+            }
+        } else {
+            mAdapter.setData(mCMSList, huecos, positions);
         }
-        if (getNextContinuousNavigationItem() != null) {
-            mCMSList.add(new BlankElement());
+    }
+
+    private static boolean endsWithBlank(CMSList cmsList) {
+        return !cmsList.isEmpty() && cmsList.get(cmsList.size() - 1) instanceof BlankElement;
+    }
+
+    /** Muestra la lista con la sección de la navegación continua ya añadida */
+    protected void populateNavigationContinuousList(CMSList cmsList) {
+        if (cmsList != null) {
+            mCMSList = cmsList;
+            updateAdapter();
         }
     }
 
-    private NavegacionContinuaMenuItem getNextContinuousNavigationItem() {
-        NavegacionContinuaMenuItem[] items = menuItem != null ? menuItem.getNavegacionContinuaMenuItem() : null;
-        int next = navegacionContinuaMenuItems.size();
-        return items != null && next < items.length ? items[next] : null;
+    /** Sección de la navegación continua que se añadió la última */
+    protected NavegacionContinuaMenuItem getCurrentContinuousNavigationItem() {
+        return mCurrentContinuousNavigationItem;
     }
 
-    /** Sección de la navegación continua añadida en último lugar */
-    public NavegacionContinuaMenuItem getCurrentContinuousNavigationItem() {
-        NavegacionContinuaMenuItem[] items = menuItem != null ? menuItem.getNavegacionContinuaMenuItem() : null;
-        int current = navegacionContinuaMenuItems.size() - 1;
-        return items != null && current >= 0 && current < items.length ? items[current] : null;
-    }
-
-    /**
-     * Se ha mostrado el final de la lista: carga la siguiente sección de la navegación continua.
-     */
+    /** Se muestra el final de la lista: añade la siguiente sección de la navegación continua */
     @Override
     public void onContinuousNavigationRefresh() {
-        final NavegacionContinuaMenuItem next = getNextContinuousNavigationItem();
-        if (next == null || mLoadingNextSection || getContext() == null || TextUtils.isEmpty(next.getUrl())) {
+        if (mLoadingNextSection || navegacionContinuaMenuItems == null || navegacionContinuaMenuItems.isEmpty()
+                || mCMSList == null || !UECoreManager.Companion.getInstance().isInitialized()) {
             return;
         }
         mLoadingNextSection = true;
-        final String url = UEMaster.fixURLWithReplacementDomains(next.getUrl());
-        VolleyConnection.Companion.getInstance(getContext()).createGetRequest(url, false, new VolleyConnectionListener() {
+        final NavegacionContinuaMenuItem section = navegacionContinuaMenuItems.pop();
+        UECoreManager.Companion.getInstance().getConnectionsDataInterface().getStringRequest(section.getUrl(), true, new ConnectionsInterface() {
             @Override
-            public void onSuccess(final String response) {
-                final CMSList current = mCMSList;
-                PARSER.execute(() -> {
-                    CMSList section = null;
-                    try {
-                        CMSList existing = new CMSList();
-                        if (current != null) {
-                            existing.addAll(current);
-                        }
-                        int before = existing.size();
-                        CMSList parsed = parseList(response, getTypeService(url, response), null, null,
-                                next.getNumElementos() > 0 ? next.getNumElementos() : -1, existing);
-                        if (parsed != null) {
-                            section = new CMSList(parsed.subList(before, parsed.size()), next.getTexto(), null);
-                        }
-                    } catch (Exception e) {
-                        sendMessage(e);
-                    }
-                    final CMSList result = section;
-                    mHandler.post(() -> {
-                        mLoadingNextSection = false;
-                        if (result != null && isAdded() && mCMSList != null) {
-                            MenuItem sectionItem = new MenuItem();
-                            sectionItem.setId(next.getId());
-                            sectionItem.setName(next.getTexto());
-                            sectionItem.setUrlJSON(next.getUrl());
-                            navegacionContinuaMenuItems.push(sectionItem);
-                            populateNavigationContinuousList(result);
-                        }
-                    });
-                });
+            public void onSuccess(String json) {
+                if (isAdded()) {
+                    appendSection(section, json);
+                }
             }
 
             @Override
-            public void onError(VolleyError error) {
+            public void onError(String message) {
                 mLoadingNextSection = false;
+                if (isAdded() && navegacionContinuaMenuItems.isEmpty() && endsWithBlank(mCMSList)) {
+                    mCMSList.remove(mCMSList.size() - 1);
+                    updateAdapter();
+                }
             }
         });
     }
 
-    /**
-     * Añade a la lista una sección de la navegación continua.
-     */
-    protected void populateNavigationContinuousList(CMSList cmsList) {
-        if (mCMSList == null || cmsList == null) {
-            return;
+    private void appendSection(final NavegacionContinuaMenuItem section, final String json) {
+        final CMSList current = new CMSList(mCMSList, mCMSList.getTitulo(), mCMSList.getIdSeccion());
+        current.setId(mCMSList.getId());
+        if (endsWithBlank(current)) {
+            current.remove(current.size() - 1);
         }
-        if (mCMSList.size() > 0 && mCMSList.get(mCMSList.size() - 1) instanceof BlankElement) {
-            mCMSList.remove(mCMSList.size() - 1);
-        }
-        mCMSList.addAll(cmsList);
-        populateCMSList();
+        final int max = section.getNumElementos() > 0 ? section.getNumElementos() : -1;
+        new UEAsyncTask(new UEAsyncTask.OnAsyncListener() {
+            @Override
+            public Object doInBackground() {
+                try {
+                    return parseList(json, getTypeService(section.getUrl()), null, null, max, current);
+                } catch (Exception e) {
+                    sendMessage(e);
+                    return null;
+                }
+            }
+
+            @Override
+            public void onPostExecute(Object result) {
+                mLoadingNextSection = false;
+                if (!isAdded()) {
+                    return;
+                }
+                CMSList cmsList = result != null ? (CMSList) result : current;
+                if (!navegacionContinuaMenuItems.isEmpty()) {
+                    cmsList.add(new BlankElement());
+                }
+                mCurrentContinuousNavigationItem = section;
+                populateNavigationContinuousList(cmsList);
+            }
+        }).executeAsync();
     }
 
     @Override
     public void onRefresh() {
-        refreshDataChildren();
-    }
-
-    @Override
-    public void refreshData(Bundle bundle) {
-        refreshDataChildren(bundle);
-    }
-
-    public void refreshDataChildren(Bundle bundle) {
-        refreshDataChildren();
-    }
-
-    /** Vuelve a descargar la lista */
-    public void refreshDataChildren() {
-        mListHuecos = null;
+        if (mCMSList == null) {
+            showProgressView();
+        }
+        mLoading = true;
         launchCMSTask();
     }
 
-    // ---------------------------------------------------------------- vistas de estado
-
-    protected void showProgressView() {
-        setVisible(mProgressView, true);
-        setVisible(mErrorView, false);
-        setVisible(mCMSItemRecyclerView, false);
+    @Override
+    public void refreshDataChildren() {
+        onRefresh();
     }
 
-    protected void showErrorView() {
-        setVisible(mProgressView, false);
-        setVisible(mErrorView, true);
-        setVisible(mCMSItemRecyclerView, false);
+    public void refreshDataChildren(Bundle bundle) {
+        onRefresh();
     }
 
     protected void showContentView() {
-        setVisible(mProgressView, false);
-        setVisible(mErrorView, false);
+        setVisible(mErrorContainer, false);
+        setVisible(mProgressContainer, false);
         setVisible(mCMSItemRecyclerView, true);
+    }
+
+    protected void showErrorView() {
+        if (refreshContainer != null) {
+            refreshContainer.setRefreshing(false);
+        }
+        setVisible(mProgressContainer, false);
+        setVisible(mErrorContainer, true);
+    }
+
+    protected void showProgressView() {
+        setVisible(mErrorContainer, false);
+        setVisible(mProgressContainer, true);
     }
 
     private static void setVisible(View view, boolean visible) {
@@ -508,147 +485,77 @@ public abstract class UECMSListFragment<V> extends UEBaseFragment implements Swi
         }
     }
 
-    protected int getLayoutToLoad() {
-        return R.layout.fragment_marca_cms_list;
-    }
-
-    protected int getErrorLayoutResource() {
-        return R.layout.ue_cms_item_error;
-    }
-
-    protected int getProgresLayoutResource() {
-        return R.layout.ue_cms_list_progress;
-    }
-
-    protected int getProgressBackgroundColor() {
-        return 0;
-    }
-
-    protected int getColorSchemeResources() {
-        return 0;
-    }
-
-    /** Separador entre filas; por defecto una línea del color y alto (dp) que dan las subclases */
-    protected RecyclerView.ItemDecoration getItemDecorator() {
-        if (getContext() == null || getColorDividerResource() == 0) {
-            return null;
-        }
-        return new DividerItemDecoration(getContext(), LinearLayoutManager.VERTICAL, getColorDividerResource(),
-                getDividerHeight());
-    }
-
-    protected int getColorDividerResource() {
-        return 0;
-    }
-
-    protected int getDividerHeight() {
-        return 1;
-    }
-
-    /** Recorte de las imágenes de las filas */
-    protected ViewOutlineProvider createImageOutlineProvider() {
-        return null;
-    }
-
-    protected ActionBar getActionBar() {
-        return getActivity() instanceof AppCompatActivity ? ((AppCompatActivity) getActivity()).getSupportActionBar() : null;
-    }
-
     public void setIsFirstTime(boolean isFirstTime) {
         this.isFirstTime = isFirstTime;
     }
 
-    /** Analítica de la sección; la envían las subclases */
+    /** Envía la analítica de la lista cuando pasa a verse; la ponen las subclases */
     public void sendAnalytics() {
     }
 
-    /** Informa de un error al analizar los datos */
+    /** Registra un error de lectura */
     protected void sendMessage(Exception e) {
-        Log.e("UECMSListFragment", "parse error", e);
+        Log.e("UECMSListFragment", "Error leyendo la lista", e);
     }
 
-    // ---------------------------------------------------------------- filas
+    // ---------------------------------------------------------------- Pulsaciones
 
-    /** Número de tipos de fila de elementos */
-    protected int getViewTypeCount() {
-        return 6;
-    }
-
-    protected int getItemViewTypeCustomization(CMSItem model, int position) {
-        if (model instanceof BlankElement) {
-            return TYPE_BLANK;
+    /**
+     * Abre el elemento en la posición del adaptador: los soportados en detalle (por el listener,
+     * con la lista de los soportados) y el resto en la web.
+     */
+    protected void onCMSItemSelected(int position, View v) {
+        Object object = mAdapter != null ? mAdapter.getItem(position) : null;
+        if (!(object instanceof CMSItem) || object instanceof BlankElement || mCMSList == null) {
+            return;
         }
-        if (model instanceof BlogItem) {
-            return TYPE_BLOG;
-        }
-        if (model instanceof AlbumItem) {
-            return TYPE_ALBUM;
-        }
-        if (model != null && TextUtils.equals(model.getType(), "opinion")) {
-            return TYPE_OPINION;
-        }
-        if (model != null && model.getType() != null && model.getType().startsWith("directo")) {
-            return TYPE_DIRECTO;
-        }
-        return TYPE_NOTICIA;
-    }
-
-    protected RecyclerView.ViewHolder onCreateViewHolderItem(ViewGroup viewGroup, int viewType) {
-        switch (viewType) {
-            case TYPE_BLANK:
-                return BlankViewHolder.onCreate(viewGroup);
-            case TYPE_OPINION:
-            case TYPE_BLOG:
-                return onCreateViewHolderOpinionItem(viewGroup, viewType);
-            default:
-                return onCreateViewHolderNoticiaItem(viewGroup, viewType);
-        }
-    }
-
-    protected void onBindViewHolderItem(RecyclerView.ViewHolder viewHolder, int position, CMSItem cmsItem) {
-        if (viewHolder instanceof NoticiaViewHolder) {
-            onBindViewHolderNoticiaItem((NoticiaViewHolder) viewHolder, position, cmsItem, this);
-        } else if (viewHolder instanceof OpinionViewHolder) {
-            onBindViewHolderOpinionItem((OpinionViewHolder) viewHolder, position, cmsItem, this);
-        } else if (viewHolder instanceof BlankViewHolder) {
-            ((BlankViewHolder) viewHolder).onBind(this);
+        CMSItem item = (CMSItem) object;
+        if (isCMSItemSoportado(item)) {
+            CMSList detailList = new CMSList();
+            detailList.setId(mCMSList.getId());
+            detailList.setTitulo(mCMSList.getTitulo());
+            detailList.setIdSeccion(mCMSList.getIdSeccion());
+            for (CMSItem cmsItem : mCMSList) {
+                if (!(cmsItem instanceof BlankElement) && isCMSItemSoportado(cmsItem)) {
+                    detailList.add(cmsItem);
+                }
+            }
+            if (mListener != null) {
+                mListener.onCMSIndexClicked(detailList, detailList.indexOf(item), v);
+            }
+        } else {
+            String url = !TextUtils.isEmpty(item.getLinkRedireccion()) ? item.getLinkRedireccion() : item.getLink();
+            if (TextUtils.isEmpty(url)) {
+                return;
+            }
+            if (checkOpenInWebExternaly(url)) {
+                openExternaly(url);
+            } else {
+                url = addCustomParamsToURL(url);
+                if (url != null && getActivity() != null) {
+                    Utils.openOnChromeCustomTab(getActivity(), url, null);
+                }
+            }
         }
     }
 
-    protected NoticiaViewHolder onCreateViewHolderNoticiaItem(ViewGroup viewGroup, int viewType) {
-        return new NoticiaViewHolder(LayoutInflater.from(viewGroup.getContext())
-                .inflate(R.layout.portadilla_noticia_item, viewGroup, false));
+    /** Si el elemento se abre en el detalle de la app */
+    protected boolean isCMSItemSoportado(CMSItem item) {
+        return (item instanceof NoticiaItem || item instanceof AlbumItem) && !item.isRedireccion();
     }
 
-    protected void onBindViewHolderNoticiaItem(NoticiaViewHolder noticiaViewHolder, int position, CMSItem item,
-                                               UECMSListInteractionListener listener) {
-        noticiaViewHolder.onBind(position, item, createImageOutlineProvider(), listener);
+    protected boolean checkOpenInWebExternaly(String url) {
+        return Utils.checkUrlOpenInWebExternally(getActivity(), url);
     }
 
-    protected OpinionViewHolder onCreateViewHolderOpinionItem(ViewGroup viewGroup, int viewType) {
-        return new OpinionViewHolder(LayoutInflater.from(viewGroup.getContext())
-                .inflate(R.layout.portadilla_noticia_item, viewGroup, false));
+    /** Un enlace se abre en el navegador externo; lo abren las subclases */
+    protected void openExternaly(String url) {
     }
 
-    protected void onBindViewHolderOpinionItem(OpinionViewHolder opinionViewHolder, int position, CMSItem item,
-                                               UECMSListInteractionListener listener) {
-        opinionViewHolder.onBind(position, item, createImageOutlineProvider(), listener);
+    /** La URL con la que se abre en la web un elemento no soportado; null si no hay que abrirla */
+    protected String addCustomParamsToURL(String url) {
+        return url;
     }
-
-    protected RecyclerView.ViewHolder onCreateViewHolderSection(ViewGroup viewGroup) {
-        return null;
-    }
-
-    protected void onBindViewHolderSection(RecyclerView.ViewHolder viewHolder, int position, CMSItem cmsItem,
-                                           UECMSListInteractionListener listener) {
-    }
-
-    /** Indica si dos elementos consecutivos van bajo la misma cabecera de sección */
-    protected boolean isTheSameSection(Object currentSectionObj, Object nextSectionObj) {
-        return true;
-    }
-
-    // ---------------------------------------------------------------- pulsaciones
 
     @Override
     public void onNoticiaClick(int position, View itemView) {
@@ -686,129 +593,210 @@ public abstract class UECMSListFragment<V> extends UEBaseFragment implements Swi
     public void onFlexWidgetItemClick(String url) {
     }
 
-    /**
-     * Se ha pulsado la fila de la posición dada: los elementos que la app muestra se abren en el
-     * detalle (lo hace la actividad); el resto se abre fuera.
-     */
-    protected void onCMSItemSelected(int position, View v) {
-        if (mAdapter == null || mCMSList == null) {
-            return;
+    // ---------------------------------------------------------------- Filas
+
+    /** Número de tipos de fila de los elementos */
+    protected int getViewTypeCount() {
+        return TYPE_OTHER + 1;
+    }
+
+    protected int getItemViewTypeCustomization(CMSItem item, int position) {
+        if (item instanceof BlankElement) {
+            return TYPE_BLANK;
+        } else if (item instanceof AlbumItem) {
+            return TYPE_ALBUM;
+        } else if (item instanceof NoticiaItem && TextUtils.equals(item.getType(), "opinion")) {
+            return TYPE_OPINION;
+        } else if (item instanceof NoticiaItem && (TextUtils.equals(item.getType(), "directo")
+                || TextUtils.equals(item.getType(), "cronica") || TextUtils.equals(item.getType(), "cronicadirecto"))) {
+            return TYPE_DIRECTO;
+        } else if (item instanceof NoticiaItem) {
+            return TYPE_NOTICIA;
         }
-        Object object = mAdapter.getItem(position);
-        if (!(object instanceof CMSItem)) {
-            return;
+        return TYPE_OTHER;
+    }
+
+    protected RecyclerView.ViewHolder onCreateViewHolderItem(ViewGroup parent, int viewType) {
+        if (viewType == TYPE_BLANK) {
+            return BlankViewHolder.onCreate(parent);
+        } else if (viewType == TYPE_OPINION) {
+            return onCreateViewHolderOpinionItem(parent, viewType);
         }
-        CMSItem item = (CMSItem) object;
-        if (isCMSItemSoportado(item)) {
-            if (mListener != null) {
-                mListener.onCMSIndexClicked(mCMSList, mCMSList.indexOf(item), v);
-            }
-        } else {
-            String url = addCustomParamsToURL(!TextUtils.isEmpty(item.getLinkRedireccion()) ? item.getLinkRedireccion() : item.getLink());
-            if (!TextUtils.isEmpty(url)) {
-                openExternaly(url);
-            }
+        return onCreateViewHolderNoticiaItem(parent, viewType);
+    }
+
+    protected void onBindViewHolderItem(RecyclerView.ViewHolder holder, int position, CMSItem item) {
+        if (holder instanceof BlankViewHolder) {
+            ((BlankViewHolder) holder).onBind(this);
+        } else if (holder instanceof OpinionViewHolder) {
+            ((OpinionViewHolder) holder).onBind(position, item, createImageOutlineProvider(), this);
+        } else if (holder instanceof NoticiaViewHolder) {
+            onBindViewHolderNoticiaItem((NoticiaViewHolder) holder, position, item, this);
         }
     }
 
-    /** Indica si el elemento se muestra en el detalle de la app */
-    protected boolean isCMSItemSoportado(CMSItem item) {
-        return item != null && !item.isTipoWeb() && !TextUtils.isEmpty(item.getLink());
+    protected NoticiaViewHolder onCreateViewHolderNoticiaItem(ViewGroup parent, int viewType) {
+        return new NoticiaViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.portadilla_noticia_item, parent, false));
     }
 
-    /** Añade a una URL que se abre fuera los parámetros de la app; null si ya se ha tratado */
-    protected String addCustomParamsToURL(String url) {
-        return url;
+    protected void onBindViewHolderNoticiaItem(NoticiaViewHolder holder, int position, CMSItem item, UECMSListInteractionListener listener) {
+        holder.onBind(position, item, createImageOutlineProvider(), listener);
     }
 
-    /** Abre fuera de la app una URL que esta no muestra */
-    protected void openExternaly(String url) {
+    protected OpinionViewHolder onCreateViewHolderOpinionItem(ViewGroup parent, int viewType) {
+        return new OpinionViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.portadilla_blog_item, parent, false));
     }
 
-    /** Indica si la URL se abre en el navegador externo */
-    protected boolean checkOpenInWebExternaly(String url) {
-        return false;
+    /** Si dos elementos seguidos (el primero puede ser null) van en la misma sección */
+    protected boolean isTheSameSection(Object currentSectionObj, Object nextSectionObj) {
+        return true;
     }
 
-    // ---------------------------------------------------------------- publicidad
-
-    protected Class<V> getHuecosClass() {
+    /** Cabecera de sección; null: sin cabeceras */
+    protected RecyclerView.ViewHolder onCreateViewHolderSection(ViewGroup viewGroup) {
         return null;
     }
 
-    protected List<V> getHuecosList() {
-        return mListHuecos;
+    protected void onBindViewHolderSection(RecyclerView.ViewHolder viewHolder, int position, CMSItem cmsItem, UECMSListInteractionListener listener) {
     }
 
+    /** Forma de las imágenes de las filas; null: sin recortar */
+    protected ViewOutlineProvider createImageOutlineProvider() {
+        return null;
+    }
+
+    /** Separador entre filas, del color y la altura (en píxeles) que dan las subclases */
+    protected RecyclerView.ItemDecoration getItemDecorator() {
+        if (getContext() == null) {
+            return null;
+        }
+        GradientDrawable divider = new GradientDrawable();
+        divider.setColor(ContextCompat.getColor(getContext(), getColorDividerResource()));
+        divider.setSize(0, getDividerHeight());
+        DividerItemDecoration decoration = new DividerItemDecoration(getContext(), DividerItemDecoration.VERTICAL);
+        decoration.setDrawable(divider);
+        return decoration;
+    }
+
+    protected int getDividerHeight() {
+        return 1;
+    }
+
+    protected int getColorDividerResource() {
+        return R.color.gray_2;
+    }
+
+    protected int getColorSchemeResources() {
+        return R.color.colorPrimary;
+    }
+
+    protected int getProgressBackgroundColor() {
+        return R.color.white;
+    }
+
+    protected int getLayoutToLoad() {
+        return R.layout.fragment_ue_cms_list;
+    }
+
+    protected int getErrorLayoutResource() {
+        return R.layout.ue_cms_item_error;
+    }
+
+    protected int getProgresLayoutResource() {
+        return R.layout.ue_cms_list_progress;
+    }
+
+    // ---------------------------------------------------------------- Huecos
+
+    protected abstract Class<T> getHuecosClass();
+
+    /** Huecos de publicidad de la lista; null: sin huecos */
+    protected List<T> getHuecosList() {
+        return null;
+    }
+
+    /** Posición en la lista de cada hueco de getHuecosList() (-1: no se coloca) */
     protected Integer[] getHuecosPositions() {
-        return mAdsPositions;
-    }
-
-    protected View getHuecoView(int position, V hueco, ViewGroup parent) {
         return null;
     }
 
-    protected void startLoadHueco(View viewHueco, V hueco) {
+    protected View getHuecoView(int position, T hueco, ViewGroup parent) {
+        return null;
     }
 
-    public boolean isHuecoLoaded(View viewHueco, V hueco) {
+    protected void startLoadHueco(View viewHueco, T hueco) {
+    }
+
+    protected void reloadHueco(ViewGroup huecoView, T hueco) {
+        startLoadHueco(huecoView, hueco);
+    }
+
+    public boolean isHuecoLoaded(View huecoView, T hueco) {
         return false;
     }
 
-    public boolean hasToRefreshHueco(V hueco) {
+    public boolean hasToRefreshHueco(T hueco) {
         return false;
     }
 
-    protected void reloadHueco(ViewGroup viewHueco, V hueco) {
-        startLoadHueco(viewHueco, hueco);
-    }
-
-    protected boolean hasToPreload(V hueco) {
+    protected boolean hasToPreload(T hueco) {
         return false;
     }
 
-    public void pauseHueco(View viewHueco) {
+    protected void pauseHueco(View huecoView) {
     }
 
-    public void resumeHueco(View viewHueco) {
+    protected void resumeHueco(View huecoView) {
     }
 
+    /** Empieza a cargar los huecos de la lista */
     public void startLoadHuecos() {
         if (mAdapter != null) {
+            mHuecosStarted = true;
             mAdapter.startLoadHuecos();
         }
     }
 
-    /** Vuelve a pedir los anuncios al volver a la sección */
+    /** La lista vuelve a verse: recarga los huecos a la vista si se recargan al cambiar la visibilidad */
     protected void reloadAds() {
         if (mAdapter != null && reloadAdsWhenVisibilityChanges()) {
-            mAdapter.startLoadHuecos();
+            mAdapter.updateHuecosVisibility(mCMSItemRecyclerView, 0);
         }
     }
 
     protected boolean reloadAdsWhenVisibilityChanges() {
-        return true;
+        return false;
     }
 
     /**
-     * Adaptador de la portadilla: elementos del CMS y huecos de publicidad. Las filas y los huecos
-     * los crea la portadilla.
+     * Adaptador de la lista: las filas y los huecos los crea y los carga el fragmento.
      */
-    public class CMSListArrayAdapter extends SectionablePublicidadRecyclerAdapter<CMSItem, V> {
+    public class CMSListArrayAdapter extends SectionablePublicidadRecyclerAdapter<CMSItem, T> {
 
-        public CMSListArrayAdapter(Context context, List<CMSItem> objects, List<V> huecos, Class<CMSItem> itemType,
-                                   Class<V> huecoType, Integer... positions) {
+        /** Huecos pedidos antes de verse, con su vista ya cargándose */
+        private final Map<T, View> anticipated = new IdentityHashMap<>();
+
+        public CMSListArrayAdapter(Context context, List<CMSItem> objects, List<T> huecos, Class<CMSItem> itemType,
+                                   Class<T> huecoType, Integer... positions) {
             super(context, objects, huecos, itemType, huecoType, positions);
         }
 
-        void update(Context context, List<CMSItem> objects, List<V> huecos, Class<V> huecoType, Integer... positions) {
-            init(context, objects, huecos, CMSItem.class, huecoType, positions);
+        /** Cambia los elementos y los huecos del adaptador y vuelve a pintar la lista */
+        public void setData(List<CMSItem> objects, List<T> huecos, Integer[] positions) {
+            init(getActivity(), objects, huecos, itemType, huecoType, positions);
             notifyDataSetChanged();
         }
 
-        /** Pide el anuncio de un hueco antes de que llegue a verse */
-        public void doAnticipateRequest(V hueco, int position) {
-            loadHuecoAhead(hueco, mCMSItemRecyclerView);
+        /** Pide un hueco que aún no se ve para que esté cargado al llegar a él */
+        public void doAnticipateRequest(T hueco, int position) {
+            if (hueco == null || anticipated.containsKey(hueco) || mCMSItemRecyclerView == null) {
+                return;
+            }
+            View view = UECMSListFragment.this.getHuecoView(position, hueco, mCMSItemRecyclerView);
+            if (view != null) {
+                anticipated.put(hueco, view);
+                UECMSListFragment.this.startLoadHueco(view, hueco);
+            }
         }
 
         @Override
@@ -818,13 +806,12 @@ public abstract class UECMSListFragment<V> extends UEBaseFragment implements Swi
 
         @Override
         public int getItemViewTypeCustomization(int position) {
-            Object item = getItem(position);
-            return UECMSListFragment.this.getItemViewTypeCustomization(item instanceof CMSItem ? (CMSItem) item : null, position);
+            return UECMSListFragment.this.getItemViewTypeCustomization((CMSItem) getItem(position), position);
         }
 
         @Override
         public boolean isTheSameSection(CMSItem previous, CMSItem item) {
-            return previous == null || UECMSListFragment.this.isTheSameSection(previous, item);
+            return UECMSListFragment.this.isTheSameSection(previous, item);
         }
 
         @Override
@@ -848,41 +835,39 @@ public abstract class UECMSListFragment<V> extends UEBaseFragment implements Swi
         }
 
         @Override
-        public void onViewRecycled(RecyclerView.ViewHolder holder) {
-            super.onViewRecycled(holder);
-            if (holder instanceof UEViewHolder) {
-                ((UEViewHolder) holder).recycleHolder();
+        public View getHuecoView(int position, T hueco, ViewGroup parent) {
+            View view = anticipated.get(hueco);
+            return view != null ? view : UECMSListFragment.this.getHuecoView(position, hueco, parent);
+        }
+
+        @Override
+        public void startLoadHueco(View huecoView, T hueco) {
+            // Un hueco pedido por adelantado ya se está cargando
+            if (anticipated.get(hueco) == huecoView) {
+                anticipated.remove(hueco);
+                return;
             }
-        }
-
-        @Override
-        public View getHuecoView(int position, V hueco, ViewGroup parent) {
-            return UECMSListFragment.this.getHuecoView(position, hueco, parent);
-        }
-
-        @Override
-        public void startLoadHueco(View huecoView, V hueco) {
             UECMSListFragment.this.startLoadHueco(huecoView, hueco);
         }
 
         @Override
-        public boolean isHuecoLoaded(View huecoView, V hueco) {
+        public boolean isHuecoLoaded(View huecoView, T hueco) {
             return UECMSListFragment.this.isHuecoLoaded(huecoView, hueco);
         }
 
         @Override
-        public boolean hasToRefresh(V hueco) {
+        public boolean hasToRefresh(T hueco) {
             return UECMSListFragment.this.hasToRefreshHueco(hueco);
         }
 
         @Override
-        public void reloadHueco(ViewGroup huecoView, V hueco) {
-            UECMSListFragment.this.reloadHueco(huecoView, hueco);
+        public boolean hasToPreload(T hueco) {
+            return UECMSListFragment.this.hasToPreload(hueco);
         }
 
         @Override
-        public boolean hasToPreload(V hueco) {
-            return UECMSListFragment.this.hasToPreload(hueco);
+        public void reloadHueco(ViewGroup huecoView, T hueco) {
+            UECMSListFragment.this.reloadHueco(huecoView, hueco);
         }
 
         @Override
