@@ -9,6 +9,7 @@ import android.os.Looper;
 import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.Toolbar;
 
 /**
  * Base de las actividades: pone su layout y, mientras está a la vista, sigue la conexión: sin red
@@ -19,6 +20,9 @@ public abstract class UEBaseActivity extends AppCompatActivity {
     private final Handler mHandler = new Handler(Looper.getMainLooper());
     private ConnectivityManager.NetworkCallback mNetworkCallback;
     private boolean mOffline;
+
+    /** La barra de la pantalla, si la subclase la pone */
+    protected Toolbar mToolbar;
 
     protected abstract int getMainLayout();
 

@@ -1,5 +1,7 @@
 package com.ue.projects.framework.uecoreeditorial;
 
+import android.os.Bundle;
+
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
@@ -13,6 +15,9 @@ public abstract class UEBaseFragment extends Fragment {
     /** La pantalla es la que ve el usuario */
     protected boolean fragmentActive;
 
+    /** La aplicación está en segundo plano (la pantalla está en pausa) */
+    protected boolean isBackground;
+
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
@@ -24,11 +29,18 @@ public abstract class UEBaseFragment extends Fragment {
 
     @Override
     public void onResume() {
+        isBackground = false;
         super.onResume();
         if (getUserVisibleHint()) {
             fragmentActive = true;
             fragmentIsVisibleToUser();
         }
+    }
+
+    @Override
+    public void onPause() {
+        isBackground = true;
+        super.onPause();
     }
 
     /**
@@ -57,6 +69,10 @@ public abstract class UEBaseFragment extends Fragment {
      * nada.
      */
     public void refreshDataChildren() {
+    }
+
+    /** Vuelve a cargar los datos con los argumentos del contenedor; lo hacen las subclases */
+    public void refreshData(Bundle bundle) {
     }
 
     /** La barra de la actividad, o null si la actividad no tiene una */

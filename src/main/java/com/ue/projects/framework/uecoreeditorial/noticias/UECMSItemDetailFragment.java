@@ -18,6 +18,7 @@ import com.ue.projects.framework.uecmsparser.datatypes.CMSCell;
 import com.ue.projects.framework.uecmsparser.datatypes.CMSItem;
 import com.ue.projects.framework.uecmsparser.datatypes.multimedia.MultimediaImage;
 import com.ue.projects.framework.uecmsparser.datatypes.multimedia.MultimediaVideo;
+import com.ue.projects.framework.uecmsparser.datatypes.noticia.elements.ElementMediaPro;
 import com.ue.projects.framework.uecmsparser.parsers.noticias.UECMSParser;
 import com.ue.projects.framework.uecollections.adapters.SectionablePublicidadRecyclerAdapter;
 import com.ue.projects.framework.uecoreeditorial.R;
@@ -75,7 +76,6 @@ public abstract class UECMSItemDetailFragment<T> extends UEBaseFragment implemen
     protected String mFrom;
     protected boolean itemLoaded;
     protected boolean isFirstTime = true;
-    protected boolean isBackground;
     protected boolean googleSearchApiStarted;
     protected int mPagerDirection = DETAIL_PAGER_NO_DIRECTION;
     protected int count_before_elements;
@@ -88,6 +88,7 @@ public abstract class UECMSItemDetailFragment<T> extends UEBaseFragment implemen
 
     private boolean mHuecosStarted;
     private boolean mFullVersionRequested;
+    private boolean mIgnoreAtomos;
 
     /** Recibe la pulsación de un vídeo de YouTube */
     public interface OnVideoYoutubeClickListener {
@@ -116,6 +117,8 @@ public abstract class UECMSItemDetailFragment<T> extends UEBaseFragment implemen
         void onSumarioTitleClick(String link);
 
         void onNewNoticiaDetailClick(int position);
+
+        void onMultimediaMPVideoClick(ElementMediaPro multimedia);
     }
 
     /** El contenedor (pager) del detalle: navegación entre páginas y scroll */
@@ -182,7 +185,6 @@ public abstract class UECMSItemDetailFragment<T> extends UEBaseFragment implemen
 
     @Override
     public void onResume() {
-        isBackground = false;
         if (mAdapter != null) {
             mAdapter.resumeHuecos();
         }
@@ -191,7 +193,6 @@ public abstract class UECMSItemDetailFragment<T> extends UEBaseFragment implemen
 
     @Override
     public void onPause() {
-        isBackground = true;
         if (mAdapter != null) {
             mAdapter.pauseHuecos();
         }
@@ -218,7 +219,7 @@ public abstract class UECMSItemDetailFragment<T> extends UEBaseFragment implemen
             populateCMSItem();
         } else if (!TextUtils.isEmpty(cmsItemURL)) {
             showProgressView();
-            launchCMSItemTask(cmsItemURL);
+            launchCMSItemTask(getJSONFromUrl());
         } else {
             showErrorView();
         }
@@ -234,7 +235,7 @@ public abstract class UECMSItemDetailFragment<T> extends UEBaseFragment implemen
             @Override
             public void onSuccess(String json) {
                 if (isAdded()) {
-                    parseAndPopulate(url, json);
+                    parseAndPopulate(json);
                 }
             }
 
@@ -253,19 +254,15 @@ public abstract class UECMSItemDetailFragment<T> extends UEBaseFragment implemen
         }
     }
 
-    private void parseAndPopulate(final String url, final String json) {
-        final Context context = getContext();
-        final boolean master = UEMaster.isInitialized();
-        final boolean useAtomos = master && UEMaster.isUseAtomos(context) && !(cmsItem != null && ignoreAtomos(json));
-        final boolean useAtomosAds = master && UEMaster.isUseAtomosAds(context);
+    private void parseAndPopulate(final String json) {
+        mIgnoreAtomos = cmsItem != null && ignoreAtomos(json);
         final String rules = getRulesJson(false);
         final String rulesAtomos = getRulesJson(true);
         new UEAsyncTask(new UEAsyncTask.OnAsyncListener() {
             @Override
             public Object doInBackground() {
                 try {
-                    UECMSParser.TypeService type = url.contains(".xml") ? UECMSParser.TypeService.XML : UECMSParser.TypeService.JSON;
-                    return UECMSParser.getInstance(type, useAtomos, useAtomosAds).parseItem(json, true, false, false, rules, rulesAtomos);
+                    return parseItem(json, rules, rulesAtomos);
                 } catch (Exception e) {
                     sendMessage(e);
                     return null;
@@ -285,6 +282,22 @@ public abstract class UECMSItemDetailFragment<T> extends UEBaseFragment implemen
                 }
             }
         }).executeAsync();
+    }
+
+    /**
+     * Lee el elemento descargado (en segundo plano); el cuerpo se lee de los átomos si la edición
+     * los usa y la respuesta no los ignora.
+     */
+    protected CMSItem parseItem(String response, String rules, String rulesAtomos) {
+        Context context = getContext();
+        boolean master = UEMaster.isInitialized() && context != null;
+        return UECMSParser.getInstance(UECMSParser.TypeService.JSON, master && UEMaster.isUseAtomos(context) && !mIgnoreAtomos,
+                master && UEMaster.isUseAtomosAds(context)).parseItem(response, isRedireccionAllowed(), false, false, rules, rulesAtomos);
+    }
+
+    /** Se pasa al parser como forWeb: con true descarta el elemento si redirige fuera */
+    protected boolean isRedireccionAllowed() {
+        return true;
     }
 
     /** Crea el adaptador con las celdas del elemento y lo vuelca en la vista */
@@ -343,9 +356,15 @@ public abstract class UECMSItemDetailFragment<T> extends UEBaseFragment implemen
     /** Vuelve a descargar el elemento de su URL */
     @Override
     public void refreshDataChildren() {
-        if (!TextUtils.isEmpty(cmsItemURL)) {
-            launchCMSItemTask(cmsItemURL);
+        String url = getJSONFromUrl();
+        if (!TextUtils.isEmpty(url)) {
+            launchCMSItemTask(url);
         }
+    }
+
+    /** URL del JSON del elemento */
+    public String getJSONFromUrl() {
+        return cmsItemURL;
     }
 
     public void refreshDataChildren(Bundle bundle) {
@@ -558,6 +577,9 @@ public abstract class UECMSItemDetailFragment<T> extends UEBaseFragment implemen
     }
 
     public void onNewNoticiaDetailClick(int position) {
+    }
+
+    public void onMultimediaMPVideoClick(ElementMediaPro multimedia) {
     }
 
     public void onYoutubeVideoClick(String videoId) {

@@ -79,7 +79,6 @@ public abstract class UECMSListFragment<T> extends UEBaseFragment implements UEC
     protected Stack<NavegacionContinuaMenuItem> navegacionContinuaMenuItems;
     /** false mientras se vuelve de algo que abrió la pantalla (vídeo, intersticial) */
     protected boolean isFirstTime = true;
-    protected boolean isBackground;
     protected boolean autoLoad = true;
 
     private View mErrorContainer;
@@ -164,7 +163,6 @@ public abstract class UECMSListFragment<T> extends UEBaseFragment implements UEC
 
     @Override
     public void onResume() {
-        isBackground = false;
         if (mAdapter != null) {
             mAdapter.resumeHuecos();
         }
@@ -173,7 +171,6 @@ public abstract class UECMSListFragment<T> extends UEBaseFragment implements UEC
 
     @Override
     public void onPause() {
-        isBackground = true;
         if (mAdapter != null) {
             mAdapter.pauseHuecos();
         }

@@ -830,6 +830,11 @@ public abstract class UENoticiaDetailFragment<T> extends UECMSItemDetailFragment
     protected void onMediaProVideoClick(ElementMediaPro elementMediaPro) {
     }
 
+    @Override
+    public void onMultimediaMPVideoClick(ElementMediaPro multimedia) {
+        onMediaProVideoClick(multimedia);
+    }
+
     // ---------------------------------------------------------------- Fichas de jugador
 
     @Override
