@@ -58,6 +58,6 @@ class ClassificationFootballAdapter(private val context: Context, stickyManager:
     override fun updateList(data: List<EquipoFutbolVista>, huecos: List<UEAdItem>, positions: Array<Int>) {
         // The positions array is cloned so later changes to the caller's array cannot shift ad
         // placement inside the adapter.
-        init(context, data, huecos, EquipoFutbolVista::class.java, UEAdItem::class.java, positions.clone())
+        init(context, data, huecos, EquipoFutbolVista::class.java, UEAdItem::class.java, *positions.clone())
     }
 }

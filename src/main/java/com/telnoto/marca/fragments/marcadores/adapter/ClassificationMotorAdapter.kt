@@ -57,6 +57,6 @@ class ClassificationMotorAdapter(private val context: Context,
     override fun updateList(data: List<Competidor>, huecos: List<UEAdItem>, positions: Array<Int>) {
         // Cloning positions keeps the adapter's ad layout independent of later edits to the
         // caller's array.
-        init(context, data, huecos, Competidor::class.java, UEAdItem::class.java, positions.clone())
+        init(context, data, huecos, Competidor::class.java, UEAdItem::class.java, *positions.clone())
     }
 }

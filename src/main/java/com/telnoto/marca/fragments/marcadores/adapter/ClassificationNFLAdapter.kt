@@ -59,6 +59,6 @@ class ClassificationNFLAdapter(private val context: Context, stickyManager: ISti
 
     override fun updateList(data: List<EquipoNFLVista>, huecos: List<UEAdItem>, positions: Array<Int>) {
         // The clone stops later mutation of the caller's positions from moving ads.
-        init(context, data, huecos, EquipoNFLVista::class.java, UEAdItem::class.java, positions.clone())
+        init(context, data, huecos, EquipoNFLVista::class.java, UEAdItem::class.java, *positions.clone())
     }
 }

@@ -61,6 +61,6 @@ class ClassificationNHLAdapter(private val context: Context, stickyManager: ISti
     override fun updateList(data: List<EquipoNHLVista>, huecos: List<UEAdItem>, positions: Array<Int>) {
         // Positions are cloned so the caller can reuse or change its array without affecting ad
         // placement.
-        init(context, data, huecos, EquipoNHLVista::class.java, UEAdItem::class.java, positions.clone())
+        init(context, data, huecos, EquipoNHLVista::class.java, UEAdItem::class.java, *positions.clone())
     }
 }

@@ -59,6 +59,6 @@ class ClassificationRugbyAdapter(private val context: Context, stickyManager: IS
     override fun updateList(data: List<EquipoRugbyVista>, huecos: List<UEAdItem>, positions: Array<Int>) {
         // The positions array is cloned, so ad placement is fixed at update time and later caller
         // edits do not move ads.
-        init(context, data, huecos, EquipoRugbyVista::class.java, UEAdItem::class.java, positions.clone())
+        init(context, data, huecos, EquipoRugbyVista::class.java, UEAdItem::class.java, *positions.clone())
     }
 }

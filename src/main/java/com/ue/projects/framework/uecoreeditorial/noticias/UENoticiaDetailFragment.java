@@ -88,6 +88,7 @@ import com.ue.projects.framework.uecoreeditorial.holders.noticias.TwitterTweetVi
 import com.ue.projects.framework.uecoreeditorial.holders.noticias.UListCellViewHolder;
 import com.ue.projects.framework.uecoreeditorial.holders.noticias.YoutubeCellViewHolder;
 import com.ue.projects.framework.uecoreeditorial.interfaces.UECardClickInterface;
+import com.ue.projects.framework.uecoreeditorial.interfaces.UEVideoFullscreenListener;
 import com.ue.projects.framework.uecoreeditorial.views.ScrollViewObservable;
 
 import java.util.ArrayList;
@@ -100,7 +101,7 @@ import java.util.List;
  */
 public abstract class UENoticiaDetailFragment<T> extends UECMSItemDetailFragment<T> implements
         UECMSItemDetailFragment.OnCMSHolderActionListener, GetViewsNoticiaAsyncTask.OnGetNoticiasListener, ScrollViewObservable.OnScrollChangedListener,
-        UECardClickInterface {
+        UECardClickInterface, UEVideoFullscreenListener {
 
     protected static final int TYPE_SUBTITULO = TYPE_CMS_CELL + 1;
     protected static final int TYPE_ELEMENT_TEXT = TYPE_CMS_CELL + 2;
@@ -628,7 +629,7 @@ public abstract class UENoticiaDetailFragment<T> extends UECMSItemDetailFragment
 
     protected void onBindViewHolderMediaProCell(MediaProCellViewHolder viewHolder, CMSCell item) {
         if (item instanceof ElementMediaPro) {
-            viewHolder.onBindViewHolderMediaProCell((ElementMediaPro) item, cmsItem.getSectionId());
+            viewHolder.onBindViewHolderMediaProCell((ElementMediaPro) item, cmsItem.getSectionId(), this);
         }
     }
 
@@ -851,5 +852,23 @@ public abstract class UENoticiaDetailFragment<T> extends UECMSItemDetailFragment
 
     @Override
     public void onCompetitorStatsLinkLinkClicked(String type, String team, String url) {
+    }
+
+    // ---------------------------------------------------------------- Vídeo a pantalla completa
+
+    private int mOrientationBeforeFullscreen = android.content.pm.ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED;
+
+    /** A pantalla completa la pantalla sigue al sensor; al salir vuelve la orientación que tenía */
+    @Override
+    public void onFullscreenChanged(boolean fullscreen) {
+        if (getActivity() == null) {
+            return;
+        }
+        if (fullscreen) {
+            mOrientationBeforeFullscreen = getActivity().getRequestedOrientation();
+            getActivity().setRequestedOrientation(android.content.pm.ActivityInfo.SCREEN_ORIENTATION_SENSOR);
+        } else {
+            getActivity().setRequestedOrientation(mOrientationBeforeFullscreen);
+        }
     }
 }

@@ -16,6 +16,7 @@ import com.ue.projects.framework.uecmsparser.datatypes.noticia.elements.ElementM
 import com.ue.projects.framework.uecoreeditorial.R;
 import com.ue.projects.framework.uecoreeditorial.clients.UEWebChromeClient;
 import com.ue.projects.framework.uecoreeditorial.holders.UEViewHolder;
+import com.ue.projects.framework.uecoreeditorial.interfaces.UEVideoFullscreenListener;
 
 /**
  * Vídeo del reproductor web (MediaPro) en una web de la celda, que puede ponerse a pantalla
@@ -43,8 +44,13 @@ public class MediaProCellViewHolder extends UEViewHolder {
     }
 
     public void onBindViewHolderMediaProCell(ElementMediaPro item, String section) {
+        onBindViewHolderMediaProCell(item, section, null);
+    }
+
+    /** Como el anterior; el escuchador sabe cuándo el vídeo entra o sale de pantalla completa */
+    public void onBindViewHolderMediaProCell(ElementMediaPro item, String section, UEVideoFullscreenListener listener) {
         if (item != null && mWebView != null) {
-            loadMediaProUrl(getContext(), item.getUrl(), mWebView, isNotAds);
+            loadMediaProUrl(getContext(), item.getUrl(), mWebView, isNotAds, listener);
         }
     }
 
@@ -53,6 +59,11 @@ public class MediaProCellViewHolder extends UEViewHolder {
      * cliente que permite la pantalla completa.
      */
     public void loadMediaProUrl(Context context, String url, WebView webView, boolean isNotAds) {
+        loadMediaProUrl(context, url, webView, isNotAds, null);
+    }
+
+    private void loadMediaProUrl(Context context, String url, WebView webView, boolean isNotAds,
+                                 UEVideoFullscreenListener listener) {
         if (webView == null || TextUtils.isEmpty(url)) {
             return;
         }
@@ -61,7 +72,7 @@ public class MediaProCellViewHolder extends UEViewHolder {
         settings.setDomStorageEnabled(true);
         settings.setMediaPlaybackRequiresUserGesture(false);
         webView.setWebViewClient(new WebViewClient());
-        webView.setWebChromeClient(new UEWebChromeClient(context instanceof Activity ? (Activity) context : null, null));
+        webView.setWebChromeClient(new UEWebChromeClient(context instanceof Activity ? (Activity) context : null, listener));
         webView.loadUrl(url);
     }
 

@@ -10,9 +10,11 @@ import android.widget.TextView;
 import com.ue.projects.framework.uecmsparser.datatypes.CMSCell;
 import com.ue.projects.framework.uecmsparser.datatypes.multimedia.MultimediaImage;
 import com.ue.projects.framework.uecmsparser.datatypes.noticia.Sumario;
+import com.ue.projects.framework.uecmsparser.datatypes.noticia.elements.ElementMediaPro;
 import com.ue.projects.framework.uecmsparser.datatypes.noticia.elements.ElementYoutube;
 import com.ue.projects.framework.uecoreeditorial.R;
 import com.ue.projects.framework.uecoreeditorial.holders.UEViewHolder;
+import com.ue.projects.framework.uecoreeditorial.interfaces.UEVideoFullscreenListener;
 import com.ue.projects.framework.uecoreeditorial.noticias.UECMSItemDetailFragment;
 import com.ue.projects.framework.uecoreeditorial.utils.Utils;
 
@@ -91,6 +93,13 @@ public class SumarioCellViewHolder extends UEViewHolder {
     protected void addYoutubeVideoView(ElementYoutube video, UECMSItemDetailFragment.OnCMSHolderActionListener listener) {
         YoutubeCellViewHolder holder = (YoutubeCellViewHolder) YoutubeCellViewHolder.onCreateViewHolderYoutubeCell(sumarioImagenContainer);
         holder.onBindViewHolderYoutubeCell(video, listener);
+        sumarioImagenContainer.addView(holder.itemView);
+    }
+
+    /** Añade bajo el sumario la celda de un vídeo MediaPro */
+    protected void addMediaproVideoView(ElementMediaPro video, String section, UEVideoFullscreenListener listener) {
+        MediaProCellViewHolder holder = (MediaProCellViewHolder) MediaProCellViewHolder.onCreateViewHolderMediaProCell(sumarioImagenContainer, isPremiumForAds);
+        holder.onBindViewHolderMediaProCell(video, section, listener);
         sumarioImagenContainer.addView(holder.itemView);
     }
 
