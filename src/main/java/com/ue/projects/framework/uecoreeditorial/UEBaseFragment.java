@@ -1,5 +1,9 @@
 package com.ue.projects.framework.uecoreeditorial;
 
+import android.os.Bundle;
+
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 
 /**
@@ -10,6 +14,9 @@ public abstract class UEBaseFragment extends Fragment {
 
     /** La pantalla es la que ve el usuario */
     protected boolean fragmentActive;
+
+    /** La aplicación está en segundo plano (la pantalla está en pausa) */
+    protected boolean isBackground;
 
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
@@ -22,11 +29,18 @@ public abstract class UEBaseFragment extends Fragment {
 
     @Override
     public void onResume() {
+        isBackground = false;
         super.onResume();
         if (getUserVisibleHint()) {
             fragmentActive = true;
             fragmentIsVisibleToUser();
         }
+    }
+
+    @Override
+    public void onPause() {
+        isBackground = true;
+        super.onPause();
     }
 
     /**
@@ -48,5 +62,21 @@ public abstract class UEBaseFragment extends Fragment {
         if (isResumed()) {
             fragmentIsVisibleToUser();
         }
+    }
+
+    /**
+     * Vuelve a cargar los datos de la pantalla (al refrescar su contenedor). Por defecto no hace
+     * nada.
+     */
+    public void refreshDataChildren() {
+    }
+
+    /** Vuelve a cargar los datos con los argumentos del contenedor; lo hacen las subclases */
+    public void refreshData(Bundle bundle) {
+    }
+
+    /** La barra de la actividad, o null si la actividad no tiene una */
+    protected ActionBar getActionBar() {
+        return getActivity() instanceof AppCompatActivity ? ((AppCompatActivity) getActivity()).getSupportActionBar() : null;
     }
 }
