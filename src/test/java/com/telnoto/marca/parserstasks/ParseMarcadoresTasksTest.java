@@ -107,6 +107,14 @@ public class ParseMarcadoresTasksTest {
         assertEquals("1", partido.getEstado().getId());
 
         assertNull(run(new ParseDirectoTask(true, null, result::set), result, match.replace("<equipovisitante id=\"2\"><![CDATA[Sevilla]]></equipovisitante>", "")));
+        String api = "{\"status\":\"success\",\"data\":{\"event\":{\"sport\":{\"id\":4637},\"tournament\":{\"id\":\"0101\"},"
+                + "\"sportEvent\":{\"id\":\"987\",\"competitors\":{\"homeTeam\":{\"id\":\"1\",\"commonName\":\"Real Madrid\"},"
+                + "\"awayTeam\":{\"id\":\"2\",\"fullName\":\"Sevilla FC\"}}}}}}";
+        PartidoFutbol apiMatch = (PartidoFutbol) run(new ParseDirectoTask(false, null, result::set), result, api);
+        assertEquals("987", apiMatch.getId());
+        assertEquals("Sevilla FC", apiMatch.getVisitante().getNombre());
+        assertNull(run(new ParseDirectoTask(false, null, result::set), result, api.replace("success", "error")));
+
         // A feed cut short ends the parse instead of hanging it, and gives no match.
         assertFalse(run(new ParseDirectoTask(true, null, result::set), result, "<evento id=\"1\"><nombre>") instanceof PartidoFutbol);
     }

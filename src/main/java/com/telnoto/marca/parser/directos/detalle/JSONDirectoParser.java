@@ -43,6 +43,7 @@ import com.ue.projects.framework.ueeventosdeportivos.datatypes.directos.Comentar
 import com.ue.projects.framework.ueeventosdeportivos.datatypes.directos.Goleador;
 import com.ue.projects.framework.ueeventosdeportivos.datatypes.directos.Narracion;
 import com.ue.projects.framework.ueeventosdeportivos.datatypes.directos.carreras.Etapa;
+import com.ue.projects.framework.ueeventosdeportivos.parser.eventos.EventParser;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -252,9 +253,22 @@ public class JSONDirectoParser extends DirectosDetalleParser {
         return null;
     }
 
+    /**
+     * The event of a detail response: data.event, built by the sports framework for the sport code
+     * in its "sport" object. Null when the response is not a successful one with an event.
+     */
     @Override
     public Object parseEventoItem(String json, HashMap<String, List<Regla>> reglasHashMap) {
-        return null;
+        try {
+            JSONObject response = new JSONObject(json);
+            JSONObject data = TextUtils.equals(response.optString("status"), "success") ? response.optJSONObject("data") : null;
+            JSONObject event = data != null ? data.optJSONObject("event") : null;
+            JSONObject sport = event != null ? event.optJSONObject("sport") : null;
+            return sport == null ? null : EventParser.parseEvento(event, sport.optInt("id"));
+        } catch (JSONException e) {
+            e.printStackTrace();
+            return null;
+        }
     }
 
     @Override
