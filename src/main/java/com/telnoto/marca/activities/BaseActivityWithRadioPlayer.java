@@ -1,11 +1,18 @@
-package tv.obs.ovp.android.AMXGEN.activities;
+package com.telnoto.marca.activities;
 
+import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Build;
 import android.os.Bundle;
 import android.widget.TextView;
 import android.widget.ToggleButton;
+
+import com.google.android.material.snackbar.Snackbar;
+import com.telnoto.marca.R;
+import com.telnoto.marca.radiomarca.audioplayer.AudioManagerRM;
+import com.telnoto.marca.radiomarca.audioplayer.AudioPlayer;
 
 public abstract class BaseActivityWithRadioPlayer extends BaseActivity {
 
@@ -37,12 +44,43 @@ public abstract class BaseActivityWithRadioPlayer extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        // The filter for snackbar and player-update broadcasts is built here but never registered,
-        // so this activity receives none of them.
         IntentFilter filter = new IntentFilter(SEND_SNACKBAR_ACTION);
         filter.addAction(UPDATE_PLAYERS_ACTION);
         filter.addCategory(Intent.CATEGORY_DEFAULT);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            registerReceiver(mPlayerReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            registerReceiver(mPlayerReceiver, filter);
+        }
+    }
 
+    /**
+     * The audio services' broadcasts: a message for a snackbar, or the player's state for the
+     * AudioPlayer view of the layout.
+     */
+    private final BroadcastReceiver mPlayerReceiver = new BroadcastReceiver() {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            if (SEND_SNACKBAR_ACTION.equals(intent.getAction())) {
+                String message = intent.getStringExtra(SEND_SNACKBAR_MESSAGE);
+                if (message != null) {
+                    Snackbar.make(findViewById(android.R.id.content), message, Snackbar.LENGTH_SHORT).show();
+                }
+            } else if (UPDATE_PLAYERS_ACTION.equals(intent.getAction())) {
+                AudioPlayer.updatePlayer(findViewById(R.id.audio_player), intent.getBooleanExtra(UPDATE_PLAYER_PLAYING, false),
+                        intent.getStringExtra(UPDATE_PLAYER_URL), intent.getStringExtra(UPDATE_PLAYER_TITLE),
+                        intent.getStringExtra(UPDATE_PLAYER_TEXT), null, intent.getIntExtra(UPDATE_PLAYER_CURRENT, 0),
+                        intent.getIntExtra(UPDATE_PLAYER_DURATION, 0), intent.getIntExtra(UPDATE_PLAYER_STATE, 0));
+            }
+        }
+    };
+
+    /**
+     * Plays a stream in the audio service, as the AudioPlayer view asks: the title and presenter
+     * go to the service's notification.
+     */
+    public void playElement(String url, String title, String presenter) {
+        AudioManagerRM.getInstance().play(this, url, title, presenter);
     }
 
     @Override
@@ -57,6 +95,7 @@ public abstract class BaseActivityWithRadioPlayer extends BaseActivity {
 
     @Override
     protected void onDestroy() {
+        unregisterReceiver(mPlayerReceiver);
         super.onDestroy();
     }
 
