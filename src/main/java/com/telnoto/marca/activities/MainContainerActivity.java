@@ -10,6 +10,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.ActionBarDrawerToggle;
@@ -27,6 +28,18 @@ import com.telnoto.marca.application.UEApplication;
 import com.telnoto.marca.configuration.MenuConfiguration;
 import com.telnoto.marca.databinding.ActivityMainBinding;
 import com.telnoto.marca.dfp.AdHelper;
+import com.telnoto.marca.datatypes.marcatv.MarcaTVCanal;
+import com.telnoto.marca.fragments.WebFragment;
+import com.telnoto.marca.fragments.agenda.MCAgendaCalendar;
+import com.telnoto.marca.fragments.ajustes.ConfiguracionNotificacionesFragment;
+import com.telnoto.marca.fragments.ajustes.MarcaAppsFragment;
+import com.telnoto.marca.fragments.directos.DirectosListFragment;
+import com.telnoto.marca.fragments.marcadores.ResultadosMotorFragment;
+import com.telnoto.marca.fragments.menus.MarcaTVMenuFragment;
+import com.telnoto.marca.fragments.secciones.AgendaTVFragment;
+import com.telnoto.marca.fragments.secciones.MarcaPortadaHoyFragment;
+import com.telnoto.marca.fragments.secciones.TablaPorcentajesFutbolFragment;
+import com.telnoto.marca.fragments.secciones.TrofeosFragment;
 import com.telnoto.marca.fragments.TabsFragment;
 import com.telnoto.marca.fragments.menus.MenuFragment;
 import com.telnoto.marca.fragments.portadillas.PortadillaTabsFragment;
@@ -73,6 +86,9 @@ public class MainContainerActivity extends BaseActivityWithRadioPlayer implement
         com.ue.projects.framework.uemenu.fragments.TabsFragment.OnTabsFragmentListener,
         ParseMenuTask.OnGetMenuTaskListener,
         SettingsFragment.SettingsFragmentListener,
+        DirectosListFragment.OnDirectosInteractionListener,
+        MarcaPortadaHoyFragment.OnMarcaPortadaHoyInteractionListener,
+        MarcaTVMenuFragment.OnMarcaTVMenuItemClickListener,
         NavigableInterface, OnTestColorListener, OnEditionChangeListener {
 
     /** Result code of a child screen that asks to open a section (extras tabName, idParent, idTab). */
@@ -375,6 +391,9 @@ public class MainContainerActivity extends BaseActivityWithRadioPlayer implement
             case MenuConfiguration.ACTION_APP_LINK:
                 Utils.openApp(this, item);
                 return;
+            case MenuConfiguration.ACTION_MARCA_AD_FREE:
+                startActivity(new Intent(this, PurchaseActivity.class));
+                return;
             default:
                 break;
         }
@@ -401,6 +420,31 @@ public class MainContainerActivity extends BaseActivityWithRadioPlayer implement
             case MenuConfiguration.ACTION_TABS_ANDROID:
                 return MenuConfiguration.MENU_PORTADA.equals(item.getId())
                         ? PortadillaTabsFragment.newInstance(item) : TabsFragment.newInstance(item);
+            case MenuConfiguration.ACTION_DIRECTOS:
+                return DirectosListFragment.newInstance(item);
+            case MenuConfiguration.ACTION_MARCATV_MENU:
+                return MarcaTVMenuFragment.newInstance(item);
+            case MenuConfiguration.ACTION_AGENDATV:
+                return AgendaTVFragment.newInstance(item);
+            case MenuConfiguration.ACTION_AGENDA:
+            case MenuConfiguration.ACTION_RESULTADOS_AGENDA:
+                return MCAgendaCalendar.newInstance(item, !inTab);
+            case MenuConfiguration.ACTION_MARCAPORTADA:
+                return MarcaPortadaHoyFragment.newInstance(item);
+            case MenuConfiguration.ACTION_RESULTADOS_MOTOR:
+            case MenuConfiguration.ACTION_MARCA_MOTOR:
+                return ResultadosMotorFragment.newInstance(item, !inTab);
+            case MenuConfiguration.ACTION_TABLA_PORCENTAJE_FUTBOL:
+                return TablaPorcentajesFutbolFragment.newInstance(item, !inTab);
+            case MenuConfiguration.ACTION_TROFEOS:
+            case MenuConfiguration.ACTION_TROFEOS_FUTBOL:
+                return TrofeosFragment.newInstance(item, !inTab);
+            case MenuConfiguration.ACTION_WEB:
+                return WebFragment.newInstance(item);
+            case MenuConfiguration.ACTION_CONOCE_NUESTRAS_APPS:
+                return MarcaAppsFragment.newInstance(item.getUrl());
+            case MenuConfiguration.ACTION_NOTIFICACIONES:
+                return new ConfiguracionNotificacionesFragment();
             case MenuConfiguration.ACTION_CONFIGURACION:
                 return SettingsFragment.newInstance(item);
             default:
@@ -491,6 +535,38 @@ public class MainContainerActivity extends BaseActivityWithRadioPlayer implement
 
     @Override
     public void onConfiguracionFragmentAttached(MenuItem mItem) {
+    }
+
+    @Override
+    public void onDirectosFragmentAttached(MenuItem menuItem) {
+    }
+
+    @Override
+    public void onMarcaPortadaHoyAttached(MenuItem menuItem) {
+    }
+
+    /**
+     * Today's front page, full screen over the app until tapped.
+     */
+    @Override
+    public void onPortadaHoyImageClick(View imageView) {
+        if (imageView instanceof ImageView && ((ImageView) imageView).getDrawable() != null) {
+            mBinding.noticiasDetailExpandedImage.setImageDrawable(((ImageView) imageView).getDrawable());
+            mBinding.noticiasDetailExpandedImageBackground.setVisibility(View.VISIBLE);
+            mBinding.noticiasDetailExpandedImage.setVisibility(View.VISIBLE);
+        }
+    }
+
+    /**
+     * A channel of the TV menu: its section of the menu, or else a section built from the
+     * channel's own data.
+     */
+    @Override
+    public void onMarcaTVClick(MarcaTVCanal canal) {
+        if (!navigateToMenu(canal.getIdParent(), canal.getId())) {
+            onMenuItemSelected(new MenuItem(canal.getTipoContenido(), 15, canal.getNombreCanal(), -1, -1, -1, null,
+                    canal.getId(), canal.getIdSectionAdunit(), canal.getIdAnalitica(), null, null, canal.getURLJson(), null, true), false);
+        }
     }
 
     @Override
