@@ -6,32 +6,150 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Parcel;
+import android.widget.FrameLayout;
+import android.widget.ListView;
+import android.widget.TextView;
 
+import androidx.fragment.app.FragmentActivity;
+import androidx.preference.PreferenceManager;
+
+import com.android.volley.VolleyError;
 import com.telnoto.marca.R;
+import com.telnoto.marca.application.UEApplication;
+import com.telnoto.marca.fragments.menus.MenuFragment;
+import com.telnoto.marca.parserstasks.ParseMenuTask;
+import com.telnoto.marca.utils.Utils;
+import com.ue.projects.framework.ueconnectivity.VolleyConnection;
+import com.ue.projects.framework.ueconnectivity.interfaces.VolleyConnectionListener;
+import com.ue.projects.framework.uecoreeditorial.datatype.master.UEMaster;
 import com.ue.projects.framework.uemenu.conectivity.MobileServiceInterface;
 import com.ue.projects.framework.uemenu.datatypes.MenuConfiguration;
 import com.ue.projects.framework.uemenu.datatypes.MenuItem;
 import com.ue.projects.framework.uemenu.parser.MenuParser;
+import com.ue.projects.framework.ueversioncontrol.datatypes.UEAccessRule;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicReference;
 
 import kotlin.Pair;
+import localserver.AppLauncher;
+import localserver.LocalContentServer;
 
 /**
- * The menu as ParseMenuTask builds it: MenuParser with the app's white list, its not-selectable
- * list and the extras keys of R.array.menu_item_custom_keys.
+ * The menu as MainContainerActivity loads it: the edition's menu JSON, ParseMenuTask (MenuParser
+ * with the app's white list, its not-selectable list and the extras keys of
+ * R.array.menu_item_custom_keys), the drawer's MenuFragment.
  */
 @RunWith(RobolectricTestRunner.class)
 public class UEMenuTest {
+
+    /** The drawer's host: MainContainerActivity's container and callbacks. */
+    public static class Host extends FragmentActivity implements com.ue.projects.framework.uemenu.fragments.MenuFragment.MenuFragmentCallbacks {
+        final List<String> opened = new ArrayList<>();
+
+        @Override
+        protected void onCreate(Bundle savedInstanceState) {
+            setTheme(R.style.AppTheme);
+            super.onCreate(savedInstanceState);
+            FrameLayout container = new FrameLayout(this);
+            container.setId(R.id.navigation_drawer_container);
+            setContentView(container);
+        }
+
+        @Override
+        public void onMenuItemSelected(MenuItem item) {
+            opened.add(item.getId());
+        }
+    }
+
+    @Test
+    public void parseMenuTaskTurnsTheServedMenuIntoTheDrawerEntriesOfMenuFragment() throws Exception {
+        LocalContentServer server = LocalContentServer.start(LocalContentServer.sampleData(), 0);
+        try {
+            UEApplication app = UEApplication.getInstance();
+            PreferenceManager.getDefaultSharedPreferences(app).edit().putBoolean("DEBUG_MODE_ENABLED", true)
+                    .putString("master_url_debug", server.getBaseUrl() + "/master/app-master-android.json").commit();
+            AtomicReference<String> json = new AtomicReference<>();
+            app.initMaster(0, new UEMaster.MasterInterface() {
+                @Override
+                public void onMasterInitialized() {
+                    VolleyConnection.Companion.getInstance(app).createGetRequest(UEMaster.getMaster(app).getEdition().getUrlMenu(), true,
+                            new VolleyConnectionListener() {
+                                @Override
+                                public void onSuccess(String result) {
+                                    json.set(result);
+                                }
+
+                                @Override
+                                public void onError(VolleyError error) {
+                                    json.set("");
+                                }
+                            });
+                }
+
+                @Override
+                public void onMasterError(String error) {
+                    json.set("");
+                }
+            });
+            AppLauncher.idleUntil(() -> json.get() != null, 15000);
+
+            Host host = Robolectric.buildActivity(Host.class).setup().get();
+            MenuFragment menuFragment = new MenuFragment();
+            host.getSupportFragmentManager().beginTransaction().replace(R.id.navigation_drawer_container, menuFragment).commitNow();
+            AtomicReference<MenuConfiguration> parsed = new AtomicReference<>();
+            new ParseMenuTask(json.get(), Utils.getMenuWhiteList(),
+                    new ArrayList<>(Arrays.asList(com.telnoto.marca.configuration.MenuConfiguration.ACTION_NOT_CLICKABLE,
+                            com.telnoto.marca.configuration.MenuConfiguration.ACTION_APP_LINK)), false,
+                    new ParseMenuTask.OnGetMenuTaskListener() {
+                        @Override
+                        public void onMenuTaskPreExecute() {
+                        }
+
+                        @Override
+                        public void onMenuTaskPostExecute(MenuConfiguration configuration) {
+                            parsed.set(configuration);
+                            menuFragment.setMenuConfiguration(configuration);
+                        }
+
+                        @Override
+                        public void onVersionControlMatch(UEAccessRule rule) {
+                        }
+                    }).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, app);
+            AppLauncher.idleUntil(() -> parsed.get() != null, 15000);
+
+            List<String> entries = new ArrayList<>();
+            for (MenuItem item : AppLauncher.drawerEntries(host)) entries.add(item.getId() + "=" + item.getName());
+            assertEquals(Arrays.asList("tabs-portada=Portada", "separador-secciones=Secciones", "futbol=Fútbol",
+                    "directos=Directos", "ajustes=Ajustes"), entries);
+            ListView list = host.findViewById(R.id.menu_listview);
+            int futbolRow = 0;
+            while (!(list.getItemAtPosition(futbolRow) instanceof MenuItem)
+                    || !"futbol".equals(((MenuItem) list.getItemAtPosition(futbolRow)).getId())) futbolRow++;
+            TextView futbolText = list.getAdapter().getView(futbolRow, null, list).findViewById(R.id.menu_item_text);
+            assertEquals("Fútbol", futbolText.getText().toString());
+            // The first selection opens the main entry
+            assertEquals(Arrays.asList("tabs-portada"), host.opened);
+
+            MenuItem tabs = parsed.get().getItems().get(0);
+            Pair<MenuItem, MenuItem> found = UEMenuManager.Companion.getInstance().getMenuFromIds("tabs-portada", "ultimahora", "tabSeleccionada", null);
+            assertSame(tabs, found.getFirst());
+            assertEquals("ultimahora", tabs.getExtras().getString("tabSeleccionada"));
+        } finally {
+            server.stop();
+        }
+    }
 
     private static final String MENU = "{\"app\":\"marca\",\"version\":\"3\",\"conf\":{\"exoplayer\":\"true\"},\"elementos\":["
             + "{\"id\":\"tabs-portada\",\"texto\":\"Portada\",\"tipo_elemento\":\"normal\",\"tipo_contenido\":\"tabs\",\"elementos\":["
@@ -44,22 +162,18 @@ public class UEMenuTest {
             + "{\"id\":\"apps\",\"texto\":\"Apps\",\"tipo_elemento\":\"destacado\",\"tipo_contenido\":\"link_app\",\"scheme_android\":\"app://x\","
             + "\"oculto\":\"suscriptor\",\"boton_id_nav\":\"futbol\"}]}";
 
-    private static final List<String> WHITE_LIST = Arrays.asList("portada", "tabs", "web", "link_app");
-    private static final List<String> NOT_SELECTABLE = Arrays.asList("", "link_app");
-    private static MenuConfiguration parse() {
-        String[] extrasKeys = RuntimeEnvironment.getApplication().getResources().getStringArray(R.array.menu_item_custom_keys);
-        return MenuParser.getMenuFromJSON(MENU, new ArrayList<>(WHITE_LIST), new ArrayList<>(NOT_SELECTABLE), extrasKeys);
-    }
-
     @Test
-    public void parsesTheMenuJsonIntoTheConfigurationTheManagerHolds() {
-        UEMenuManager.Companion.getInstance().addMobibleServiceInterface(new MobileServiceInterface() {
+    public void theParserDropsWhatTheAppCannotOpenAndGetMenuFromIdsResolvesTabs() {
+        UEMenuManager manager = UEMenuManager.Companion.getInstance();
+        manager.addMobibleServiceInterface(new MobileServiceInterface() {
             @Override public boolean isGoogleServices() { return false; }
             @Override public boolean isHuaweiServices() { return true; }
         });
-        MenuConfiguration menu = parse();
+        String[] extrasKeys = RuntimeEnvironment.getApplication().getResources().getStringArray(R.array.menu_item_custom_keys);
+        MenuConfiguration menu = MenuParser.getMenuFromJSON(MENU, new ArrayList<>(Arrays.asList("portada", "tabs", "web", "link_app")),
+                new ArrayList<>(Arrays.asList("", "link_app")), extrasKeys);
 
-        assertSame(menu, UEMenuManager.Companion.getInstance().getMenuConfig());
+        assertSame(menu, manager.getMenuConfig());
         assertEquals("true", menu.getConf().get("exoplayer"));
         // hidden, unknown action types and tabs left without tabs are dropped
         List<String> ids = new ArrayList<>();
@@ -91,32 +205,21 @@ public class UEMenuTest {
         List<String> all = new ArrayList<>();
         for (MenuItem item : menu.getAsUniqueList()) all.add(item.getId());
         assertEquals(Arrays.asList("tabs-portada", "portada", "futbol", "sep", "apps"), all);
-
-        assertNull(MenuParser.getMenuFromJSON("not json", WHITE_LIST));
-    }
-
-    @Test
-    public void getMenuFromIdsFindsATabByItsParentAndId() {
-        MenuConfiguration menu = parse();
-        MenuItem tabs = menu.getItems().get(0);
-        UEMenuManager manager = UEMenuManager.Companion.getInstance();
+        assertNull(MenuParser.getMenuFromJSON("not json", new ArrayList<>(Arrays.asList("portada"))));
 
         Pair<MenuItem, MenuItem> found = manager.getMenuFromIds("tabs-portada", "futbol", "tabSeleccionada", "ignoreNvl2");
-        assertSame(tabs, found.getFirst());
         assertSame(tabs, found.getSecond());
-        assertEquals("futbol", tabs.getExtras().getString("tabSeleccionada"));
         assertTrue(tabs.getExtras().getBoolean("ignoreNvl2"));
-
         // an entry without children is its own parent; unknown tabs or parents find nothing
-        Pair<MenuItem, MenuItem> apps = manager.getMenuFromIds("apps", "whatever");
-        assertSame(menu.getItems().get(2), apps.getFirst());
-        assertSame(apps.getFirst(), apps.getSecond());
+        Pair<MenuItem, MenuItem> own = manager.getMenuFromIds("apps", "whatever");
+        assertSame(apps, own.getFirst());
+        assertSame(apps, own.getSecond());
         assertNull(manager.getMenuFromIds("tabs-portada", "baloncesto"));
         assertNull(manager.getMenuFromIds("nada", "futbol"));
 
         // the tab handed to its fragment in a Bundle keeps its parent and the parent's extras
         Bundle args = new Bundle();
-        args.putParcelable("viewitem", tabs.get(1));
+        args.putParcelable("viewitem", futbol);
         Parcel parcel = Parcel.obtain();
         args.writeToParcel(parcel, 0);
         parcel.setDataPosition(0);
@@ -124,7 +227,7 @@ public class UEMenuTest {
         read.setClassLoader(MenuItem.class.getClassLoader());
         MenuItem copy = read.getParcelable("viewitem");
         parcel.recycle();
-        assertEquals(tabs.get(1), copy);
+        assertEquals(futbol, copy);
         MenuItem parent = (MenuItem) copy.getParent();
         assertEquals("tabs-portada", parent.getId());
         assertEquals("futbol", parent.getExtras().getString("tabSeleccionada"));
