@@ -10,12 +10,20 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Bundle;
 import android.os.Looper;
 import android.widget.FrameLayout;
+import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
+import androidx.preference.PreferenceManager;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 
-import com.android.volley.VolleyError;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.admanager.AdManagerAdRequest;
+import com.telnoto.marca.R;
+import com.telnoto.marca.application.UEApplication;
+import com.telnoto.marca.dfp.AdHelper;
+import com.telnoto.marca.fragments.marcadores.adapter.ClassificationBasketAdapter;
+import com.telnoto.marca.utils.StickyManager;
 import com.ue.projects.framework.dfplibrary.dfp.InterstitialDFPFragment;
 import com.ue.projects.framework.dfplibrary.dfp.views.OnBannerViewListener;
 import com.ue.projects.framework.dfplibrary.dfp.views.UEBannerView;
@@ -23,8 +31,8 @@ import com.ue.projects.framework.dfplibrary.dfpparse.datatypes.UEAdItem;
 import com.ue.projects.framework.dfplibrary.dfpparse.utils.UEDFPHelper;
 import com.ue.projects.framework.dfplibrary.dfpparse.utils.UEDFPStructureContainer;
 import com.ue.projects.framework.dfplibrary.interfaces.UEDFPAdBuilderInterface;
-import com.ue.projects.framework.ueconnectivity.VolleyConnection;
-import com.ue.projects.framework.ueconnectivity.interfaces.VolleyConnectionListener;
+import com.ue.projects.framework.uecoreeditorial.datatype.master.UEMaster;
+import com.ue.projects.framework.ueeventosdeportivos.datatypes.directos.vistas.EquipoBaloncestoVista;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -37,8 +45,8 @@ import org.robolectric.RuntimeEnvironment;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.atomic.AtomicReference;
 
+import localserver.AppLauncher;
 import localserver.LocalContentServer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -56,33 +64,31 @@ public class AdsTest {
         server.stop();
     }
 
-    /** As AdHelper.checkAdsStructure and ParseDFPTask do: GET the edition's ads file, then parse it. */
-    private static void loadServedAdsFile() {
-        AtomicReference<String> json = new AtomicReference<>();
-        VolleyConnection.getInstance(RuntimeEnvironment.getApplication()).createGetRequest(
-                server.getBaseUrl() + "/dfp/app-dfp-android.json", true, new VolleyConnectionListener() {
-                    @Override
-                    public void onSuccess(String result) {
-                        json.set(result);
-                    }
+    /**
+     * As MainContainerActivity does once the edition's master is loaded: AdHelper.checkAdsStructure
+     * gets the edition's ads file and ParseDFPTask parses it.
+     */
+    private static void loadServedAdsFile() throws InterruptedException {
+        UEApplication app = UEApplication.getInstance();
+        PreferenceManager.getDefaultSharedPreferences(app).edit().putBoolean("DEBUG_MODE_ENABLED", true)
+                .putString("master_url_debug", server.getBaseUrl() + "/master/app-master-android.json").commit();
+        app.initMaster(0, new UEMaster.MasterInterface() {
+            @Override
+            public void onMasterInitialized() {
+                AdHelper.checkAdsStructure(app);
+            }
 
-                    @Override
-                    public void onError(VolleyError error) {
-                        json.set("");
-                    }
-                });
-        long end = System.currentTimeMillis() + 15000;
-        while (json.get() == null && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.yield();
-        }
-        UEDFPHelper.initAndroidStructureWithJson(RuntimeEnvironment.getApplication(), json.get());
+            @Override
+            public void onMasterError(String error) {
+            }
+        });
+        AppLauncher.idleUntil(AdHelper::isDFPStructureAvailable, 15000);
     }
 
     @Test
-    public void theServedAdsFileGivesTheFrontPageItsSlots() {
+    public void theServedAdsFileGivesTheFrontPageItsSlots() throws Exception {
         loadServedAdsFile();
-        UEDFPHelper helper = UEDFPHelper.getInstance();
+        AdHelper helper = AdHelper.getInstance();
         assertTrue(UEDFPHelper.isDFPStructureAvailable());
 
         // The front page's slots, index-aligned with their positions (PortadillaListFragment relies on it)
@@ -128,14 +134,54 @@ public class AdsTest {
         assertEquals(2, container.getUEAdItemsListByModel("directos_futbol_narracion", "directo_narracion", null, "huecos").size());
 
         // A malformed file keeps the structure already loaded
-        UEDFPHelper.initAndroidStructureWithJson(RuntimeEnvironment.getApplication(), "{not json");
+        AdHelper.initAndroidStructureWithJson(RuntimeEnvironment.getApplication(), "{not json");
         assertEquals(5, helper.getAdsPositionsByModel("portada", "portadilla").length);
     }
 
     @Test
-    public void everyAdRequestEndsInNoFillAtItsListener() {
+    public void everyAdRequestEndsInNoFillAndTheListKeepsItsRows() throws Exception {
         loadServedAdsFile();
-        UEDFPHelper helper = UEDFPHelper.getInstance();
+        AdHelper helper = AdHelper.getInstance();
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+
+        // The front page's slots in a list of the app: its adapter has AdHelper fill the banner
+        // at the top, which ends in no fill and leaves the rows in place
+        List<UEAdItem> slots = helper.getAdsListByModel("portada", "portadilla", "https://www.marca.com/");
+        StickyManager sticky = StickyManager.newInstance(null);
+        sticky.setFixedPosition(slots);
+        List<EquipoBaloncestoVista> teams = new ArrayList<>();
+        for (int i = 0; i < 12; i++) {
+            EquipoBaloncestoVista team = new EquipoBaloncestoVista();
+            team.setNombre("Equipo " + i);
+            teams.add(team);
+        }
+        ClassificationBasketAdapter adapter = new ClassificationBasketAdapter(activity, sticky, false, false, teams, slots,
+                helper.getAdsPositionsByModel("portada", "portadilla"));
+        RecyclerView list = new RecyclerView(activity);
+        list.setLayoutManager(new LinearLayoutManager(activity));
+        list.setAdapter(adapter);
+        activity.setContentView(list);
+        shadowOf(Looper.getMainLooper()).idle();
+        List<Integer> changed = new ArrayList<>();
+        adapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onItemRangeChanged(int positionStart, int itemCount) {
+                changed.add(positionStart);
+            }
+        });
+        int rows = adapter.getItemCount();
+        adapter.startLoadHuecos();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+
+        // 12 teams under one header and the four slots placed in the list (the sticky one is not)
+        assertEquals(17, rows);
+        assertEquals(rows, adapter.getItemCount());
+        assertTrue(changed.toString(), changed.contains(0));
+        UEBannerView top = list.getChildAt(0).findViewById(R.id.bannerview);
+        assertFalse(top.isLoaded());
+        TextView firstTeam = list.getChildAt(2).findViewById(R.id.clasificacion_futbol_item_equipo);
+        assertEquals("Equipo 0", firstTeam.getText().toString());
+
         List<AdManagerAdRequest> requests = new ArrayList<>();
         UEDFPStructureContainer.getInstance().setAdBuilderInterface(new UEDFPAdBuilderInterface() {
             @Override
@@ -151,7 +197,6 @@ public class AdsTest {
             }
         });
         List<String> outcomes = new ArrayList<>();
-        List<UEAdItem> slots = helper.getAdsListByModel("portada", "portadilla", "https://www.marca.com/");
 
         // Banner
         UEBannerView banner = new UEBannerView(RuntimeEnvironment.getApplication());
@@ -159,7 +204,6 @@ public class AdsTest {
         // Teads in-read
         helper.showAds(new FrameLayout(RuntimeEnvironment.getApplication()), slots.get(3), false, listener("teads", outcomes));
         // Native
-        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         helper.showNativeAds(activity, slots.get(2), new UEDFPHelper.OnFacebookNativeDFPViewListener() {
             @Override
             public void onFacebookNativeViewContentAdLoaded(com.facebook.ads.NativeAd nativeAd, UEAdItem item) {

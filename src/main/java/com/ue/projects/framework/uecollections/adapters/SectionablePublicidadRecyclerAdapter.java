@@ -312,17 +312,19 @@ public abstract class SectionablePublicidadRecyclerAdapter<T, V> extends Recycle
 
     /**
      * Carga el hueco si no está cargado; si lo está y se refresca, lo recarga cuando ha pasado el
-     * tiempo de refresco desde la última carga.
+     * tiempo de refresco desde la última carga. Sin tiempo de refresco un hueco se carga una sola
+     * vez (el aviso de la carga repinta su fila y no debe volver a pedirlo).
      */
     private void loadHueco(View view, V hueco) {
         Long lastLoad = huecoLoadTimes.get(hueco);
         long now = System.currentTimeMillis();
+        boolean due = lastLoad == null || refreshTimeSeconds > 0 && now - lastLoad >= refreshTimeSeconds * 1000L;
         if (lastLoad == null || !isHuecoLoaded(view, hueco)) {
-            if (lastLoad == null || now - lastLoad >= refreshTimeSeconds * 1000L) {
+            if (due) {
                 huecoLoadTimes.put(hueco, now);
                 startLoadHueco(view, hueco);
             }
-        } else if (hasToRefresh(hueco) && now - lastLoad >= refreshTimeSeconds * 1000L) {
+        } else if (hasToRefresh(hueco) && due) {
             huecoLoadTimes.put(hueco, now);
             if (view instanceof ViewGroup) {
                 reloadHueco((ViewGroup) view, hueco);

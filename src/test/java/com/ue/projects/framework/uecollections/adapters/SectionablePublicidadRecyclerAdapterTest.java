@@ -11,6 +11,13 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.gms.ads.AdSize;
+import com.telnoto.marca.R;
+import com.telnoto.marca.fragments.marcadores.adapter.ClassificationBasketAdapter;
+import com.telnoto.marca.utils.StickyManager;
+import com.ue.projects.framework.dfplibrary.dfpparse.datatypes.UEAdItem;
+import com.ue.projects.framework.ueeventosdeportivos.datatypes.directos.vistas.EquipoBaloncestoVista;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -20,97 +27,68 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** A settings-style list: rows grouped by category under headers, with ad slots placed by position. */
+/** The basketball standings as ClassificationFragment lists them: teams under their group's header, with ad slots by position. */
 @RunWith(RobolectricTestRunner.class)
 public class SectionablePublicidadRecyclerAdapterTest {
 
-    private static final class Row extends RecyclerView.ViewHolder {
-        Row(Context context) {
-            super(new TextView(context));
+    private static List<EquipoBaloncestoVista> teams(String... groupAndName) {
+        List<EquipoBaloncestoVista> teams = new ArrayList<>();
+        for (String team : groupAndName) {
+            EquipoBaloncestoVista row = new EquipoBaloncestoVista();
+            row.setGrupo(team.substring(0, 1));
+            row.setNombre(team.substring(2));
+            teams.add(row);
         }
+        return teams;
     }
 
-    /** An ad slot */
-    private static final class Ad {
+    private static UEAdItem banner(int position) {
+        return new UEAdItem("banner", null, position, null, "/roba", null, null, new AdSize[]{AdSize.MEDIUM_RECTANGLE},
+                null, false, false, false, false, 0, 1);
     }
 
-    /** Items are named by category letter ("a1", "b2"); category "b" rows use a second view type. */
-    private static final class Adapter extends SectionablePublicidadRecyclerAdapter<String, Ad> {
-        final List<String> started = new ArrayList<>();
-        int huecoViews;
-
-        Adapter(Context context, List<String> items, List<Ad> ads, Integer... positions) {
-            super(context, items, ads, String.class, Ad.class, positions);
-        }
-
-        @Override public boolean isTheSameSection(String previous, String item) {
-            return previous != null && previous.charAt(0) == item.charAt(0);
-        }
-        @Override public int getViewTypeCount() { return 2; }
-        @Override public int getItemViewTypeCustomization(int position) {
-            return ((String) getItem(position)).startsWith("b") ? 1 : 0;
-        }
-        @Override public RecyclerView.ViewHolder onCreateViewHolderSection(ViewGroup parent) { return new Row(parent.getContext()); }
-        @Override public RecyclerView.ViewHolder onCreateViewHolderItem(ViewGroup parent, int viewType) { return new Row(parent.getContext()); }
-        @Override public void onBindViewHolderSection(RecyclerView.ViewHolder holder, int position, String item) {
-            ((TextView) holder.itemView).setText("#" + item.charAt(0));
-        }
-        @Override public void onBindViewHolderItem(RecyclerView.ViewHolder holder, int position, String item) {
-            ((TextView) holder.itemView).setText(item);
-        }
-        @Override public View getHuecoView(int position, Ad hueco, ViewGroup parent) {
-            huecoViews++;
-            return new View(parent.getContext());
-        }
-        @Override public void startLoadHueco(View huecoView, Ad hueco) { started.add("ad@" + huecoView.hashCode()); }
-        @Override public boolean isHuecoLoaded(View huecoView, Ad hueco) { return false; }
-        @Override public boolean hasToRefresh(Ad hueco) { return false; }
-        @Override public void reloadHueco(ViewGroup huecoView, Ad hueco) { }
-        @Override public void pauseHueco(View huecoView) { }
-        @Override public void resumeHueco(View huecoView) { }
-    }
-
-    private static String render(Adapter adapter, ViewGroup parent) {
+    /** Each row as "type=text": the header's group, the team's name, "ad" for a slot with its view, "empty" without. */
+    private static String render(ClassificationBasketAdapter adapter, ViewGroup parent) {
         StringBuilder out = new StringBuilder();
         for (int i = 0; i < adapter.getItemCount(); i++) {
             RecyclerView.ViewHolder holder = adapter.onCreateViewHolder(parent, adapter.getItemViewType(i));
             adapter.onBindViewHolder(holder, i);
             View view = holder.itemView;
+            TextView header = view.findViewById(R.id.marcador_item_header_nombre);
+            TextView name = view.findViewById(R.id.clasificacion_futbol_item_equipo);
             out.append(i > 0 ? " " : "").append(adapter.getItemViewType(i)).append('=')
-                    .append(view instanceof TextView ? ((TextView) view).getText()
+                    .append(header != null ? header.getText() : name != null ? name.getText()
                             : ((ViewGroup) view).getChildCount() > 0 ? "ad" : "empty");
         }
         return out.toString();
     }
 
     @Test
-    public void mixesSectionHeadersItemsAndAdSlotsAndLoadsTheSlotsOnceStarted() {
+    public void mixesGroupHeadersTeamsAndAdSlotsIntoTheRowsItReports() {
         Context context = RuntimeEnvironment.getApplication();
         FrameLayout parent = new FrameLayout(context);
-        Ad first = new Ad();
-        Ad second = new Ad();
-        // Positions come unsorted: the second ad goes first, in front of the first header
-        Adapter adapter = new Adapter(context, Arrays.asList("a1", "a2", "b1", "b2", "b3"),
-                Arrays.asList(first, second), 3, 0);
+        UEAdItem first = banner(3);
+        UEAdItem second = banner(0);
+        // Positions come unsorted: the second slot goes first, in front of the first header
+        ClassificationBasketAdapter adapter = new ClassificationBasketAdapter(context, StickyManager.newInstance(null), true, false,
+                teams("A Real Madrid", "A Unicaja", "B Barça", "B Baskonia", "B Valencia"),
+                Arrays.asList(first, second), new Integer[]{3, 0});
 
         assertEquals(9, adapter.getItemCount());
-        // types: 0/1 items, 2 ad slot, 3 section header
-        assertEquals("2=ad 3=#a 0=a1 0=a2 2=ad 3=#b 1=b1 1=b2 1=b3", render(adapter, parent));
+        // types: 0 team, 1 ad slot, 2 group header
+        assertEquals("1=ad 2=A 0=Real Madrid 0=Unicaja 1=ad 2=B 0=Barça 0=Baskonia 0=Valencia", render(adapter, parent));
         assertSame(second, adapter.getItem(0));
-        assertEquals("a1", adapter.getItem(1));
         assertEquals(2, adapter.getOriginalItemPosition(6));
         assertEquals(-1, adapter.getOriginalItemPosition(4));
-        assertEquals(0, adapter.started.size());
 
-        adapter.startLoadHuecos();
-        assertEquals(2, adapter.started.size());
-        assertEquals(2, adapter.huecoViews);
-
+        // A slot that could not be filled leaves its row empty
         adapter.hideHueco(first, null);
-        assertEquals("2=ad 3=#a 0=a1 0=a2 2=empty 3=#b 1=b1 1=b2 1=b3", render(adapter, parent));
+        assertEquals("1=ad 2=A 0=Real Madrid 0=Unicaja 1=empty 2=B 0=Barça 0=Baskonia 0=Valencia", render(adapter, parent));
 
-        // Ads without one position each, or placed past the end, are left out
-        assertEquals(3, new Adapter(context, Arrays.asList("a1", "a2"), Arrays.asList(first, second), 1).getItemCount());
-        assertEquals("3=#a 0=a1 2=ad", render(new Adapter(context, Arrays.asList("a1"), Arrays.asList(first, second), 1, 7), parent));
+        // Slots without one position each, or placed past the end, are left out
+        adapter.updateList(teams("A Real Madrid", "A Unicaja"), Arrays.asList(first, second), new Integer[]{1});
+        assertEquals(3, adapter.getItemCount());
+        adapter.updateList(teams("A Real Madrid"), Arrays.asList(first, second), new Integer[]{7, 1});
+        assertEquals("2=A 0=Real Madrid 1=ad", render(adapter, parent));
     }
 }
