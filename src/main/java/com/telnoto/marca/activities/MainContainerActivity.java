@@ -36,6 +36,11 @@ import com.telnoto.marca.fragments.ajustes.MarcaAppsFragment;
 import com.telnoto.marca.fragments.directos.DirectosListFragment;
 import com.telnoto.marca.fragments.marcadores.ResultadosMotorFragment;
 import com.telnoto.marca.fragments.menus.MarcaTVMenuFragment;
+import com.telnoto.marca.fragments.menus.MenuLevel2Fragment;
+import com.telnoto.marca.fragments.blogs.BlogsFragment;
+import com.telnoto.marca.fragments.portadillas.FavoritosFragment;
+import com.telnoto.marca.fragments.secciones.MarcaTVFragment;
+import com.telnoto.marca.fragments.secciones.SubmenuFragment;
 import com.telnoto.marca.fragments.secciones.AgendaTVFragment;
 import com.telnoto.marca.fragments.secciones.MarcaPortadaHoyFragment;
 import com.telnoto.marca.fragments.secciones.TablaPorcentajesFutbolFragment;
@@ -57,6 +62,7 @@ import com.telnoto.marca.utils.PersistentData;
 import com.telnoto.marca.utils.UEImageLoader;
 import com.telnoto.marca.utils.UEPercentageManager;
 import com.telnoto.marca.utils.Utils;
+import com.ue.projects.framework.uecmsparser.datatypes.CMSItem;
 import com.ue.projects.framework.ueconnectivity.VolleyConnection;
 import com.ue.projects.framework.ueconnectivity.interfaces.VolleyConnectionListener;
 import com.ue.projects.framework.uecoreeditorial.datatype.master.Edition;
@@ -89,6 +95,8 @@ public class MainContainerActivity extends BaseActivityWithRadioPlayer implement
         DirectosListFragment.OnDirectosInteractionListener,
         MarcaPortadaHoyFragment.OnMarcaPortadaHoyInteractionListener,
         MarcaTVMenuFragment.OnMarcaTVMenuItemClickListener,
+        MarcaTVFragment.OnMarcaTVInteractionListener, FavoritosFragment.OnFavoritosInteractionListener,
+        MenuLevel2Fragment.OnMenuLevel2Listener,
         NavigableInterface, OnTestColorListener, OnEditionChangeListener {
 
     /** Result code of a child screen that asks to open a section (extras tabName, idParent, idTab). */
@@ -424,6 +432,17 @@ public class MainContainerActivity extends BaseActivityWithRadioPlayer implement
                 return DirectosListFragment.newInstance(item);
             case MenuConfiguration.ACTION_MARCATV_MENU:
                 return MarcaTVMenuFragment.newInstance(item);
+            case MenuConfiguration.ACTION_MARCATV:
+            case MenuConfiguration.ACTION_MARCATV_TAB:
+                return MarcaTVFragment.newInstance(item);
+            case MenuConfiguration.ACTION_SUBMENU:
+                return MenuLevel2Fragment.newInstance(item);
+            case MenuConfiguration.ACTION_SUBMENU_EXTERNO:
+                return SubmenuFragment.newInstance(item);
+            case MenuConfiguration.ACTION_BLOGS:
+                return BlogsFragment.newInstance(item);
+            case MenuConfiguration.ACTION_FAVORITOS:
+                return FavoritosFragment.newInstance(item);
             case MenuConfiguration.ACTION_AGENDATV:
                 return AgendaTVFragment.newInstance(item);
             case MenuConfiguration.ACTION_AGENDA:
@@ -543,6 +562,30 @@ public class MainContainerActivity extends BaseActivityWithRadioPlayer implement
 
     @Override
     public void onMarcaPortadaHoyAttached(MenuItem menuItem) {
+    }
+
+    @Override
+    public void onMarcaTVFragmentAttached(MenuItem menuItem) {
+    }
+
+    @Override
+    public void onFavoritosFragmentAttached(MenuItem menuItem) {
+    }
+
+    /** A saved article: its detail, from the address it was saved with. */
+    @Override
+    public void onFavoritosIndexClicked(CMSItem cmsItem, String itemUrl, View imageFav) {
+        String url = !TextUtils.isEmpty(itemUrl) ? itemUrl : cmsItem != null ? cmsItem.getLink() : null;
+        if (!TextUtils.isEmpty(url)) {
+            startActivity(new Intent(this, CMSSingleDetailActivity.class)
+                    .putExtra(CMSSingleDetailActivity.ARG_URL_CMS_ITEM, url).putExtra(CMSSingleDetailActivity.ARG_FROM, "favoritos"));
+        }
+    }
+
+    /** A row of a second-level menu opens as a section of its own. */
+    @Override
+    public void onMenuLevel2ItemSelected(MenuItem selectedItem) {
+        onMenuItemSelected(selectedItem, false);
     }
 
     /**

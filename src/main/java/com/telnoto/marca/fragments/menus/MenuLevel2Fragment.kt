@@ -78,7 +78,7 @@ class MenuLevel2Fragment: MenuItemFragment() {
     }
 
     interface OnMenuLevel2Listener {
-        fun onMenuLevel2ItemSelected(selectedItem : MenuItem)
+        fun onMenuLevel2ItemSelected(selectedItem : MenuItem?)
     }
 
     companion object {

@@ -75,6 +75,11 @@ public abstract class UEBaseFragment extends Fragment {
     public void refreshData(Bundle bundle) {
     }
 
+    /** Vuelve a cargar los datos con los argumentos dados (por defecto, como refreshData) */
+    public void refreshDataChildren(Bundle bundle) {
+        refreshData(bundle);
+    }
+
     /** La barra de la actividad, o null si la actividad no tiene una */
     protected ActionBar getActionBar() {
         return getActivity() instanceof AppCompatActivity ? ((AppCompatActivity) getActivity()).getSupportActionBar() : null;

@@ -60,7 +60,7 @@ public abstract class SectionablePublicidadAdapter<T, V> extends BaseAdapter {
         return objects.size() + sectionCount;
     }
 
-    private boolean isSection(int position) {
+    public boolean isSection(int position) {
         return dataPositions.get(position, 0) < 0;
     }
 
