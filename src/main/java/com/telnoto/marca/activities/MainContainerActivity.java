@@ -42,6 +42,7 @@ import com.telnoto.marca.fragments.secciones.TablaPorcentajesFutbolFragment;
 import com.telnoto.marca.fragments.secciones.TrofeosFragment;
 import com.telnoto.marca.fragments.TabsFragment;
 import com.telnoto.marca.fragments.menus.MenuFragment;
+import com.telnoto.marca.fragments.portadillas.PortadillaListFragment;
 import com.telnoto.marca.fragments.portadillas.PortadillaTabsFragment;
 import com.telnoto.marca.interfaces.NavigableInterface;
 import com.telnoto.marca.interfaces.OnEditionChangeListener;
@@ -420,6 +421,9 @@ public class MainContainerActivity extends BaseActivityWithRadioPlayer implement
             case MenuConfiguration.ACTION_TABS_ANDROID:
                 return MenuConfiguration.MENU_PORTADA.equals(item.getId())
                         ? PortadillaTabsFragment.newInstance(item) : TabsFragment.newInstance(item);
+            case MenuConfiguration.ACTION_PORTADA:
+            case MenuConfiguration.ACTION_NOTICIAS:
+                return PortadillaListFragment.newInstance(item, item.getActionType(), !inTab);
             case MenuConfiguration.ACTION_DIRECTOS:
                 return DirectosListFragment.newInstance(item);
             case MenuConfiguration.ACTION_MARCATV_MENU:

@@ -18,6 +18,7 @@ import com.telnoto.marca.fragments.blogs.PostsFragment;
 import com.telnoto.marca.utils.UEImageLoader;
 import com.telnoto.marca.views.CircleImageView;
 import com.ue.projects.framework.uecmsparser.datatypes.CMSList;
+import com.ue.projects.framework.uecmsparser.datatypes.multimedia.MultimediaImage;
 import com.ue.projects.framework.uecoreeditorial.noticias.UECMSListFragment;
 import com.ue.projects.framework.uemenu.datatypes.MenuItem;
 
@@ -115,8 +116,8 @@ public class BlogDetailActivity extends BaseActivity implements UECMSListFragmen
             // signatures.
             nombreBloguero.setText((blogItem.getFirmas() != null && blogItem.getFirmas().get(0) != null) ? blogItem.getFirmas().get(0).getName() : "");
 
-            if (blogItem.getThumbnail() != null && !TextUtils.isEmpty(blogItem.getThumbnail().getUrl())) {
-                UEImageLoader.Companion.loadImage(this, blogItem.getThumbnail().getUrl(), mImagenBloguero, 800);
+            if (blogItem.getThumbnail() != null && !TextUtils.isEmpty(((MultimediaImage) blogItem.getThumbnail()).getUrl())) {
+                UEImageLoader.Companion.loadImage(this, ((MultimediaImage) blogItem.getThumbnail()).getUrl(), mImagenBloguero, 800);
             }
 
             // The posts fragment is created only once per activity instance.
