@@ -39,6 +39,8 @@ import com.telnoto.marca.fragments.menus.MarcaTVMenuFragment;
 import com.telnoto.marca.fragments.menus.MenuLevel2Fragment;
 import com.telnoto.marca.fragments.blogs.BlogsFragment;
 import com.telnoto.marca.fragments.portadillas.FavoritosFragment;
+import com.telnoto.marca.fragments.portadillas.UltHoraFragment;
+import com.telnoto.marca.fragments.marcamotor.MarcaMotorFragment;
 import com.telnoto.marca.fragments.secciones.MarcaTVFragment;
 import com.telnoto.marca.fragments.secciones.SubmenuFragment;
 import com.telnoto.marca.fragments.secciones.AgendaTVFragment;
@@ -447,6 +449,11 @@ public class MainContainerActivity extends BaseActivityWithRadioPlayer implement
                 return BlogsFragment.newInstance(item);
             case MenuConfiguration.ACTION_FAVORITOS:
                 return FavoritosFragment.newInstance(item);
+            case MenuConfiguration.ACTION_ULTIMAHORA:
+                return UltHoraFragment.newInstance(item, !inTab);
+            case MenuConfiguration.ACTION_MARCAMOTOR_COCHES:
+            case MenuConfiguration.ACTION_MARCAMOTOR_MOTOS:
+                return MarcaMotorFragment.newInstance(item);
             case MenuConfiguration.ACTION_AGENDATV:
                 return AgendaTVFragment.newInstance(item);
             case MenuConfiguration.ACTION_AGENDA:

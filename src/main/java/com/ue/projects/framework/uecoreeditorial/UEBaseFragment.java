@@ -18,6 +18,9 @@ public abstract class UEBaseFragment extends Fragment {
     /** La aplicación está en segundo plano (la pantalla está en pausa) */
     protected boolean isBackground;
 
+    /** false mientras se vuelve de algo que abrió la pantalla (vídeo, intersticial) */
+    protected boolean isFirstTime = true;
+
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);

@@ -75,7 +75,6 @@ public abstract class UECMSItemDetailFragment<T> extends UEBaseFragment implemen
     protected String mSeccion;
     protected String mFrom;
     protected boolean itemLoaded;
-    protected boolean isFirstTime = true;
     protected boolean googleSearchApiStarted;
     protected int mPagerDirection = DETAIL_PAGER_NO_DIRECTION;
     protected int count_before_elements;

@@ -77,8 +77,6 @@ public abstract class UECMSListFragment<T> extends UEBaseFragment implements UEC
     protected List<T> mListHuecos;
     /** Secciones de la navegación continua que quedan por añadir (la siguiente arriba) */
     protected Stack<NavegacionContinuaMenuItem> navegacionContinuaMenuItems;
-    /** false mientras se vuelve de algo que abrió la pantalla (vídeo, intersticial) */
-    protected boolean isFirstTime = true;
     protected boolean autoLoad = true;
 
     private View mErrorContainer;
