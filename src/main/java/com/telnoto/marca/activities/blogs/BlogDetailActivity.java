@@ -114,7 +114,7 @@ public class BlogDetailActivity extends BaseActivity implements UECMSListFragmen
             tituloBlog.setText(blogItem.getTitulo());
             // Shows the name of the first signature, or an empty string when there are no
             // signatures.
-            nombreBloguero.setText((blogItem.getFirmas() != null && blogItem.getFirmas().get(0) != null) ? blogItem.getFirmas().get(0).getName() : "");
+            nombreBloguero.setText((blogItem.getFirmas() != null && !blogItem.getFirmas().isEmpty() && blogItem.getFirmas().get(0) != null) ? blogItem.getFirmas().get(0).getName() : "");
 
             if (blogItem.getThumbnail() != null && !TextUtils.isEmpty(((MultimediaImage) blogItem.getThumbnail()).getUrl())) {
                 UEImageLoader.Companion.loadImage(this, ((MultimediaImage) blogItem.getThumbnail()).getUrl(), mImagenBloguero, 800);
