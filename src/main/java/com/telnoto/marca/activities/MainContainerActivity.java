@@ -34,7 +34,24 @@ import com.telnoto.marca.fragments.agenda.MCAgendaCalendar;
 import com.telnoto.marca.fragments.ajustes.ConfiguracionNotificacionesFragment;
 import com.telnoto.marca.fragments.ajustes.MarcaAppsFragment;
 import com.telnoto.marca.fragments.directos.DirectosListFragment;
+import com.telnoto.marca.fragments.marcadores.CalendarioMotorFragment;
+import com.telnoto.marca.fragments.marcadores.ClassificationBasketFragment;
+import com.telnoto.marca.fragments.marcadores.ClassificationBeisbolFragment;
+import com.telnoto.marca.fragments.marcadores.ClassificationCyclingFragment;
+import com.telnoto.marca.fragments.marcadores.ClassificationFootballFragment;
+import com.telnoto.marca.fragments.marcadores.ClassificationMotorFragment;
+import com.telnoto.marca.fragments.marcadores.ClassificationNFLFragment;
+import com.telnoto.marca.fragments.marcadores.ClassificationNHLFragment;
+import com.telnoto.marca.fragments.marcadores.ClassificationRugbyFragment;
+import com.telnoto.marca.fragments.marcadores.ClassificationTenisDavisFragment;
+import com.telnoto.marca.fragments.marcadores.ClassificationTenisFragment;
+import com.telnoto.marca.fragments.marcadores.ClassificationTenisMesaFragment;
+import com.telnoto.marca.fragments.marcadores.MarcadoresFragment;
+import com.telnoto.marca.fragments.marcadores.ResultadosCiclismoFragment;
 import com.telnoto.marca.fragments.marcadores.ResultadosMotorFragment;
+import com.telnoto.marca.fragments.marcadores.ResultadosTenisFragment;
+import com.telnoto.marca.fragments.marcadores.ResultadosTenisRondasFragment;
+import com.telnoto.marca.fragments.marcadores.ResultsFootballFragment;
 import com.telnoto.marca.fragments.menus.MarcaTVMenuFragment;
 import com.telnoto.marca.fragments.secciones.AgendaTVFragment;
 import com.telnoto.marca.fragments.secciones.MarcaPortadaHoyFragment;
@@ -89,6 +106,7 @@ public class MainContainerActivity extends BaseActivityWithRadioPlayer implement
         DirectosListFragment.OnDirectosInteractionListener,
         MarcaPortadaHoyFragment.OnMarcaPortadaHoyInteractionListener,
         MarcaTVMenuFragment.OnMarcaTVMenuItemClickListener,
+        MarcadoresFragment.OnMarcadoresInteractionListener, ResultadosTenisRondasFragment.OnResultadosInteractionListener,
         NavigableInterface, OnTestColorListener, OnEditionChangeListener {
 
     /** Result code of a child screen that asks to open a section (extras tabName, idParent, idTab). */
@@ -434,6 +452,45 @@ public class MainContainerActivity extends BaseActivityWithRadioPlayer implement
             case MenuConfiguration.ACTION_RESULTADOS_MOTOR:
             case MenuConfiguration.ACTION_MARCA_MOTOR:
                 return ResultadosMotorFragment.newInstance(item, !inTab);
+            case MenuConfiguration.ACTION_MARCADORES:
+                return MarcadoresFragment.newInstance(item);
+            case MenuConfiguration.ACTION_RESULTADOS_FUTBOL:
+            case MenuConfiguration.ACTION_RESULTADOS_BALONCESTO:
+            case MenuConfiguration.ACTION_RESULTADOS_BALONMANO:
+            case MenuConfiguration.ACTION_RESULTADOS_RUGBY:
+                return ResultsFootballFragment.newInstance(item, !inTab);
+            case MenuConfiguration.ACTION_RESULTADOS_TENIS:
+                return ResultadosTenisRondasFragment.newInstance(item);
+            case MenuConfiguration.ACTION_RESULTADOS_TENIS_RONDAS:
+                return ResultadosTenisFragment.newInstance(item, !inTab);
+            case MenuConfiguration.ACTION_RESULTADOS_CICLISMO:
+                return ResultadosCiclismoFragment.newInstance(item, !inTab);
+            case MenuConfiguration.ACTION_CALENDARIO_MOTOR:
+                return CalendarioMotorFragment.newInstance(item, !inTab);
+            case MenuConfiguration.ACTION_CLASIFICACION_FUTBOL:
+                return ClassificationFootballFragment.newInstance(item, !inTab);
+            case MenuConfiguration.ACTION_CLASIFICACION_BALONCESTO:
+                return ClassificationBasketFragment.newInstance(item, !inTab);
+            case MenuConfiguration.ACTION_CLASIFICACION_BEISBOL:
+                return ClassificationBeisbolFragment.newInstance(item, !inTab);
+            case MenuConfiguration.ACTION_CLASIFICACION_NFL:
+            case MenuConfiguration.ACTION_CLASIFICACION_FUTBOLAMERICANO:
+                return ClassificationNFLFragment.newInstance(item, !inTab);
+            case MenuConfiguration.ACTION_CLASIFICACION_NHL:
+            case MenuConfiguration.ACTION_CLASIFICACION_HOCKEY:
+                return ClassificationNHLFragment.newInstance(item, !inTab);
+            case MenuConfiguration.ACTION_CLASIFICACION_RUGBY:
+                return ClassificationRugbyFragment.newInstance(item, !inTab);
+            case MenuConfiguration.ACTION_CLASIFICACION_TENIS:
+                return ClassificationTenisFragment.newInstance(item, !inTab);
+            case MenuConfiguration.ACTION_CLASIFICACION_TENIS_DAVIS:
+                return ClassificationTenisDavisFragment.newInstance(item, !inTab);
+            case MenuConfiguration.ACTION_CLASIFICACION_TENIS_MESA:
+                return ClassificationTenisMesaFragment.newInstance(item, !inTab);
+            case MenuConfiguration.ACTION_CLASIFICACION_MOTOR:
+                return ClassificationMotorFragment.newInstance(item, !inTab);
+            case MenuConfiguration.ACTION_CLASIFICACION_CICLISMO:
+                return ClassificationCyclingFragment.newInstance(item, !inTab);
             case MenuConfiguration.ACTION_TABLA_PORCENTAJE_FUTBOL:
                 return TablaPorcentajesFutbolFragment.newInstance(item, !inTab);
             case MenuConfiguration.ACTION_TROFEOS:
@@ -543,6 +600,14 @@ public class MainContainerActivity extends BaseActivityWithRadioPlayer implement
 
     @Override
     public void onMarcaPortadaHoyAttached(MenuItem menuItem) {
+    }
+
+    @Override
+    public void onMarcadoresFragmentAttached(MenuItem currentMenuItem) {
+    }
+
+    @Override
+    public void onResultadosFragmentAttached(MenuItem item) {
     }
 
     /**

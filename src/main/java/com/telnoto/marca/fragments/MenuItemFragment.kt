@@ -7,5 +7,5 @@ import com.ue.projects.framework.uemenu.datatypes.MenuItem
  * no default.
  */
 abstract class MenuItemFragment : BaseFragment() {
-    abstract val menuItemSelected: MenuItem
+    abstract fun getMenuItemSelected(): MenuItem?
 }

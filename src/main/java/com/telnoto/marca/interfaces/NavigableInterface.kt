@@ -4,5 +4,5 @@ package com.telnoto.marca.interfaces
  * The Boolean result reports whether navigation was handled.
  */
 interface NavigableInterface {
-    fun navigateToMenu(idParent: String, idTab: String): Boolean
+    fun navigateToMenu(idParent: String?, idTab: String?): Boolean
 }

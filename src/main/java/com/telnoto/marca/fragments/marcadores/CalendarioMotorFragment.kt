@@ -49,7 +49,7 @@ class CalendarioMotorFragment : ClassificationFragment() {
         // Nothing is built until there is a context, the fragment is active and the events list
         // exists. The loaded flag stays unchanged otherwise.
         if (context != null && mIsActive && mGranPremios?.eventos != null) {
-            mAdapter = CalendarioMotorAdapter(context, getStickyManager(),
+            mAdapter = CalendarioMotorAdapter(context, stickyManager,
                     getGranPremios(), holesList ?: emptyList(), huecosPositions)
 
             mRecyclerView?.adapter = mAdapter

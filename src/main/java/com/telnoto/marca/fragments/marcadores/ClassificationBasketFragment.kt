@@ -51,7 +51,7 @@ class ClassificationBasketFragment : ClassificationFragment() {
     override fun populate() {
         // The team list must be non-empty. Groups are required only when the data did not come
         // from the API.
-        if (mIsActive && (mListTeamBasketVO != null && mListTeamBasketVO?.isEmpty() == false) && (mCompetitionGroups != null || isFromAPI())) {
+        if (mIsActive && (mListTeamBasketVO != null && mListTeamBasketVO?.isEmpty() == false) && (mCompetitionGroups != null || isFromAPI)) {
             // The adapter is created once and then refreshed in place on later loads.
             if (mAdapter == null) {
                 configureAdapter()
@@ -70,7 +70,7 @@ class ClassificationBasketFragment : ClassificationFragment() {
     private fun configureAdapter() {
         val context = context
         if (context != null) {
-            mAdapter = ClassificationBasketAdapter(context, getStickyManager(),
+            mAdapter = ClassificationBasketAdapter(context, stickyManager,
                     hasGroups,
                     Utils.isDarkTheme(context),
                     mListTeamBasketVO ?: emptyList(),

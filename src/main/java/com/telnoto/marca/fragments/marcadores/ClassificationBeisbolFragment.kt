@@ -76,7 +76,7 @@ class ClassificationBeisbolFragment : ClassificationFragment() {
         }
     }
 
-    override fun getLayoutToLoad(): Int {
+    override val layoutToLoad: Int get() {
         return R.layout.fragment_clasificacion_beisbol
     }
 
@@ -97,7 +97,7 @@ class ClassificationBeisbolFragment : ClassificationFragment() {
         // Content is shown only for a non-empty team list, and only when the data came from the
         // API or the deprecated group data was loaded first.
         if (mIsActive && mListTeamBeisbol != null &&
-            mListTeamBeisbol!!.isNotEmpty() && ((mCompetitionGroups != null) || isFromAPI())
+            mListTeamBeisbol!!.isNotEmpty() && ((mCompetitionGroups != null) || isFromAPI)
         ) {
 
             // Hidden columns must be rebuilt before the adapter is created or updated, because

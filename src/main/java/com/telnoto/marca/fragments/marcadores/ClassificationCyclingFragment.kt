@@ -154,7 +154,7 @@ class ClassificationCyclingFragment : ClassificationFragment() {
 
     override fun loadDeprecatedCompetitionData() {
         // Marks the holes as still to be resolved for this legacy load.
-        huecosPending = true
+        setHuecosPending(true)
         // Only one legacy load runs at a time: the earlier task is cancelled so its result cannot
         // overwrite the newer one.
         if (mGetClassificationAsynctask != null) {

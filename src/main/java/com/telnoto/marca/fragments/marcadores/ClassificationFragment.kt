@@ -37,12 +37,14 @@ abstract class ClassificationFragment : MenuItemFragment(), ScrollToTopListener,
     protected var loaded: Boolean = false
     protected var mIsActive: Boolean = false
     protected var isFromAPI: Boolean = false
-    protected var hiddenColumns: MutableList<Int?>? = null
+    protected var hiddenColumns: MutableList<Int>? = null
     private var mStickyManager: IStickyManager? = null
     private var mListHoles: List<UEAdItem>? = null
 
     private var isHolesPending: Boolean = true
     protected var mAdapter: ClassificationAdapter<*>? = null
+
+    protected abstract val layoutToLoad: Int
 
     /**
      * This is created lazily from the fragment's current view, so the first read should come after
@@ -72,7 +74,7 @@ abstract class ClassificationFragment : MenuItemFragment(), ScrollToTopListener,
             return mListHoles
         }
 
-    val huecosPositions: Array<Int?>
+    val huecosPositions: Array<Int>
         get() {
             // This is fetched again on every read, unlike holesList, so each call returns a new
             // array with the banner rewrite applied.
@@ -121,7 +123,7 @@ abstract class ClassificationFragment : MenuItemFragment(), ScrollToTopListener,
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,
         savedInstanceState: Bundle?
-    ): View {
+    ): View? {
         val root: View = inflater.inflate(this.layoutToLoad, container, false)
         mErrorView = root.findViewById(R.id.fragment_classification__error_view)
         mProgressView = root.findViewById(R.id.fragment_classification__progress_view)

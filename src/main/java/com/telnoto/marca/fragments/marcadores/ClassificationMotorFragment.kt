@@ -130,7 +130,7 @@ class ClassificationMotorFragment : ClassificationFragment(), OnCheckedChangeLis
 
 
     override fun populate () {
-        if (getMIsActive()) {
+        if (mIsActive) {
             // Switching tabs only changes which cached list is shown; an empty list keeps the
             // previous adapter in place.
             mListResult = if (isFirstTabSelected()) mListDrivers else mListTeams

@@ -262,7 +262,7 @@ class ClassificationNFLFragment : ClassificationFragment() {
         hideShowHeaderColumn(lbHeaderGoalsConceded, vistaEquipoNFL?.puntosContra)
     }
 
-    override fun getLayoutToLoad(): Int {
+    override val layoutToLoad: Int get() {
         return R.layout.fragment_clasificacion_nfl
     }
 

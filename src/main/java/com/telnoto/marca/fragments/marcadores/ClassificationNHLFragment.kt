@@ -241,7 +241,7 @@ class ClassificationNHLFragment : ClassificationFragment() {
         }
     }
 
-    override fun getLayoutToLoad(): Int {
+    override val layoutToLoad: Int get() {
         return R.layout.fragment_clasificacion_nhl
     }
 

@@ -237,7 +237,7 @@ class ClassificationRugbyFragment : ClassificationFragment() {
 
         // The bonus column depends on three fields at once, unlike the single-field checks below,
         // so it is hidden or shown from all of them together.
-        hideShowHeaderMultipleColumn(lbHeaderBonus, *arrayOf(equipoRugbyVista?.puntosTotales, equipoRugbyVista?.ganados, equipoRugbyVista?.empatados))
+        hideShowHeaderMultipleColumn(lbHeaderBonus, arrayOf(equipoRugbyVista?.puntosTotales, equipoRugbyVista?.ganados, equipoRugbyVista?.empatados))
         hideShowHeaderColumn(lbHeaderGameWon, equipoRugbyVista?.ganados)
         hideShowHeaderColumn(lbHeaderGameLost, equipoRugbyVista?.perdidos)
         hideShowHeaderColumn(lbHeaderDrawn, equipoRugbyVista?.empatados)
@@ -245,7 +245,7 @@ class ClassificationRugbyFragment : ClassificationFragment() {
         hideShowHeaderColumn(lbHeaderGoalsConceded, equipoRugbyVista?.puntosContra)
     }
 
-    override fun getLayoutToLoad(): Int {
+    override val layoutToLoad: Int get() {
         return R.layout.fragment_clasificacion_rugby
     }
 

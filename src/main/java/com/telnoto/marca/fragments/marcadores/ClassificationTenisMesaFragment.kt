@@ -235,7 +235,7 @@ class ClassificationTenisMesaFragment : ClassificationFragment() {
         }
     }
 
-    override fun getLayoutToLoad(): Int {
+    override val layoutToLoad: Int get() {
         return R.layout.fragment_clasificacion_tenis_mesa
     }
 

@@ -236,7 +236,7 @@ class ResultsFootballFragment : ClassificationFragment(),
             // Uses the second underscore-separated part of the first event's API id; an id without
             // an underscore would throw here.
             eventName = mCompetitionEvents?.eventos?.get(0)?.eventoIdApi?.split("_")?.get(1) ?: ""
-            jourName = MCResultsManager.instance.getImprovedName(eventName, jourName)
+            jourName = MCResultsManager.getInstance().getImprovedName(eventName, jourName)
         }
 
         mHeaderTextView?.text = jourName
@@ -447,7 +447,7 @@ class ResultsFootballFragment : ClassificationFragment(),
         }
     }
 
-    override fun getLayoutToLoad() = R.layout.fragment_resultados_futbol
+    override val layoutToLoad get() = R.layout.fragment_resultados_futbol
 
     companion object {
 

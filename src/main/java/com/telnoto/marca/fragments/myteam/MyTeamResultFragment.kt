@@ -84,7 +84,7 @@ class MyTeamResultFragment : ClassificationFragment(), OnMatchDayClickListener {
     override fun analiticaStart() {
     }
 
-    override fun getLayoutToLoad(): Int {
+    override val layoutToLoad: Int get() {
         return R.layout.fragment_mi_equipo_resultados
     }
 
@@ -94,7 +94,7 @@ class MyTeamResultFragment : ClassificationFragment(), OnMatchDayClickListener {
 
     override fun updateList() {
         if (mAdapter is MyTeamResultAdapter) {
-            (mAdapter as MyTeamResultAdapter).updateList(mMatchResults, getHolesList() ?: listOf(), getHuecosPositions())
+            (mAdapter as MyTeamResultAdapter).updateList(mMatchResults, holesList ?: listOf(), huecosPositions)
             mAdapter?.notifyDataSetChanged()
         }
     }
@@ -122,7 +122,7 @@ class MyTeamResultFragment : ClassificationFragment(), OnMatchDayClickListener {
 
     private fun configureAdapter() {
         context?.apply {
-            mAdapter = MyTeamResultAdapter(this, getStickyManager(), this@MyTeamResultFragment, mMatchResults, getHolesList() ?: listOf(), getHuecosPositions())
+            mAdapter = MyTeamResultAdapter(this, stickyManager, this@MyTeamResultFragment, mMatchResults, holesList ?: listOf(), huecosPositions)
             mRecyclerView?.adapter = mAdapter
         }
     }

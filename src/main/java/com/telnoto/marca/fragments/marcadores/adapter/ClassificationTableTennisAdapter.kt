@@ -24,7 +24,7 @@ class ClassificationTableTennisAdapter(
     private val hasGroups: Boolean,
     objects: List<EquipoTableTennisVista>,
     huecos: List<UEAdItem>,
-    positions: Array<Int?>
+    positions: Array<Int>
 ) : ClassificationAdapter<EquipoTableTennisVista>(
     context,
     stickyManager,
@@ -37,7 +37,7 @@ class ClassificationTableTennisAdapter(
     override fun updateList(
         data: List<EquipoTableTennisVista>,
         huecos: List<UEAdItem>,
-        positions: Array<Int?>
+        positions: Array<Int>
     ) {
         // The data is rebuilt with the same item and ad classes the constructor used, so a refresh
         // keeps the row and ad types unchanged.

@@ -24,7 +24,7 @@ class ClassificationTennisDavisAdapter(
     private val hasGroups: Boolean,
     objects: List<EquipoTennisDavisVista>,
     huecos: List<UEAdItem>,
-    positions: Array<Int?>
+    positions: Array<Int>
 ) : ClassificationAdapter<EquipoTennisDavisVista>(
     context,
     stickyManager,
@@ -37,7 +37,7 @@ class ClassificationTennisDavisAdapter(
     override fun updateList(
         data: List<EquipoTennisDavisVista>,
         huecos: List<UEAdItem>,
-        positions: Array<Int?>
+        positions: Array<Int>
     ) {
         // The same item and ad classes as in the constructor are passed here, so refreshed data
         // keeps its row types.

@@ -19,7 +19,7 @@ class RankingTenisAdapter(
     stickyManager: IStickyManager?,
     objects: List<JugadorTenis>,
     huecos: List<UEAdItem>,
-    positions: Array<Int?>
+    positions: Array<Int>
 ) : ClassificationAdapter<JugadorTenis>(
     context,
     stickyManager,
@@ -32,7 +32,7 @@ class RankingTenisAdapter(
     override fun updateList(
         data: List<JugadorTenis>,
         huecos: List<UEAdItem>,
-        positions: Array<Int?>
+        positions: Array<Int>
     ) {
         // The player and ad classes are passed again so the rebuilt rows keep the same types.
         init(

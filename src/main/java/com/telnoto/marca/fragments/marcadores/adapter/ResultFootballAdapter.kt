@@ -27,7 +27,7 @@ class ResultFootballAdapter (
     private val listener: OnMatchDayClickListener,
     objects: List<EncuentroVista>,
     holes: List<UEAdItem>,
-    positions: Array<Int?>
+    positions: Array<Int>
 ) : ClassificationAdapter<EncuentroVista>(
     context, stickyManager, objects, holes, EncuentroVista::class.java, UEAdItem::class.java, positions
 ) {
@@ -39,7 +39,7 @@ class ResultFootballAdapter (
     override fun updateList(
         data: List<EncuentroVista>,
         huecos: List<UEAdItem>,
-        positions: Array<Int?>
+        positions: Array<Int>
     ) {
         init(context,data,huecos,EncuentroVista::class.java,UEAdItem::class.java,*positions)
     }

@@ -413,6 +413,11 @@ public abstract class SectionablePublicidadRecyclerAdapter<T, V> extends Recycle
         return found < 0 ? -1 : itemPositions.keyAt(found);
     }
 
+    /** Posición en el adaptador de un elemento (o hueco); -1 si no está */
+    public int getPositionInAdapter(Object item) {
+        return getAdapterPosition(item);
+    }
+
     /** Refresca la fila de un elemento */
     public void notifyItem(T item) {
         int position = getAdapterPosition(item);

@@ -44,6 +44,8 @@ public class Competidor implements Parcelable {
 
     protected String nombreCorto;
     protected String jsonAPI;
+    /** Escudo o logo de respaldo, si la imagen no carga */
+    protected String imageLogoUrl;
 
 
     /**********************
@@ -70,6 +72,7 @@ public class Competidor implements Parcelable {
         videosUrl = in.readString();
         idPubli = in.readString();
         jsonAPI = in.readString();
+        imageLogoUrl = in.readString();
     }
 
     public static final Creator<Competidor> CREATOR = new Creator<Competidor>() {
@@ -150,6 +153,10 @@ public class Competidor implements Parcelable {
         this.nacionalidad = nacionalidad;
     }
 
+    public String getImageLogoUrl() {
+        return imageLogoUrl;
+    }
+
     public String getImageUrl() {
         return imageUrl;
     }
@@ -213,6 +220,7 @@ public class Competidor implements Parcelable {
         dest.writeString(videosUrl);
         dest.writeString(idPubli);
         dest.writeString(jsonAPI);
+        dest.writeString(imageLogoUrl);
     }
 
     /**
