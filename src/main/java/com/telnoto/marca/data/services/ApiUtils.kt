@@ -5,6 +5,8 @@ import com.telnoto.marca.datatypes.PendularObject
 import com.telnoto.marca.datatypes.ResultsCompetitionEventDTO
 import com.telnoto.marca.datatypes.ResultsTeamDTO
 import com.ue.projects.framework.uecoreeditorial.datatype.master.UEMaster
+import android.os.Handler
+import android.os.Looper
 import okhttp3.OkHttpClient
 import okhttp3.ResponseBody
 import retrofit2.Call
@@ -36,6 +38,8 @@ object ApiUtils {
             .baseUrl(BASE_URL)
             .client(client)
             .addConverterFactory(GsonConverterFactory.create())
+            // The screens touch their views in the callbacks: they are delivered on the main thread
+            .callbackExecutor { Handler(Looper.getMainLooper()).post(it) }
             .build()
     }
 
