@@ -53,12 +53,18 @@ import com.telnoto.marca.fragments.marcadores.ResultadosTenisFragment;
 import com.telnoto.marca.fragments.marcadores.ResultadosTenisRondasFragment;
 import com.telnoto.marca.fragments.marcadores.ResultsFootballFragment;
 import com.telnoto.marca.fragments.menus.MarcaTVMenuFragment;
+import com.telnoto.marca.fragments.menus.MenuLevel2Fragment;
+import com.telnoto.marca.fragments.blogs.BlogsFragment;
+import com.telnoto.marca.fragments.portadillas.FavoritosFragment;
+import com.telnoto.marca.fragments.secciones.MarcaTVFragment;
+import com.telnoto.marca.fragments.secciones.SubmenuFragment;
 import com.telnoto.marca.fragments.secciones.AgendaTVFragment;
 import com.telnoto.marca.fragments.secciones.MarcaPortadaHoyFragment;
 import com.telnoto.marca.fragments.secciones.TablaPorcentajesFutbolFragment;
 import com.telnoto.marca.fragments.secciones.TrofeosFragment;
 import com.telnoto.marca.fragments.TabsFragment;
 import com.telnoto.marca.fragments.menus.MenuFragment;
+import com.telnoto.marca.fragments.portadillas.PortadillaListFragment;
 import com.telnoto.marca.fragments.portadillas.PortadillaTabsFragment;
 import com.telnoto.marca.interfaces.NavigableInterface;
 import com.telnoto.marca.interfaces.OnEditionChangeListener;
@@ -74,6 +80,7 @@ import com.telnoto.marca.utils.PersistentData;
 import com.telnoto.marca.utils.UEImageLoader;
 import com.telnoto.marca.utils.UEPercentageManager;
 import com.telnoto.marca.utils.Utils;
+import com.ue.projects.framework.uecmsparser.datatypes.CMSItem;
 import com.ue.projects.framework.ueconnectivity.VolleyConnection;
 import com.ue.projects.framework.ueconnectivity.interfaces.VolleyConnectionListener;
 import com.ue.projects.framework.uecoreeditorial.datatype.master.Edition;
@@ -106,6 +113,8 @@ public class MainContainerActivity extends BaseActivityWithRadioPlayer implement
         DirectosListFragment.OnDirectosInteractionListener,
         MarcaPortadaHoyFragment.OnMarcaPortadaHoyInteractionListener,
         MarcaTVMenuFragment.OnMarcaTVMenuItemClickListener,
+        MarcaTVFragment.OnMarcaTVInteractionListener, FavoritosFragment.OnFavoritosInteractionListener,
+        MenuLevel2Fragment.OnMenuLevel2Listener,
         MarcadoresFragment.OnMarcadoresInteractionListener, ResultadosTenisRondasFragment.OnResultadosInteractionListener,
         NavigableInterface, OnTestColorListener, OnEditionChangeListener {
 
@@ -438,10 +447,24 @@ public class MainContainerActivity extends BaseActivityWithRadioPlayer implement
             case MenuConfiguration.ACTION_TABS_ANDROID:
                 return MenuConfiguration.MENU_PORTADA.equals(item.getId())
                         ? PortadillaTabsFragment.newInstance(item) : TabsFragment.newInstance(item);
+            case MenuConfiguration.ACTION_PORTADA:
+            case MenuConfiguration.ACTION_NOTICIAS:
+                return PortadillaListFragment.newInstance(item, item.getActionType(), !inTab);
             case MenuConfiguration.ACTION_DIRECTOS:
                 return DirectosListFragment.newInstance(item);
             case MenuConfiguration.ACTION_MARCATV_MENU:
                 return MarcaTVMenuFragment.newInstance(item);
+            case MenuConfiguration.ACTION_MARCATV:
+            case MenuConfiguration.ACTION_MARCATV_TAB:
+                return MarcaTVFragment.newInstance(item);
+            case MenuConfiguration.ACTION_SUBMENU:
+                return MenuLevel2Fragment.newInstance(item);
+            case MenuConfiguration.ACTION_SUBMENU_EXTERNO:
+                return SubmenuFragment.newInstance(item);
+            case MenuConfiguration.ACTION_BLOGS:
+                return BlogsFragment.newInstance(item);
+            case MenuConfiguration.ACTION_FAVORITOS:
+                return FavoritosFragment.newInstance(item);
             case MenuConfiguration.ACTION_AGENDATV:
                 return AgendaTVFragment.newInstance(item);
             case MenuConfiguration.ACTION_AGENDA:
@@ -600,6 +623,30 @@ public class MainContainerActivity extends BaseActivityWithRadioPlayer implement
 
     @Override
     public void onMarcaPortadaHoyAttached(MenuItem menuItem) {
+    }
+
+    @Override
+    public void onMarcaTVFragmentAttached(MenuItem menuItem) {
+    }
+
+    @Override
+    public void onFavoritosFragmentAttached(MenuItem menuItem) {
+    }
+
+    /** A saved article: its detail, from the address it was saved with. */
+    @Override
+    public void onFavoritosIndexClicked(CMSItem cmsItem, String itemUrl, View imageFav) {
+        String url = !TextUtils.isEmpty(itemUrl) ? itemUrl : cmsItem != null ? cmsItem.getLink() : null;
+        if (!TextUtils.isEmpty(url)) {
+            startActivity(new Intent(this, CMSSingleDetailActivity.class)
+                    .putExtra(CMSSingleDetailActivity.ARG_URL_CMS_ITEM, url).putExtra(CMSSingleDetailActivity.ARG_FROM, "favoritos"));
+        }
+    }
+
+    /** A row of a second-level menu opens as a section of its own. */
+    @Override
+    public void onMenuLevel2ItemSelected(MenuItem selectedItem) {
+        onMenuItemSelected(selectedItem, false);
     }
 
     @Override
