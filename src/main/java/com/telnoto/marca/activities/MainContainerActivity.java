@@ -52,6 +52,7 @@ import com.telnoto.marca.fragments.marcadores.ResultadosMotorFragment;
 import com.telnoto.marca.fragments.marcadores.ResultadosTenisFragment;
 import com.telnoto.marca.fragments.marcadores.ResultadosTenisRondasFragment;
 import com.telnoto.marca.fragments.marcadores.ResultsFootballFragment;
+import com.telnoto.marca.fragments.myteam.MyTeamFragment;
 import com.telnoto.marca.fragments.menus.MarcaTVMenuFragment;
 import com.telnoto.marca.fragments.menus.MenuLevel2Fragment;
 import com.telnoto.marca.fragments.blogs.BlogsFragment;
@@ -116,6 +117,7 @@ public class MainContainerActivity extends BaseActivityWithRadioPlayer implement
         MarcaTVFragment.OnMarcaTVInteractionListener, FavoritosFragment.OnFavoritosInteractionListener,
         MenuLevel2Fragment.OnMenuLevel2Listener,
         MarcadoresFragment.OnMarcadoresInteractionListener, ResultadosTenisRondasFragment.OnResultadosInteractionListener,
+        MyTeamFragment.OnMyTeamInteractionListener,
         NavigableInterface, OnTestColorListener, OnEditionChangeListener {
 
     /** Result code of a child screen that asks to open a section (extras tabName, idParent, idTab). */
@@ -477,6 +479,8 @@ public class MainContainerActivity extends BaseActivityWithRadioPlayer implement
                 return ResultadosMotorFragment.newInstance(item, !inTab);
             case MenuConfiguration.ACTION_MARCADORES:
                 return MarcadoresFragment.newInstance(item);
+            case MenuConfiguration.ACTION_MI_EQUIPO:
+                return MyTeamFragment.newInstance(item);
             case MenuConfiguration.ACTION_RESULTADOS_FUTBOL:
             case MenuConfiguration.ACTION_RESULTADOS_BALONCESTO:
             case MenuConfiguration.ACTION_RESULTADOS_BALONMANO:
@@ -655,6 +659,10 @@ public class MainContainerActivity extends BaseActivityWithRadioPlayer implement
 
     @Override
     public void onResultadosFragmentAttached(MenuItem item) {
+    }
+
+    @Override
+    public void onMyTeamFragmentAttached(MenuItem item) {
     }
 
     /**
