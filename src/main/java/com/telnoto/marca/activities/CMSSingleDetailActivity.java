@@ -18,6 +18,7 @@ import com.telnoto.marca.data.database.favoritos.DatabaseNoticias;
 import com.telnoto.marca.databinding.ActivitySingleCmsDetailBinding;
 import com.telnoto.marca.fragments.detalles.AlbumDetailFragment;
 import com.telnoto.marca.fragments.detalles.NoticiaDetailFragment;
+import com.telnoto.marca.fragments.directos.DirectoDetalleFragment;
 import com.telnoto.marca.utils.UEImageLoader;
 import com.telnoto.marca.utils.Utils;
 import com.ue.projects.framework.uecmsparser.datatypes.CMSItem;
@@ -85,6 +86,14 @@ public class CMSSingleDetailActivity extends BaseActivity implements
     private Fragment createContent(Intent intent) {
         String url = intent.getStringExtra(ARG_URL_CMS_ITEM);
         String from = intent.getStringExtra(ARG_FROM);
+        String type = intent.getStringExtra(ARG_TIPO_CMS_ITEM);
+        String sportEventIdApi = intent.getStringExtra(ARG_SPORT_EVENT_ID_API);
+        if (intent.getBooleanExtra(ARG_IS_DIRECTO, false) || TextUtils.equals(type, TYPE_CRONICA)) {
+            // A crónica comes with its web address; its live feed sits beside it (as in the pager)
+            String urlDirecto = TextUtils.equals(type, TYPE_CRONICA) ? Utils.convertUrlToUrlDirecto(url) : url;
+            return DirectoDetalleFragment.newInstance(urlDirecto, intent.getStringExtra(ARG_NOMBRE_EVENTO), from,
+                    intent.getStringExtra(ARG_COMPETICION), intent.getStringExtra(ARG_FECHA), sportEventIdApi, type);
+        }
         if (TextUtils.isEmpty(url)) {
             return null;
         }

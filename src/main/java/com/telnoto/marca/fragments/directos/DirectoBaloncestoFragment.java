@@ -388,11 +388,11 @@ public class DirectoBaloncestoFragment extends BaseFragment implements OnAnaliti
                                     }
                                 } else if(!oldXMLApi) {
                                     String jsonRules = UEApplication.getNoticeJsonRules(getContext(), false);
-                                    ParseEstadisticasTask task = new ParseEstadisticasTask(getContext(), partidoBaloncesto, oldXMLApi, UEMaster.isUseDirectosHibridos(getContext()), jsonRules, 1, deportivo1 -> {
+                                    ParseEstadisticasTask statsTask = new ParseEstadisticasTask(getContext(), partidoBaloncesto, oldXMLApi, UEMaster.isUseDirectosHibridos(getContext()), jsonRules, 1, deportivo1 -> {
                                         PartidoBaloncesto partidoBaloncesto1 = (PartidoBaloncesto) deportivo1;
                                         onFinishLoading(partidoBaloncesto1);
                                     });
-                                    task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, result);
+                                    statsTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, result);
                                 }
                             } else {
                                 showErrorView();

@@ -63,7 +63,7 @@ public class AlineacionCampoViewHolder extends RecyclerView.ViewHolder {
             fondoCampo.setMinimumHeight(height);
         }
 
-        fillFormation(alingmentContainer, equipoAlineacion, isHomeTeam, directosInteractionListener);
+        fillFormation(alingmentContainer, equipoAlineacion, !isHomeTeam, directosInteractionListener);
     }
 
     private static int getFormationLayout(boolean isHome) {

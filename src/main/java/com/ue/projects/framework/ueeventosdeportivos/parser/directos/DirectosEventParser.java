@@ -134,7 +134,7 @@ public class DirectosEventParser {
             player.setPosition(position != null ? ParserUtils.getAlternateName(position) : json.optString("playerPosition"));
             player.setFormationPlace(json.optString("formationPlace"));
             player.setTitular(json.optInt("startingPlayer") == 1);
-            player.setCurrentAge(json.optString("age"));
+            player.setCurrentAge(json.optInt("age"));
             player.setDateOfBirth(json.optString("birthDate"));
             player.setHeight(json.optString("height"));
             player.setWeight(json.optString("weight"));

@@ -16,7 +16,7 @@ public class PlayerLineup implements Parcelable {
     private boolean titular;
     private SubstitutePlayerLineup changeTo;
     private MatchPlayerStats matchPlayerStats;
-    private String currentAge;
+    private int currentAge;
     private String dateOfBirth;
     private String height;
     private String weight;
@@ -46,7 +46,7 @@ public class PlayerLineup implements Parcelable {
         titular = in.readInt() == 1;
         changeTo = in.readParcelable(SubstitutePlayerLineup.class.getClassLoader());
         matchPlayerStats = in.readParcelable(MatchPlayerStats.class.getClassLoader());
-        currentAge = in.readString();
+        currentAge = in.readInt();
         dateOfBirth = in.readString();
         height = in.readString();
         weight = in.readString();
@@ -63,7 +63,7 @@ public class PlayerLineup implements Parcelable {
         dest.writeInt(titular ? 1 : 0);
         dest.writeParcelable(changeTo, flags);
         dest.writeParcelable(matchPlayerStats, flags);
-        dest.writeString(currentAge);
+        dest.writeInt(currentAge);
         dest.writeString(dateOfBirth);
         dest.writeString(height);
         dest.writeString(weight);
@@ -139,11 +139,11 @@ public class PlayerLineup implements Parcelable {
         this.matchPlayerStats = matchPlayerStats;
     }
 
-    public String getCurrentAge() {
+    public int getCurrentAge() {
         return currentAge;
     }
 
-    public void setCurrentAge(String currentAge) {
+    public void setCurrentAge(int currentAge) {
         this.currentAge = currentAge;
     }
 

@@ -1,13 +1,14 @@
 package com.ue.projects.framework.ueeventosdeportivos.datatypes.directos.resumen;
 
 /**
- * A key event of a match summary: its type ("g" for a goal), minute and text.
+ * A key event of a match summary: its type ("g" for a goal), minute, text and the id of its team.
  */
 public class ResumenEvent {
 
     private String type;
     private int minute;
     private String text;
+    private String teamId;
 
     public ResumenEvent() {
     }
@@ -34,5 +35,13 @@ public class ResumenEvent {
 
     public void setText(String text) {
         this.text = text;
+    }
+
+    public String getTeamId() {
+        return teamId;
+    }
+
+    public void setTeamId(String teamId) {
+        this.teamId = teamId;
     }
 }

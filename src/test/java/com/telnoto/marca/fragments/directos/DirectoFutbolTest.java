@@ -1,0 +1,136 @@
+package com.telnoto.marca.fragments.directos;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.telnoto.marca.R;
+import com.telnoto.marca.activities.CMSSingleDetailActivity;
+import com.telnoto.marca.datatypes.directos.PlayerDetail;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+import java.util.function.Supplier;
+
+import localserver.LocalContentServer;
+
+/** A live football match opened as the live list's tap opens it, down to its line-ups. */
+@RunWith(RobolectricTestRunner.class)
+public class DirectoFutbolTest {
+
+    @Rule
+    public TemporaryFolder folder = new TemporaryFolder();
+
+    /** Eleven players in 4-4-2 places (ids prefix1..prefix11) and a bench of two. */
+    private static String team(String prefix, String name) {
+        StringBuilder eleven = new StringBuilder();
+        for (int i = 1; i <= 11; i++) {
+            eleven.append(i > 1 ? "," : "").append(String.format("{'id':'%s%d','knownName':'%s %d','jerseyNumber':'%d',"
+                    + "'playerPosition':{'name':'%s'},'formationPlace':'%d','startingPlayer':1,'age':%d}",
+                    prefix, i, name, i, i, i == 1 ? "Goalkeeper" : "Defender", i, 20 + i));
+        }
+        return "{'teamName':'" + name + "','formation':'442','mainColor':'#FFFFFF','secondColor':'#000000',"
+                + "'initialLineup':[" + eleven + "],'actualLineup':[" + eleven + "],"
+                + "'initialSubstitutes':[{'id':'" + prefix + "12','knownName':'" + name + " 12','age':31,'startingPlayer':0},"
+                + "{'id':'" + prefix + "13','knownName':'" + name + " 13','startingPlayer':0}],'actualSubstitutes':[]}";
+    }
+
+    private static final String MATCH = ("{'status':'success','data':{'id':'01_987','event':{'sport':{'id':4637},"
+            + "'tournament':{'id':'0101'},'sportEvent':{'id':'987','competitors':{"
+            + "'homeTeam':{'id':'1','commonName':'Real Madrid'},'awayTeam':{'id':'2','commonName':'Sevilla'}}}},"
+            + "'lineups':{'homeTeam':" + team("h", "Real Madrid") + ",'awayTeam':" + team("a", "Sevilla") + "}}}")
+            .replace('\'', '"');
+
+    private static void waitUntil(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 20000;
+        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        assertTrue(condition.getAsBoolean());
+    }
+
+    private static <T> T find(Supplier<T> lookup) {
+        waitUntil(() -> lookup.get() != null);
+        return lookup.get();
+    }
+
+    private static List<String> texts(View view, int id) {
+        List<String> texts = new ArrayList<>();
+        if (view.getId() == id && view instanceof TextView) {
+            texts.add(((TextView) view).getText().toString());
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            texts.addAll(texts(((ViewGroup) view).getChildAt(i), id));
+        }
+        return texts;
+    }
+
+    @Test
+    public void aLiveMatchTapShowsTheMatchAndItsLineupsAndAPlayerOpensWithHisDetail() throws Exception {
+        File data = folder.newFolder();
+        Files.write(new File(data, "directo.json").toPath(), MATCH.getBytes(StandardCharsets.UTF_8));
+        LocalContentServer server = LocalContentServer.start(data, 0);
+        try {
+            Intent tap = new Intent(RuntimeEnvironment.getApplication(), CMSSingleDetailActivity.class)
+                    .putExtra("arg_url_cms_item", server.getBaseUrl() + "/directo.json")
+                    .putExtra("arg_is_directo", true);
+            CMSSingleDetailActivity activity = Robolectric.buildActivity(CMSSingleDetailActivity.class, tap).setup().get();
+
+            DirectoDetalleFragment detalle = (DirectoDetalleFragment) activity.getSupportFragmentManager().findFragmentByTag("single_detail_content");
+            DirectoFutbolFragment futbol = find(() -> (DirectoFutbolFragment) detalle.getChildFragmentManager().findFragmentByTag("contentfragmentdirectos"));
+            assertEquals("Real Madrid", detalle.onGetDirecto() instanceof com.ue.projects.framework.ueeventosdeportivos.datatypes.directos.encuentros.PartidoFutbol
+                    ? ((com.ue.projects.framework.ueeventosdeportivos.datatypes.directos.encuentros.PartidoFutbol) detalle.onGetDirecto()).getLocal().getNombre() : null);
+
+            DirectoFutbolAlineacionesFragment alineaciones = find(() -> {
+                for (Fragment f : futbol.getChildFragmentManager().getFragments()) {
+                    if (f instanceof DirectoFutbolAlineacionesFragment && f.getView() != null) return (DirectoFutbolAlineacionesFragment) f;
+                }
+                return null;
+            });
+            RecyclerView list = alineaciones.requireView().findViewById(R.id.directo_detalle_futbol_alineacion_recycler_view);
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
+            list.layout(0, 0, 1080, 20000);
+            // Both pitches, then one bench row of two for each team.
+            assertEquals(4, list.getAdapter().getItemCount());
+            List<String> bench = texts(list, R.id.name_a_tv);
+            assertEquals(List.of("Real Madrid 12", "Sevilla 12"), bench);
+
+            list.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.primer_jugador).performClick();
+            Intent opened = shadowOf(activity).getNextStartedActivity();
+            assertNotNull(opened);
+            PlayerDetail player = opened.getParcelableExtra(DirectoFutbolAlineacionesFragment.ARG_PLAYER);
+            assertEquals("Real Madrid 12", player.getName());
+            assertEquals(31, player.getAge());
+        } finally {
+            server.stop();
+        }
+    }
+}
