@@ -18,8 +18,8 @@ import java.util.List;
 
 /**
  * Line-ups of a football match: the home pitch (position 0), the away pitch (position 1), then
- * each team's bench as it was at kick-off, two players a row, the first row of a team under a
- * header with its name.
+ * each team's bench as it stands now, two players a row, the first row of a team under a header
+ * with its name (a starter taken off shows as the player who came on for him).
  */
 public class AlineacionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
@@ -53,10 +53,10 @@ public class AlineacionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     }
 
     private void addBench(TeamLineup team) {
-        if (team == null || team.getSubstitutesInicialLineup() == null) {
+        if (team == null || team.getSubstitutesActualLineup() == null) {
             return;
         }
-        List<PlayerLineup> bench = team.getSubstitutesInicialLineup();
+        List<PlayerLineup> bench = team.getSubstitutesActualLineup();
         for (int i = 0; i < bench.size(); i += 2) {
             mBenchRows.add(new BenchRow(team, bench.get(i), i + 1 < bench.size() ? bench.get(i + 1) : null, i == 0));
         }

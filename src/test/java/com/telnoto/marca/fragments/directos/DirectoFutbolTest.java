@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.telnoto.marca.R;
 import com.telnoto.marca.activities.CMSSingleDetailActivity;
 import com.telnoto.marca.datatypes.directos.PlayerDetail;
+import com.ue.projects.framework.ueeventosdeportivos.datatypes.directos.encuentros.PartidoFutbol;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -53,8 +54,8 @@ public class DirectoFutbolTest {
         }
         return "{'teamName':'" + name + "','formation':'442','mainColor':'#FFFFFF','secondColor':'#000000',"
                 + "'initialLineup':[" + eleven + "],'actualLineup':[" + eleven + "],"
-                + "'initialSubstitutes':[{'id':'" + prefix + "12','knownName':'" + name + " 12','age':31,'startingPlayer':0},"
-                + "{'id':'" + prefix + "13','knownName':'" + name + " 13','startingPlayer':0}],'actualSubstitutes':[]}";
+                + "'actualSubstitutes':[{'id':'" + prefix + "12','knownName':'" + name + " 12','age':31,'startingPlayer':0},"
+                + "{'id':'" + prefix + "13','knownName':'" + name + " 13','startingPlayer':0}]}";
     }
 
     private static final String MATCH = ("{'status':'success','data':{'id':'01_987','event':{'sport':{'id':4637},"
@@ -105,8 +106,7 @@ public class DirectoFutbolTest {
 
             DirectoDetalleFragment detalle = (DirectoDetalleFragment) activity.getSupportFragmentManager().findFragmentByTag("single_detail_content");
             DirectoFutbolFragment futbol = find(() -> (DirectoFutbolFragment) detalle.getChildFragmentManager().findFragmentByTag("contentfragmentdirectos"));
-            assertEquals("Real Madrid", detalle.onGetDirecto() instanceof com.ue.projects.framework.ueeventosdeportivos.datatypes.directos.encuentros.PartidoFutbol
-                    ? ((com.ue.projects.framework.ueeventosdeportivos.datatypes.directos.encuentros.PartidoFutbol) detalle.onGetDirecto()).getLocal().getNombre() : null);
+            assertEquals("Sevilla", ((PartidoFutbol) detalle.onGetDirecto()).getVisitante().getNombre());
 
             DirectoFutbolAlineacionesFragment alineaciones = find(() -> {
                 for (Fragment f : futbol.getChildFragmentManager().getFragments()) {
