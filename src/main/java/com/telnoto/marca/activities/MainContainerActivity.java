@@ -34,14 +34,37 @@ import com.telnoto.marca.fragments.agenda.MCAgendaCalendar;
 import com.telnoto.marca.fragments.ajustes.ConfiguracionNotificacionesFragment;
 import com.telnoto.marca.fragments.ajustes.MarcaAppsFragment;
 import com.telnoto.marca.fragments.directos.DirectosListFragment;
+import com.telnoto.marca.fragments.marcadores.CalendarioMotorFragment;
+import com.telnoto.marca.fragments.marcadores.ClassificationBasketFragment;
+import com.telnoto.marca.fragments.marcadores.ClassificationBeisbolFragment;
+import com.telnoto.marca.fragments.marcadores.ClassificationCyclingFragment;
+import com.telnoto.marca.fragments.marcadores.ClassificationFootballFragment;
+import com.telnoto.marca.fragments.marcadores.ClassificationMotorFragment;
+import com.telnoto.marca.fragments.marcadores.ClassificationNFLFragment;
+import com.telnoto.marca.fragments.marcadores.ClassificationNHLFragment;
+import com.telnoto.marca.fragments.marcadores.ClassificationRugbyFragment;
+import com.telnoto.marca.fragments.marcadores.ClassificationTenisDavisFragment;
+import com.telnoto.marca.fragments.marcadores.ClassificationTenisFragment;
+import com.telnoto.marca.fragments.marcadores.ClassificationTenisMesaFragment;
+import com.telnoto.marca.fragments.marcadores.MarcadoresFragment;
+import com.telnoto.marca.fragments.marcadores.ResultadosCiclismoFragment;
 import com.telnoto.marca.fragments.marcadores.ResultadosMotorFragment;
+import com.telnoto.marca.fragments.marcadores.ResultadosTenisFragment;
+import com.telnoto.marca.fragments.marcadores.ResultadosTenisRondasFragment;
+import com.telnoto.marca.fragments.marcadores.ResultsFootballFragment;
 import com.telnoto.marca.fragments.menus.MarcaTVMenuFragment;
+import com.telnoto.marca.fragments.menus.MenuLevel2Fragment;
+import com.telnoto.marca.fragments.blogs.BlogsFragment;
+import com.telnoto.marca.fragments.portadillas.FavoritosFragment;
+import com.telnoto.marca.fragments.secciones.MarcaTVFragment;
+import com.telnoto.marca.fragments.secciones.SubmenuFragment;
 import com.telnoto.marca.fragments.secciones.AgendaTVFragment;
 import com.telnoto.marca.fragments.secciones.MarcaPortadaHoyFragment;
 import com.telnoto.marca.fragments.secciones.TablaPorcentajesFutbolFragment;
 import com.telnoto.marca.fragments.secciones.TrofeosFragment;
 import com.telnoto.marca.fragments.TabsFragment;
 import com.telnoto.marca.fragments.menus.MenuFragment;
+import com.telnoto.marca.fragments.portadillas.PortadillaListFragment;
 import com.telnoto.marca.fragments.portadillas.PortadillaTabsFragment;
 import com.telnoto.marca.interfaces.NavigableInterface;
 import com.telnoto.marca.interfaces.OnEditionChangeListener;
@@ -57,6 +80,7 @@ import com.telnoto.marca.utils.PersistentData;
 import com.telnoto.marca.utils.UEImageLoader;
 import com.telnoto.marca.utils.UEPercentageManager;
 import com.telnoto.marca.utils.Utils;
+import com.ue.projects.framework.uecmsparser.datatypes.CMSItem;
 import com.ue.projects.framework.ueconnectivity.VolleyConnection;
 import com.ue.projects.framework.ueconnectivity.interfaces.VolleyConnectionListener;
 import com.ue.projects.framework.uecoreeditorial.datatype.master.Edition;
@@ -89,6 +113,9 @@ public class MainContainerActivity extends BaseActivityWithRadioPlayer implement
         DirectosListFragment.OnDirectosInteractionListener,
         MarcaPortadaHoyFragment.OnMarcaPortadaHoyInteractionListener,
         MarcaTVMenuFragment.OnMarcaTVMenuItemClickListener,
+        MarcaTVFragment.OnMarcaTVInteractionListener, FavoritosFragment.OnFavoritosInteractionListener,
+        MenuLevel2Fragment.OnMenuLevel2Listener,
+        MarcadoresFragment.OnMarcadoresInteractionListener, ResultadosTenisRondasFragment.OnResultadosInteractionListener,
         NavigableInterface, OnTestColorListener, OnEditionChangeListener {
 
     /** Result code of a child screen that asks to open a section (extras tabName, idParent, idTab). */
@@ -420,10 +447,24 @@ public class MainContainerActivity extends BaseActivityWithRadioPlayer implement
             case MenuConfiguration.ACTION_TABS_ANDROID:
                 return MenuConfiguration.MENU_PORTADA.equals(item.getId())
                         ? PortadillaTabsFragment.newInstance(item) : TabsFragment.newInstance(item);
+            case MenuConfiguration.ACTION_PORTADA:
+            case MenuConfiguration.ACTION_NOTICIAS:
+                return PortadillaListFragment.newInstance(item, item.getActionType(), !inTab);
             case MenuConfiguration.ACTION_DIRECTOS:
                 return DirectosListFragment.newInstance(item);
             case MenuConfiguration.ACTION_MARCATV_MENU:
                 return MarcaTVMenuFragment.newInstance(item);
+            case MenuConfiguration.ACTION_MARCATV:
+            case MenuConfiguration.ACTION_MARCATV_TAB:
+                return MarcaTVFragment.newInstance(item);
+            case MenuConfiguration.ACTION_SUBMENU:
+                return MenuLevel2Fragment.newInstance(item);
+            case MenuConfiguration.ACTION_SUBMENU_EXTERNO:
+                return SubmenuFragment.newInstance(item);
+            case MenuConfiguration.ACTION_BLOGS:
+                return BlogsFragment.newInstance(item);
+            case MenuConfiguration.ACTION_FAVORITOS:
+                return FavoritosFragment.newInstance(item);
             case MenuConfiguration.ACTION_AGENDATV:
                 return AgendaTVFragment.newInstance(item);
             case MenuConfiguration.ACTION_AGENDA:
@@ -434,6 +475,45 @@ public class MainContainerActivity extends BaseActivityWithRadioPlayer implement
             case MenuConfiguration.ACTION_RESULTADOS_MOTOR:
             case MenuConfiguration.ACTION_MARCA_MOTOR:
                 return ResultadosMotorFragment.newInstance(item, !inTab);
+            case MenuConfiguration.ACTION_MARCADORES:
+                return MarcadoresFragment.newInstance(item);
+            case MenuConfiguration.ACTION_RESULTADOS_FUTBOL:
+            case MenuConfiguration.ACTION_RESULTADOS_BALONCESTO:
+            case MenuConfiguration.ACTION_RESULTADOS_BALONMANO:
+            case MenuConfiguration.ACTION_RESULTADOS_RUGBY:
+                return ResultsFootballFragment.newInstance(item, !inTab);
+            case MenuConfiguration.ACTION_RESULTADOS_TENIS:
+                return ResultadosTenisRondasFragment.newInstance(item);
+            case MenuConfiguration.ACTION_RESULTADOS_TENIS_RONDAS:
+                return ResultadosTenisFragment.newInstance(item, !inTab);
+            case MenuConfiguration.ACTION_RESULTADOS_CICLISMO:
+                return ResultadosCiclismoFragment.newInstance(item, !inTab);
+            case MenuConfiguration.ACTION_CALENDARIO_MOTOR:
+                return CalendarioMotorFragment.newInstance(item, !inTab);
+            case MenuConfiguration.ACTION_CLASIFICACION_FUTBOL:
+                return ClassificationFootballFragment.newInstance(item, !inTab);
+            case MenuConfiguration.ACTION_CLASIFICACION_BALONCESTO:
+                return ClassificationBasketFragment.newInstance(item, !inTab);
+            case MenuConfiguration.ACTION_CLASIFICACION_BEISBOL:
+                return ClassificationBeisbolFragment.newInstance(item, !inTab);
+            case MenuConfiguration.ACTION_CLASIFICACION_NFL:
+            case MenuConfiguration.ACTION_CLASIFICACION_FUTBOLAMERICANO:
+                return ClassificationNFLFragment.newInstance(item, !inTab);
+            case MenuConfiguration.ACTION_CLASIFICACION_NHL:
+            case MenuConfiguration.ACTION_CLASIFICACION_HOCKEY:
+                return ClassificationNHLFragment.newInstance(item, !inTab);
+            case MenuConfiguration.ACTION_CLASIFICACION_RUGBY:
+                return ClassificationRugbyFragment.newInstance(item, !inTab);
+            case MenuConfiguration.ACTION_CLASIFICACION_TENIS:
+                return ClassificationTenisFragment.newInstance(item, !inTab);
+            case MenuConfiguration.ACTION_CLASIFICACION_TENIS_DAVIS:
+                return ClassificationTenisDavisFragment.newInstance(item, !inTab);
+            case MenuConfiguration.ACTION_CLASIFICACION_TENIS_MESA:
+                return ClassificationTenisMesaFragment.newInstance(item, !inTab);
+            case MenuConfiguration.ACTION_CLASIFICACION_MOTOR:
+                return ClassificationMotorFragment.newInstance(item, !inTab);
+            case MenuConfiguration.ACTION_CLASIFICACION_CICLISMO:
+                return ClassificationCyclingFragment.newInstance(item, !inTab);
             case MenuConfiguration.ACTION_TABLA_PORCENTAJE_FUTBOL:
                 return TablaPorcentajesFutbolFragment.newInstance(item, !inTab);
             case MenuConfiguration.ACTION_TROFEOS:
@@ -543,6 +623,38 @@ public class MainContainerActivity extends BaseActivityWithRadioPlayer implement
 
     @Override
     public void onMarcaPortadaHoyAttached(MenuItem menuItem) {
+    }
+
+    @Override
+    public void onMarcaTVFragmentAttached(MenuItem menuItem) {
+    }
+
+    @Override
+    public void onFavoritosFragmentAttached(MenuItem menuItem) {
+    }
+
+    /** A saved article: its detail, from the address it was saved with. */
+    @Override
+    public void onFavoritosIndexClicked(CMSItem cmsItem, String itemUrl, View imageFav) {
+        String url = !TextUtils.isEmpty(itemUrl) ? itemUrl : cmsItem != null ? cmsItem.getLink() : null;
+        if (!TextUtils.isEmpty(url)) {
+            startActivity(new Intent(this, CMSSingleDetailActivity.class)
+                    .putExtra(CMSSingleDetailActivity.ARG_URL_CMS_ITEM, url).putExtra(CMSSingleDetailActivity.ARG_FROM, "favoritos"));
+        }
+    }
+
+    /** A row of a second-level menu opens as a section of its own. */
+    @Override
+    public void onMenuLevel2ItemSelected(MenuItem selectedItem) {
+        onMenuItemSelected(selectedItem, false);
+    }
+
+    @Override
+    public void onMarcadoresFragmentAttached(MenuItem currentMenuItem) {
+    }
+
+    @Override
+    public void onResultadosFragmentAttached(MenuItem item) {
     }
 
     /**
