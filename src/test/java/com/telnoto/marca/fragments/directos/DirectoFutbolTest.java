@@ -120,6 +120,11 @@ public class DirectoFutbolTest {
             list.layout(0, 0, 1080, 20000);
             // Both pitches, then one bench row of two for each team.
             assertEquals(4, list.getAdapter().getItemCount());
+            // The home pitch opens with its team's data, the away pitch closes with its own.
+            ViewGroup home = list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.alignment_container);
+            ViewGroup away = list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.alignment_container);
+            assertEquals(List.of("Real Madrid"), texts(home.getChildAt(0), R.id.teamNameTextView));
+            assertEquals(List.of("Sevilla"), texts(away.getChildAt(away.getChildCount() - 1), R.id.teamNameTextView));
             List<String> bench = texts(list, R.id.name_a_tv);
             assertEquals(List.of("Real Madrid 12", "Sevilla 12"), bench);
 
