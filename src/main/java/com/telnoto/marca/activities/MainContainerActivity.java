@@ -56,6 +56,7 @@ import com.telnoto.marca.fragments.myteam.MyTeamFragment;
 import com.telnoto.marca.fragments.menus.MarcaTVMenuFragment;
 import com.telnoto.marca.fragments.menus.MenuLevel2Fragment;
 import com.telnoto.marca.fragments.blogs.BlogsFragment;
+import com.telnoto.marca.holders.portadillas.blog.BlogPortadillaItemViewHolder;
 import com.telnoto.marca.fragments.portadillas.FavoritosFragment;
 import com.telnoto.marca.fragments.portadillas.UltHoraFragment;
 import com.telnoto.marca.fragments.marcamotor.MarcaMotorFragment;
@@ -117,7 +118,7 @@ public class MainContainerActivity extends BaseActivityWithRadioPlayer implement
         MarcaPortadaHoyFragment.OnMarcaPortadaHoyInteractionListener,
         MarcaTVMenuFragment.OnMarcaTVMenuItemClickListener,
         MarcaTVFragment.OnMarcaTVInteractionListener, FavoritosFragment.OnFavoritosInteractionListener,
-        MenuLevel2Fragment.OnMenuLevel2Listener,
+        MenuLevel2Fragment.OnMenuLevel2Listener, BlogPortadillaItemViewHolder.OnBlogsItemClickListener,
         MarcadoresFragment.OnMarcadoresInteractionListener, ResultadosTenisRondasFragment.OnResultadosInteractionListener,
         MyTeamFragment.OnMyTeamInteractionListener,
         NavigableInterface, OnTestColorListener, OnEditionChangeListener {
@@ -652,6 +653,13 @@ public class MainContainerActivity extends BaseActivityWithRadioPlayer implement
             startActivity(new Intent(this, CMSSingleDetailActivity.class)
                     .putExtra(CMSSingleDetailActivity.ARG_URL_CMS_ITEM, url).putExtra(CMSSingleDetailActivity.ARG_FROM, "favoritos"));
         }
+    }
+
+    /** "All blogs" of a front page's blogs block: the blog list of that feed, as a section. */
+    @Override
+    public void onBlogsItemClick(String link) {
+        onMenuItemSelected(new MenuItem(MenuConfiguration.ACTION_BLOGS, 15, "Blogs", -1, -1, -1, null, MenuConfiguration.ACTION_BLOGS,
+                BlogsFragment.ADMODEL_BLOGS, MenuConfiguration.ACTION_BLOGS, null, null, link, null, true), false);
     }
 
     /** A row of a second-level menu opens as a section of its own. */
