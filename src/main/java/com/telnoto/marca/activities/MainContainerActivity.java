@@ -82,11 +82,13 @@ import com.telnoto.marca.utils.UEImageLoader;
 import com.telnoto.marca.utils.UEPercentageManager;
 import com.telnoto.marca.utils.Utils;
 import com.ue.projects.framework.uecmsparser.datatypes.CMSItem;
+import com.ue.projects.framework.uecmsparser.datatypes.CMSList;
 import com.ue.projects.framework.ueconnectivity.VolleyConnection;
 import com.ue.projects.framework.ueconnectivity.interfaces.VolleyConnectionListener;
 import com.ue.projects.framework.uecoreeditorial.datatype.master.Edition;
 import com.ue.projects.framework.uecoreeditorial.datatype.master.UELoginConfig;
 import com.ue.projects.framework.uecoreeditorial.datatype.master.UEMaster;
+import com.ue.projects.framework.uecoreeditorial.noticias.UECMSListFragment;
 import com.ue.projects.framework.uecoreeditorial.utils.LanguageHelper;
 import com.ue.projects.framework.uemenu.UEMenuManager;
 import com.ue.projects.framework.uemenu.datatypes.MenuItem;
@@ -114,6 +116,7 @@ public class MainContainerActivity extends BaseActivityWithRadioPlayer implement
         DirectosListFragment.OnDirectosInteractionListener,
         MarcaPortadaHoyFragment.OnMarcaPortadaHoyInteractionListener,
         MarcaTVMenuFragment.OnMarcaTVMenuItemClickListener,
+        UECMSListFragment.OnUECMSIndexInteractionListener,
         MarcaTVFragment.OnMarcaTVInteractionListener, FavoritosFragment.OnFavoritosInteractionListener,
         MenuLevel2Fragment.OnMenuLevel2Listener,
         MarcadoresFragment.OnMarcadoresInteractionListener, ResultadosTenisRondasFragment.OnResultadosInteractionListener,
@@ -627,6 +630,16 @@ public class MainContainerActivity extends BaseActivityWithRadioPlayer implement
 
     @Override
     public void onMarcaPortadaHoyAttached(MenuItem menuItem) {
+    }
+
+    @Override
+    public void onCMSIndexAttached(MenuItem menuItem) {
+    }
+
+    /** An item of a list tapped: the article pager over the list, from that item. */
+    @Override
+    public void onCMSIndexClicked(CMSList cmsList, int position, View sharedView) {
+        startActivity(CMSDetailActivity.newIntent(this, cmsList, position, mCurrentItem));
     }
 
     @Override
