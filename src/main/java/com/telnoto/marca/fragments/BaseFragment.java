@@ -21,7 +21,6 @@ public abstract class BaseFragment extends UEBaseFragment {
 
     protected static final String OMNITURE_TRACKED_KEY = "OMNITURE_TRACKED_KEY";
     protected boolean tracked = false;
-    protected boolean isFirstTime = true;
 
     @Override
     public void onSaveInstanceState(Bundle outState) {
