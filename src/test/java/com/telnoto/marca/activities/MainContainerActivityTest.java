@@ -1,0 +1,78 @@
+package com.telnoto.marca.activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.telnoto.marca.R;
+
+import localserver.AppLauncher;
+import localserver.LocalContentServer;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+
+@RunWith(RobolectricTestRunner.class)
+public class MainContainerActivityTest {
+
+    /**
+     * Started as the launcher does against the local server, the first section lists the served
+     * front page; tapping its first article opens the article pager on it.
+     */
+    @Test
+    public void firstSectionShowsTheServedFrontPageAndOpensItsArticles() throws Exception {
+        LocalContentServer server = LocalContentServer.start(LocalContentServer.sampleData(), 0);
+        try {
+            MainContainerActivity activity = AppLauncher.launch(server).get();
+            AppLauncher.idleUntil(() -> !AppLauncher.listRows(activity).isEmpty(), 20000);
+            String rows = String.join("\n", AppLauncher.listRows(activity));
+            JSONArray items = new JSONObject(new String(Files.readAllBytes(
+                    new File(LocalContentServer.sampleData(), "portadas/portada.json").toPath()), StandardCharsets.UTF_8)).getJSONArray("cts");
+            for (int i = 0; i < items.length(); i++) {
+                assertTrue(items.getJSONObject(i).getString("titulo") + " in\n" + rows, rows.contains(items.getJSONObject(i).getString("titulo")));
+            }
+
+            String first = items.getJSONObject(0).getString("titulo");
+            RecyclerView list = activity.findViewById(R.id.container).findViewById(R.id.cms_list);
+            for (int i = 0; i < list.getChildCount(); i++) {
+                if (texts(list.getChildAt(i)).contains(first)) {
+                    list.getChildAt(i).performClick();
+                    break;
+                }
+            }
+            Intent opened = shadowOf(activity).getNextStartedActivity();
+            assertEquals(CMSDetailActivity.class.getName(), opened.getComponent().getClassName());
+            CMSDetailActivity detail = Robolectric.buildActivity(CMSDetailActivity.class, opened).setup().get();
+            AppLauncher.idleUntil(() -> texts(detail.findViewById(R.id.noticias_detail_activity_content)).contains(first), 5000);
+            assertTrue(texts(detail.findViewById(R.id.noticias_detail_activity_content)).contains(first));
+        } finally {
+            server.stop();
+        }
+    }
+
+    private static String texts(View view) {
+        if (view instanceof TextView) {
+            return ((TextView) view).getText() + "\n";
+        }
+        StringBuilder texts = new StringBuilder();
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            texts.append(texts(((ViewGroup) view).getChildAt(i)));
+        }
+        return texts.toString();
+    }
+}
