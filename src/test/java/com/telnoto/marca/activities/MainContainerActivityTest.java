@@ -32,7 +32,8 @@ public class MainContainerActivityTest {
 
     /**
      * Started as the launcher does against the local server, the first section lists the served
-     * front page; tapping its first article opens the article pager on it.
+     * front page; tapping its first article opens the article pager on it, which shows the
+     * served full article's body.
      */
     @Test
     public void firstSectionShowsTheServedFrontPageAndOpensItsArticles() throws Exception {
@@ -60,6 +61,14 @@ public class MainContainerActivityTest {
             CMSDetailActivity detail = Robolectric.buildActivity(CMSDetailActivity.class, opened).setup().get();
             AppLauncher.idleUntil(() -> texts(detail.findViewById(R.id.noticias_detail_activity_content)).contains(first), 5000);
             assertTrue(texts(detail.findViewById(R.id.noticias_detail_activity_content)).contains(first));
+
+            // The list hands on a lite item; the served full article's body follows on the page.
+            String body = new JSONObject(new String(Files.readAllBytes(new File(LocalContentServer.sampleData(),
+                    "futbol/primera-division/2024/05/12/derbi-ultimo-minuto.json").toPath()), StandardCharsets.UTF_8)).getString("texto");
+            String paragraph = body.substring(3, body.indexOf("</p>"));
+            AppLauncher.idleUntil(() -> texts(detail.findViewById(R.id.noticias_detail_activity_content)).contains(paragraph), 5000);
+            String page = texts(detail.findViewById(R.id.noticias_detail_activity_content));
+            assertTrue(paragraph + " in\n" + page, page.contains(paragraph));
         } finally {
             server.stop();
         }

@@ -950,8 +950,8 @@ public class NoticiaDetailFragment extends UENoticiaDetailFragment<UEAdItem> imp
             cellsList.add(new TagsItem(tagsList));
     }
 
-    // Cached after the first build, so the signwall decision made here stays fixed until the
-    // fragment is recreated.
+    // Cached until the item is populated again (the full version of a lite item, a font change),
+    // so the signwall decision made here stays fixed between populations.
     @Override
     public List<CMSCell> getCellsList() {
         if (mCellsList != null) return mCellsList;
@@ -1405,6 +1405,7 @@ public class NoticiaDetailFragment extends UENoticiaDetailFragment<UEAdItem> imp
 
     @Override
     protected void populateCMSItem() {
+        mCellsList = null;
         super.populateCMSItem();
         if (fragmentActive) {
             checkAdditionalData();

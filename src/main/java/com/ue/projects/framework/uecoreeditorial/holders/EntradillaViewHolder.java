@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import com.ue.projects.framework.uecmsparser.datatypes.CMSCell;
 import com.ue.projects.framework.uecoreeditorial.R;
-import com.ue.projects.framework.uecoreeditorial.celltype.ElementEntradilla;
+import com.ue.projects.framework.uecmsparser.datatypes.noticia.elements.ElementEntradilla;
 import com.ue.projects.framework.uecoreeditorial.utils.Utils;
 
 /**

@@ -25,7 +25,7 @@ import com.ue.projects.framework.uecoreeditorial.R;
 import com.ue.projects.framework.uecoreeditorial.UEBaseFragment;
 import com.ue.projects.framework.uecoreeditorial.UECoreManager;
 import com.ue.projects.framework.uecoreeditorial.asyntask.UEAsyncTask;
-import com.ue.projects.framework.uecoreeditorial.celltype.ElementEntradilla;
+import com.ue.projects.framework.uecmsparser.datatypes.noticia.elements.ElementEntradilla;
 import com.ue.projects.framework.uecoreeditorial.celltype.ElementFirmas;
 import com.ue.projects.framework.uecoreeditorial.celltype.ElementTitulo;
 import com.ue.projects.framework.uecoreeditorial.datatype.master.UEMaster;

@@ -53,7 +53,7 @@ import com.ue.projects.framework.uecmsparser.datatypes.noticia.elements.ElementY
 import com.ue.projects.framework.uecoreeditorial.R;
 import com.ue.projects.framework.uecoreeditorial.UECoreManager;
 import com.ue.projects.framework.uecoreeditorial.asyntask.GetViewsNoticiaAsyncTask;
-import com.ue.projects.framework.uecoreeditorial.celltype.ElementEntradilla;
+import com.ue.projects.framework.uecmsparser.datatypes.noticia.elements.ElementEntradilla;
 import com.ue.projects.framework.uecoreeditorial.celltype.ElementFirmas;
 import com.ue.projects.framework.uecoreeditorial.celltype.ElementSubTitulos;
 import com.ue.projects.framework.uecoreeditorial.celltype.ElementTitulo;
@@ -333,8 +333,6 @@ public abstract class UENoticiaDetailFragment<T> extends UECMSItemDetailFragment
     protected int getItemViewTypeCustomization(CMSCell item, int position) {
         if (item != null && item == getImagePrincipalVertical()) {
             return TYPE_ELEMENT_IMAGEN_PRINCIPAL_VERTICAL;
-        } else if (item instanceof com.ue.projects.framework.uecmsparser.datatypes.noticia.elements.ElementEntradilla) {
-            return TYPE_ENTRADILLA;
         } else if (item instanceof ElementSubTitulos) {
             return TYPE_SUBTITULO;
         } else if (item instanceof ElementTexto) {
