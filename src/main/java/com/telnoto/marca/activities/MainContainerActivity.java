@@ -34,14 +34,41 @@ import com.telnoto.marca.fragments.agenda.MCAgendaCalendar;
 import com.telnoto.marca.fragments.ajustes.ConfiguracionNotificacionesFragment;
 import com.telnoto.marca.fragments.ajustes.MarcaAppsFragment;
 import com.telnoto.marca.fragments.directos.DirectosListFragment;
+import com.telnoto.marca.fragments.marcadores.CalendarioMotorFragment;
+import com.telnoto.marca.fragments.marcadores.ClassificationBasketFragment;
+import com.telnoto.marca.fragments.marcadores.ClassificationBeisbolFragment;
+import com.telnoto.marca.fragments.marcadores.ClassificationCyclingFragment;
+import com.telnoto.marca.fragments.marcadores.ClassificationFootballFragment;
+import com.telnoto.marca.fragments.marcadores.ClassificationMotorFragment;
+import com.telnoto.marca.fragments.marcadores.ClassificationNFLFragment;
+import com.telnoto.marca.fragments.marcadores.ClassificationNHLFragment;
+import com.telnoto.marca.fragments.marcadores.ClassificationRugbyFragment;
+import com.telnoto.marca.fragments.marcadores.ClassificationTenisDavisFragment;
+import com.telnoto.marca.fragments.marcadores.ClassificationTenisFragment;
+import com.telnoto.marca.fragments.marcadores.ClassificationTenisMesaFragment;
+import com.telnoto.marca.fragments.marcadores.MarcadoresFragment;
+import com.telnoto.marca.fragments.marcadores.ResultadosCiclismoFragment;
 import com.telnoto.marca.fragments.marcadores.ResultadosMotorFragment;
+import com.telnoto.marca.fragments.marcadores.ResultadosTenisFragment;
+import com.telnoto.marca.fragments.marcadores.ResultadosTenisRondasFragment;
+import com.telnoto.marca.fragments.marcadores.ResultsFootballFragment;
+import com.telnoto.marca.fragments.myteam.MyTeamFragment;
 import com.telnoto.marca.fragments.menus.MarcaTVMenuFragment;
+import com.telnoto.marca.fragments.menus.MenuLevel2Fragment;
+import com.telnoto.marca.fragments.blogs.BlogsFragment;
+import com.telnoto.marca.holders.portadillas.blog.BlogPortadillaItemViewHolder;
+import com.telnoto.marca.fragments.portadillas.FavoritosFragment;
+import com.telnoto.marca.fragments.portadillas.UltHoraFragment;
+import com.telnoto.marca.fragments.marcamotor.MarcaMotorFragment;
+import com.telnoto.marca.fragments.secciones.MarcaTVFragment;
+import com.telnoto.marca.fragments.secciones.SubmenuFragment;
 import com.telnoto.marca.fragments.secciones.AgendaTVFragment;
 import com.telnoto.marca.fragments.secciones.MarcaPortadaHoyFragment;
 import com.telnoto.marca.fragments.secciones.TablaPorcentajesFutbolFragment;
 import com.telnoto.marca.fragments.secciones.TrofeosFragment;
 import com.telnoto.marca.fragments.TabsFragment;
 import com.telnoto.marca.fragments.menus.MenuFragment;
+import com.telnoto.marca.fragments.portadillas.PortadillaListFragment;
 import com.telnoto.marca.fragments.portadillas.PortadillaTabsFragment;
 import com.telnoto.marca.interfaces.NavigableInterface;
 import com.telnoto.marca.interfaces.OnEditionChangeListener;
@@ -57,11 +84,14 @@ import com.telnoto.marca.utils.PersistentData;
 import com.telnoto.marca.utils.UEImageLoader;
 import com.telnoto.marca.utils.UEPercentageManager;
 import com.telnoto.marca.utils.Utils;
+import com.ue.projects.framework.uecmsparser.datatypes.CMSItem;
+import com.ue.projects.framework.uecmsparser.datatypes.CMSList;
 import com.ue.projects.framework.ueconnectivity.VolleyConnection;
 import com.ue.projects.framework.ueconnectivity.interfaces.VolleyConnectionListener;
 import com.ue.projects.framework.uecoreeditorial.datatype.master.Edition;
 import com.ue.projects.framework.uecoreeditorial.datatype.master.UELoginConfig;
 import com.ue.projects.framework.uecoreeditorial.datatype.master.UEMaster;
+import com.ue.projects.framework.uecoreeditorial.noticias.UECMSListFragment;
 import com.ue.projects.framework.uecoreeditorial.utils.LanguageHelper;
 import com.ue.projects.framework.uemenu.UEMenuManager;
 import com.ue.projects.framework.uemenu.datatypes.MenuItem;
@@ -89,6 +119,11 @@ public class MainContainerActivity extends BaseActivityWithRadioPlayer implement
         DirectosListFragment.OnDirectosInteractionListener,
         MarcaPortadaHoyFragment.OnMarcaPortadaHoyInteractionListener,
         MarcaTVMenuFragment.OnMarcaTVMenuItemClickListener,
+        UECMSListFragment.OnUECMSIndexInteractionListener,
+        MarcaTVFragment.OnMarcaTVInteractionListener, FavoritosFragment.OnFavoritosInteractionListener,
+        MenuLevel2Fragment.OnMenuLevel2Listener, BlogPortadillaItemViewHolder.OnBlogsItemClickListener,
+        MarcadoresFragment.OnMarcadoresInteractionListener, ResultadosTenisRondasFragment.OnResultadosInteractionListener,
+        MyTeamFragment.OnMyTeamInteractionListener,
         NavigableInterface, OnTestColorListener, OnEditionChangeListener {
 
     /** Result code of a child screen that asks to open a section (extras tabName, idParent, idTab). */
@@ -420,10 +455,29 @@ public class MainContainerActivity extends BaseActivityWithRadioPlayer implement
             case MenuConfiguration.ACTION_TABS_ANDROID:
                 return MenuConfiguration.MENU_PORTADA.equals(item.getId())
                         ? PortadillaTabsFragment.newInstance(item) : TabsFragment.newInstance(item);
+            case MenuConfiguration.ACTION_PORTADA:
+            case MenuConfiguration.ACTION_NOTICIAS:
+                return PortadillaListFragment.newInstance(item, item.getActionType(), !inTab);
             case MenuConfiguration.ACTION_DIRECTOS:
                 return DirectosListFragment.newInstance(item);
             case MenuConfiguration.ACTION_MARCATV_MENU:
                 return MarcaTVMenuFragment.newInstance(item);
+            case MenuConfiguration.ACTION_MARCATV:
+            case MenuConfiguration.ACTION_MARCATV_TAB:
+                return MarcaTVFragment.newInstance(item);
+            case MenuConfiguration.ACTION_SUBMENU:
+                return MenuLevel2Fragment.newInstance(item);
+            case MenuConfiguration.ACTION_SUBMENU_EXTERNO:
+                return SubmenuFragment.newInstance(item);
+            case MenuConfiguration.ACTION_BLOGS:
+                return BlogsFragment.newInstance(item);
+            case MenuConfiguration.ACTION_FAVORITOS:
+                return FavoritosFragment.newInstance(item);
+            case MenuConfiguration.ACTION_ULTIMAHORA:
+                return UltHoraFragment.newInstance(item, !inTab);
+            case MenuConfiguration.ACTION_MARCAMOTOR_COCHES:
+            case MenuConfiguration.ACTION_MARCAMOTOR_MOTOS:
+                return MarcaMotorFragment.newInstance(item);
             case MenuConfiguration.ACTION_AGENDATV:
                 return AgendaTVFragment.newInstance(item);
             case MenuConfiguration.ACTION_AGENDA:
@@ -434,6 +488,47 @@ public class MainContainerActivity extends BaseActivityWithRadioPlayer implement
             case MenuConfiguration.ACTION_RESULTADOS_MOTOR:
             case MenuConfiguration.ACTION_MARCA_MOTOR:
                 return ResultadosMotorFragment.newInstance(item, !inTab);
+            case MenuConfiguration.ACTION_MARCADORES:
+                return MarcadoresFragment.newInstance(item);
+            case MenuConfiguration.ACTION_MI_EQUIPO:
+                return MyTeamFragment.newInstance(item);
+            case MenuConfiguration.ACTION_RESULTADOS_FUTBOL:
+            case MenuConfiguration.ACTION_RESULTADOS_BALONCESTO:
+            case MenuConfiguration.ACTION_RESULTADOS_BALONMANO:
+            case MenuConfiguration.ACTION_RESULTADOS_RUGBY:
+                return ResultsFootballFragment.newInstance(item, !inTab);
+            case MenuConfiguration.ACTION_RESULTADOS_TENIS:
+                return ResultadosTenisRondasFragment.newInstance(item);
+            case MenuConfiguration.ACTION_RESULTADOS_TENIS_RONDAS:
+                return ResultadosTenisFragment.newInstance(item, !inTab);
+            case MenuConfiguration.ACTION_RESULTADOS_CICLISMO:
+                return ResultadosCiclismoFragment.newInstance(item, !inTab);
+            case MenuConfiguration.ACTION_CALENDARIO_MOTOR:
+                return CalendarioMotorFragment.newInstance(item, !inTab);
+            case MenuConfiguration.ACTION_CLASIFICACION_FUTBOL:
+                return ClassificationFootballFragment.newInstance(item, !inTab);
+            case MenuConfiguration.ACTION_CLASIFICACION_BALONCESTO:
+                return ClassificationBasketFragment.newInstance(item, !inTab);
+            case MenuConfiguration.ACTION_CLASIFICACION_BEISBOL:
+                return ClassificationBeisbolFragment.newInstance(item, !inTab);
+            case MenuConfiguration.ACTION_CLASIFICACION_NFL:
+            case MenuConfiguration.ACTION_CLASIFICACION_FUTBOLAMERICANO:
+                return ClassificationNFLFragment.newInstance(item, !inTab);
+            case MenuConfiguration.ACTION_CLASIFICACION_NHL:
+            case MenuConfiguration.ACTION_CLASIFICACION_HOCKEY:
+                return ClassificationNHLFragment.newInstance(item, !inTab);
+            case MenuConfiguration.ACTION_CLASIFICACION_RUGBY:
+                return ClassificationRugbyFragment.newInstance(item, !inTab);
+            case MenuConfiguration.ACTION_CLASIFICACION_TENIS:
+                return ClassificationTenisFragment.newInstance(item, !inTab);
+            case MenuConfiguration.ACTION_CLASIFICACION_TENIS_DAVIS:
+                return ClassificationTenisDavisFragment.newInstance(item, !inTab);
+            case MenuConfiguration.ACTION_CLASIFICACION_TENIS_MESA:
+                return ClassificationTenisMesaFragment.newInstance(item, !inTab);
+            case MenuConfiguration.ACTION_CLASIFICACION_MOTOR:
+                return ClassificationMotorFragment.newInstance(item, !inTab);
+            case MenuConfiguration.ACTION_CLASIFICACION_CICLISMO:
+                return ClassificationCyclingFragment.newInstance(item, !inTab);
             case MenuConfiguration.ACTION_TABLA_PORCENTAJE_FUTBOL:
                 return TablaPorcentajesFutbolFragment.newInstance(item, !inTab);
             case MenuConfiguration.ACTION_TROFEOS:
@@ -543,6 +638,59 @@ public class MainContainerActivity extends BaseActivityWithRadioPlayer implement
 
     @Override
     public void onMarcaPortadaHoyAttached(MenuItem menuItem) {
+    }
+
+    @Override
+    public void onCMSIndexAttached(MenuItem menuItem) {
+    }
+
+    /** An item of a list tapped: the article pager over the list, from that item. */
+    @Override
+    public void onCMSIndexClicked(CMSList cmsList, int position, View sharedView) {
+        startActivity(CMSDetailActivity.newIntent(this, cmsList, position, mCurrentItem));
+    }
+
+    @Override
+    public void onMarcaTVFragmentAttached(MenuItem menuItem) {
+    }
+
+    @Override
+    public void onFavoritosFragmentAttached(MenuItem menuItem) {
+    }
+
+    /** A saved article: its detail, from the address it was saved with. */
+    @Override
+    public void onFavoritosIndexClicked(CMSItem cmsItem, String itemUrl, View imageFav) {
+        String url = !TextUtils.isEmpty(itemUrl) ? itemUrl : cmsItem != null ? cmsItem.getLink() : null;
+        if (!TextUtils.isEmpty(url)) {
+            startActivity(new Intent(this, CMSSingleDetailActivity.class)
+                    .putExtra(CMSSingleDetailActivity.ARG_URL_CMS_ITEM, url).putExtra(CMSSingleDetailActivity.ARG_FROM, "favoritos"));
+        }
+    }
+
+    /** "All blogs" of a front page's blogs block: the blog list of that feed, as a section. */
+    @Override
+    public void onBlogsItemClick(String link) {
+        onMenuItemSelected(new MenuItem(MenuConfiguration.ACTION_BLOGS, 15, "Blogs", -1, -1, -1, null, MenuConfiguration.ACTION_BLOGS,
+                BlogsFragment.ADMODEL_BLOGS, MenuConfiguration.ACTION_BLOGS, null, null, link, null, true), false);
+    }
+
+    /** A row of a second-level menu opens as a section of its own. */
+    @Override
+    public void onMenuLevel2ItemSelected(MenuItem selectedItem) {
+        onMenuItemSelected(selectedItem, false);
+    }
+
+    @Override
+    public void onMarcadoresFragmentAttached(MenuItem currentMenuItem) {
+    }
+
+    @Override
+    public void onResultadosFragmentAttached(MenuItem item) {
+    }
+
+    @Override
+    public void onMyTeamFragmentAttached(MenuItem item) {
     }
 
     /**

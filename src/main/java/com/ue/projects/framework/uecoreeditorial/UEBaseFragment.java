@@ -18,6 +18,9 @@ public abstract class UEBaseFragment extends Fragment {
     /** La aplicación está en segundo plano (la pantalla está en pausa) */
     protected boolean isBackground;
 
+    /** false mientras se vuelve de algo que abrió la pantalla (vídeo, intersticial) */
+    protected boolean isFirstTime = true;
+
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
@@ -73,6 +76,11 @@ public abstract class UEBaseFragment extends Fragment {
 
     /** Vuelve a cargar los datos con los argumentos del contenedor; lo hacen las subclases */
     public void refreshData(Bundle bundle) {
+    }
+
+    /** Vuelve a cargar los datos con los argumentos dados (por defecto, como refreshData) */
+    public void refreshDataChildren(Bundle bundle) {
+        refreshData(bundle);
     }
 
     /** La barra de la actividad, o null si la actividad no tiene una */
