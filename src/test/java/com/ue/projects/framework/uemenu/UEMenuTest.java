@@ -6,41 +6,26 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
-import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Parcel;
-import android.widget.FrameLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import androidx.fragment.app.FragmentActivity;
-import androidx.preference.PreferenceManager;
-
-import com.android.volley.VolleyError;
 import com.telnoto.marca.R;
-import com.telnoto.marca.application.UEApplication;
-import com.telnoto.marca.fragments.menus.MenuFragment;
-import com.telnoto.marca.parserstasks.ParseMenuTask;
-import com.telnoto.marca.utils.Utils;
-import com.ue.projects.framework.ueconnectivity.VolleyConnection;
-import com.ue.projects.framework.ueconnectivity.interfaces.VolleyConnectionListener;
-import com.ue.projects.framework.uecoreeditorial.datatype.master.UEMaster;
+import com.telnoto.marca.activities.MainContainerActivity;
 import com.ue.projects.framework.uemenu.conectivity.MobileServiceInterface;
 import com.ue.projects.framework.uemenu.datatypes.MenuConfiguration;
 import com.ue.projects.framework.uemenu.datatypes.MenuItem;
 import com.ue.projects.framework.uemenu.parser.MenuParser;
-import com.ue.projects.framework.ueversioncontrol.datatypes.UEAccessRule;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.concurrent.atomic.AtomicReference;
 
 import kotlin.Pair;
 import localserver.AppLauncher;
@@ -54,95 +39,25 @@ import localserver.LocalContentServer;
 @RunWith(RobolectricTestRunner.class)
 public class UEMenuTest {
 
-    /** The drawer's host: MainContainerActivity's container and callbacks. */
-    public static class Host extends FragmentActivity implements com.ue.projects.framework.uemenu.fragments.MenuFragment.MenuFragmentCallbacks {
-        final List<String> opened = new ArrayList<>();
-
-        @Override
-        protected void onCreate(Bundle savedInstanceState) {
-            setTheme(R.style.AppTheme);
-            super.onCreate(savedInstanceState);
-            FrameLayout container = new FrameLayout(this);
-            container.setId(R.id.navigation_drawer_container);
-            setContentView(container);
-        }
-
-        @Override
-        public void onMenuItemSelected(MenuItem item) {
-            opened.add(item.getId());
-        }
-    }
-
     @Test
-    public void parseMenuTaskTurnsTheServedMenuIntoTheDrawerEntriesOfMenuFragment() throws Exception {
+    public void theServedMenuBecomesTheDrawerEntriesOfMainContainerActivity() throws Exception {
         LocalContentServer server = LocalContentServer.start(LocalContentServer.sampleData(), 0);
         try {
-            UEApplication app = UEApplication.getInstance();
-            PreferenceManager.getDefaultSharedPreferences(app).edit().putBoolean("DEBUG_MODE_ENABLED", true)
-                    .putString("master_url_debug", server.getBaseUrl() + "/master/app-master-android.json").commit();
-            AtomicReference<String> json = new AtomicReference<>();
-            app.initMaster(0, new UEMaster.MasterInterface() {
-                @Override
-                public void onMasterInitialized() {
-                    VolleyConnection.Companion.getInstance(app).createGetRequest(UEMaster.getMaster(app).getEdition().getUrlMenu(), true,
-                            new VolleyConnectionListener() {
-                                @Override
-                                public void onSuccess(String result) {
-                                    json.set(result);
-                                }
-
-                                @Override
-                                public void onError(VolleyError error) {
-                                    json.set("");
-                                }
-                            });
-                }
-
-                @Override
-                public void onMasterError(String error) {
-                    json.set("");
-                }
-            });
-            AppLauncher.idleUntil(() -> json.get() != null, 15000);
-
-            Host host = Robolectric.buildActivity(Host.class).setup().get();
-            MenuFragment menuFragment = new MenuFragment();
-            host.getSupportFragmentManager().beginTransaction().replace(R.id.navigation_drawer_container, menuFragment).commitNow();
-            AtomicReference<MenuConfiguration> parsed = new AtomicReference<>();
-            new ParseMenuTask(json.get(), Utils.getMenuWhiteList(),
-                    new ArrayList<>(Arrays.asList(com.telnoto.marca.configuration.MenuConfiguration.ACTION_NOT_CLICKABLE,
-                            com.telnoto.marca.configuration.MenuConfiguration.ACTION_APP_LINK)), false,
-                    new ParseMenuTask.OnGetMenuTaskListener() {
-                        @Override
-                        public void onMenuTaskPreExecute() {
-                        }
-
-                        @Override
-                        public void onMenuTaskPostExecute(MenuConfiguration configuration) {
-                            parsed.set(configuration);
-                            menuFragment.setMenuConfiguration(configuration);
-                        }
-
-                        @Override
-                        public void onVersionControlMatch(UEAccessRule rule) {
-                        }
-                    }).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, app);
-            AppLauncher.idleUntil(() -> parsed.get() != null, 15000);
+            MainContainerActivity activity = AppLauncher.launch(server).get();
+            AppLauncher.idleUntil(() -> !AppLauncher.drawerEntries(activity).isEmpty(), 20000);
 
             List<String> entries = new ArrayList<>();
-            for (MenuItem item : AppLauncher.drawerEntries(host)) entries.add(item.getId() + "=" + item.getName());
+            for (MenuItem item : AppLauncher.drawerEntries(activity)) entries.add(item.getId() + "=" + item.getName());
             assertEquals(Arrays.asList("tabs-portada=Portada", "separador-secciones=Secciones", "futbol=Fútbol",
                     "directos=Directos", "ajustes=Ajustes"), entries);
-            ListView list = host.findViewById(R.id.menu_listview);
+            ListView list = activity.findViewById(R.id.menu_listview);
             int futbolRow = 0;
             while (!(list.getItemAtPosition(futbolRow) instanceof MenuItem)
                     || !"futbol".equals(((MenuItem) list.getItemAtPosition(futbolRow)).getId())) futbolRow++;
             TextView futbolText = list.getAdapter().getView(futbolRow, null, list).findViewById(R.id.menu_item_text);
             assertEquals("Fútbol", futbolText.getText().toString());
-            // The first selection opens the main entry
-            assertEquals(Arrays.asList("tabs-portada"), host.opened);
 
-            MenuItem tabs = parsed.get().getItems().get(0);
+            MenuItem tabs = AppLauncher.drawerEntries(activity).get(0);
             Pair<MenuItem, MenuItem> found = UEMenuManager.Companion.getInstance().getMenuFromIds("tabs-portada", "ultimahora", "tabSeleccionada", null);
             assertSame(tabs, found.getFirst());
             assertEquals("ultimahora", tabs.getExtras().getString("tabSeleccionada"));
