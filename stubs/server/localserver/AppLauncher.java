@@ -103,7 +103,7 @@ public final class AppLauncher {
         return false;
     }
 
-    /** The texts of each row of the visible list of the content frame. */
+    /** The texts of each row of the first visible list with rows in the content frame. */
     public static List<String> listRows(Activity activity) {
         List<String> rows = new ArrayList<>();
         RecyclerView list = firstShown(activity.findViewById(R.id.container), RecyclerView.class);
@@ -123,7 +123,8 @@ public final class AppLauncher {
         if (view == null || !view.isShown()) {
             return null;
         }
-        if (type.isInstance(view)) {
+        // An empty list (a screen's unused list beside its own) is passed over.
+        if (type.isInstance(view) && ((ViewGroup) view).getChildCount() > 0) {
             return type.cast(view);
         }
         if (view instanceof ViewGroup) {
