@@ -1,11 +1,10 @@
 package com.telnoto.marca.activities;
 
+import static com.telnoto.marca.activities.MainContainerActivityTest.texts;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import localserver.AppLauncher;
 import localserver.LocalContentServer;
@@ -45,16 +44,5 @@ public class CMSSingleDetailActivityTest {
         } finally {
             server.stop();
         }
-    }
-
-    private static String texts(View view) {
-        if (view instanceof TextView) {
-            return ((TextView) view).getText() + "\n";
-        }
-        StringBuilder texts = new StringBuilder();
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            texts.append(texts(((ViewGroup) view).getChildAt(i)));
-        }
-        return texts.toString();
     }
 }
