@@ -7,8 +7,11 @@
 package localserver;
 
 import android.app.Activity;
+import android.content.ContentProvider;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.ProviderInfo;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.view.View;
@@ -49,10 +52,20 @@ public final class AppLauncher {
 
     /**
      * Points the master at the server (debug mode and master_url_debug, as the debug settings do)
-     * and starts MainContainerActivity with the launcher intent of the package.
+     * and starts MainContainerActivity with the launcher intent of the package, after creating the
+     * manifest's content providers as Android does (Picasso's hands Picasso.get() the context).
      */
+    @SuppressWarnings("unchecked")
     public static ActivityController<MainContainerActivity> launch(LocalContentServer server) {
         Context context = RuntimeEnvironment.getApplication();
+        try {
+            for (ProviderInfo provider : context.getPackageManager().getPackageInfo(context.getPackageName(),
+                    PackageManager.GET_PROVIDERS | PackageManager.GET_META_DATA).providers) {
+                Robolectric.buildContentProvider((Class<ContentProvider>) Class.forName(provider.name)).create(provider);
+            }
+        } catch (PackageManager.NameNotFoundException | ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
         PreferenceManager.getDefaultSharedPreferences(context).edit()
                 .putBoolean("DEBUG_MODE_ENABLED", true)
                 .putString("master_url_debug", server.getBaseUrl() + "/master/app-master-android.json")

@@ -22,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -32,10 +33,11 @@ public class MainContainerActivityTest {
 
     /**
      * Started as the launcher does against the local server, the first section lists the served
-     * front page; tapping its first article opens the article pager on it, which shows the
+     * front page with the menu's stories bar; tapping its first article opens the article pager on it, which shows the
      * served full article's body.
      */
     @Test
+    @Config(qualifiers = "h1000dp") // the stories bar and every served article on one screen
     public void firstSectionShowsTheServedFrontPageAndOpensItsArticles() throws Exception {
         LocalContentServer server = LocalContentServer.start(LocalContentServer.sampleData(), 0);
         try {
@@ -50,8 +52,13 @@ public class MainContainerActivityTest {
 
             String first = items.getJSONObject(0).getString("titulo");
             RecyclerView list = activity.findViewById(R.id.container).findViewById(R.id.cms_list);
+            // The menu's stories widget (position 0, ads not counted) puts the served bar right before the first article
+            ViewGroup bar = list.findViewById(R.id.stories_bar_container);
+            AppLauncher.idleUntil(() -> bar.getChildCount() == 3, 5000);
+            assertEquals(3, bar.getChildCount());
             for (int i = 0; i < list.getChildCount(); i++) {
                 if (texts(list.getChildAt(i)).contains(first)) {
+                    assertEquals(list.getChildAdapterPosition(list.findContainingItemView(bar)) + 1, list.getChildAdapterPosition(list.getChildAt(i)));
                     list.getChildAt(i).performClick();
                     break;
                 }

@@ -9,6 +9,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewOutlineProvider;
+import android.widget.FrameLayout;
 
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.DividerItemDecoration;
@@ -67,6 +68,8 @@ public abstract class UECMSListFragment<T> extends UEBaseFragment implements UEC
     protected static final int TYPE_DIRECTO = 3;
     protected static final int TYPE_ALBUM = 4;
     protected static final int TYPE_OTHER = 5;
+    /** Fila de la barra de stories, fuera de los tipos de las subclases */
+    private static final int TYPE_STORIES = -2;
 
     protected MenuItem menuItem;
     protected CMSList mCMSList;
@@ -86,6 +89,9 @@ public abstract class UECMSListFragment<T> extends UEBaseFragment implements UEC
     private boolean mHuecosStarted;
     private NavegacionContinuaMenuItem mCurrentContinuousNavigationItem;
     private String mPreloadedJSON;
+    /** Barra de stories del elemento del menú (onCreateViewStoriesWidget) y su fila en el adaptador */
+    private View mStoriesView;
+    private final CMSItem mStoriesRow = new CMSItem();
 
     /** Recibe la sección mostrada y los elementos pulsados de la lista */
     public interface OnUECMSIndexInteractionListener {
@@ -782,6 +788,32 @@ public abstract class UECMSListFragment<T> extends UEBaseFragment implements UEC
             super(context, objects, huecos, itemType, huecoType, positions);
         }
 
+        /**
+         * Con un widget de stories en el elemento del menú, su barra va en una fila en la posición
+         * del widget, que cuenta los huecos si es contar_dfp y si no solo los elementos.
+         */
+        @Override
+        protected void init(Context context, List<CMSItem> objects, List<T> huecos, Class<CMSItem> itemType,
+                            Class<T> huecoType, Integer... positions) {
+            super.init(context, objects, huecos, itemType, huecoType, positions);
+            StoriesWidget widget = menuItem != null ? menuItem.getStoriesWidget() : null;
+            if (widget != null && mStoriesView == null) {
+                mStoriesView = onCreateViewStoriesWidget(widget);
+            }
+            if (widget == null || mStoriesView == null) {
+                return;
+            }
+            int index = widget.isCountDFP() ? Math.min(Math.max(widget.getPosition(), 0), items.size()) : items.size();
+            for (int i = 0, elements = 0; !widget.isCountDFP() && i < items.size(); i++) {
+                if ((huecoType == null || !huecoType.isInstance(items.get(i))) && elements++ >= widget.getPosition()) {
+                    index = i;
+                    break;
+                }
+            }
+            items.add(index, mStoriesRow);
+            updatePositionsCache();
+        }
+
         /** Cambia los elementos y los huecos del adaptador y vuelve a pintar la lista */
         public void setData(List<CMSItem> objects, List<T> huecos, Integer[] positions) {
             init(getActivity(), objects, huecos, itemType, huecoType, positions);
@@ -807,6 +839,9 @@ public abstract class UECMSListFragment<T> extends UEBaseFragment implements UEC
 
         @Override
         public int getItemViewTypeCustomization(int position) {
+            if (getItem(position) == mStoriesRow) {
+                return TYPE_STORIES;
+            }
             return UECMSListFragment.this.getItemViewTypeCustomization((CMSItem) getItem(position), position);
         }
 
@@ -822,6 +857,13 @@ public abstract class UECMSListFragment<T> extends UEBaseFragment implements UEC
 
         @Override
         public RecyclerView.ViewHolder onCreateViewHolderItem(ViewGroup parent, int viewType) {
+            if (viewType == TYPE_STORIES) {
+                FrameLayout container = new FrameLayout(parent.getContext());
+                container.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                        ViewGroup.LayoutParams.WRAP_CONTENT));
+                return new RecyclerView.ViewHolder(container) {
+                };
+            }
             return UECMSListFragment.this.onCreateViewHolderItem(parent, viewType);
         }
 
@@ -832,6 +874,15 @@ public abstract class UECMSListFragment<T> extends UEBaseFragment implements UEC
 
         @Override
         public void onBindViewHolderItem(RecyclerView.ViewHolder holder, int position, CMSItem item) {
+            if (item == mStoriesRow) {
+                if (mStoriesView.getParent() != holder.itemView) {
+                    if (mStoriesView.getParent() instanceof ViewGroup) {
+                        ((ViewGroup) mStoriesView.getParent()).removeView(mStoriesView);
+                    }
+                    ((ViewGroup) holder.itemView).addView(mStoriesView);
+                }
+                return;
+            }
             UECMSListFragment.this.onBindViewHolderItem(holder, position, item);
         }
 
