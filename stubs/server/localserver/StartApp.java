@@ -17,12 +17,14 @@ import com.ue.projects.framework.uemenu.datatypes.MenuItem;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import java.io.File;
 
 @RunWith(RobolectricTestRunner.class)
 public class StartApp {
     @Test
+    @Config(qualifiers = "h1000dp") // a tall screen, so that the sample sections show whole
     public void start() throws Exception {
         LocalContentServer server = LocalContentServer.start(LocalContentServer.sampleData(), 0);
         try {
