@@ -4,14 +4,18 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.telnoto.marca.R;
+import com.ue.projects.framework.uemenu.datatypes.MenuItem;
 
 import localserver.AppLauncher;
 import localserver.LocalContentServer;
@@ -23,10 +27,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainContainerActivityTest {
@@ -79,6 +86,41 @@ public class MainContainerActivityTest {
         } finally {
             server.stop();
         }
+    }
+
+    /**
+     * Picking the other edition in the header's picker, as a user does, stores it and loads its
+     * master and menu again: the drawer then lists the served menu of that edition.
+     */
+    @Test
+    public void pickingAnotherEditionShowsItsMenuInTheDrawer() throws Exception {
+        LocalContentServer server = LocalContentServer.start(LocalContentServer.sampleData(), 0);
+        try {
+            MainContainerActivity activity = AppLauncher.launch(server).get();
+            AppLauncher.idleUntil(() -> ids(activity).contains("futbol"), 20000);
+            assertEquals("[tabs-portada, separador-secciones, futbol, tabs-directos, ajustes]", ids(activity).toString());
+
+            activity.findViewById(R.id.main__container__edition).performClick();
+            Dialog picker = ShadowDialog.getLatestDialog();
+            RadioGroup editions = picker.findViewById(R.id.radio_group);
+            AppLauncher.idleUntil(() -> editions.getChildCount() == 2, 10000);
+            assertEquals("Estados Unidos", ((RadioButton) editions.findViewById(editions.getCheckedRadioButtonId())).getText());
+            editions.check(0);
+            picker.findViewById(R.id.editionOk).performClick();
+            AppLauncher.idleUntil(() -> ids(activity).contains("futbol-mx"), 20000);
+            assertEquals("[futbol-mx, ajustes]", ids(activity).toString());
+            assertEquals("México", ((TextView) activity.findViewById(R.id.main__lb__edition_title)).getText().toString());
+        } finally {
+            server.stop();
+        }
+    }
+
+    private static List<String> ids(MainContainerActivity activity) {
+        List<String> ids = new ArrayList<>();
+        for (MenuItem item : AppLauncher.drawerEntries(activity)) {
+            ids.add(item.getId());
+        }
+        return ids;
     }
 
     static String texts(View view) {
