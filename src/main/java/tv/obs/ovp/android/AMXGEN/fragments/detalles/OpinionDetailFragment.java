@@ -1,5 +1,7 @@
 package tv.obs.ovp.android.AMXGEN.fragments.detalles;
 
+import com.telnoto.marca.fragments.detalles.NoticiaDetailFragment;
+
 /**
  * Uses NoticiaDetailFragment unchanged; CMSPagerFragment picks it for items whose type is
  * "opinion".

@@ -11,7 +11,7 @@ import org.xmlpull.v1.XmlPullParser;
 import org.xmlpull.v1.XmlPullParserException;
 
 import tv.obs.ovp.android.AMXGEN.datatypes.directos.cronicas.Cronica;
-import tv.obs.ovp.android.AMXGEN.parser.ParseUtils;
+import com.telnoto.marca.parser.ParseUtils;
 
 /**
  * Each parse walks the whole document and returns the Cronica built from the last matching block,
