@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Parcelable;
+import android.view.Menu;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -16,6 +17,7 @@ import com.telnoto.marca.R;
 import com.telnoto.marca.data.database.favoritos.DatabaseNoticias;
 import com.telnoto.marca.databinding.ActivityCmsDetailBinding;
 import com.telnoto.marca.fragments.detalles.CMSPagerFragment;
+import com.telnoto.marca.fragments.detalles.FontSizeDialogFragment;
 import com.telnoto.marca.utils.UEImageLoader;
 import com.ue.projects.framework.uecmsparser.datatypes.CMSItem;
 import com.ue.projects.framework.uecmsparser.datatypes.CMSList;
@@ -27,13 +29,15 @@ import com.ue.projects.framework.uemenu.datatypes.MenuItem;
  * The article pager: the items of a list (a front page, a section) one page each, opened at the
  * item tapped.
  */
-public class CMSDetailActivity extends BaseActivity implements CMSPagerFragment.OnCMSPagerListener {
+public class CMSDetailActivity extends BaseActivity implements CMSPagerFragment.OnCMSPagerListener,
+        FontSizeDialogFragment.OnChangeFontSizeListener {
 
     public static final String ARG_CMS_LIST = "arg_cms_list";
     public static final String ARG_POSITION = "arg_position";
     public static final String ARG_MENU_ITEM = "arg_menu_item";
 
     private static final String TAG_PAGER = "cms_pager";
+    private static final String TAG_FONT_SIZE = "font_size";
 
     private ActivityCmsDetailBinding mBinding;
     private DatabaseNoticias mDatabase;
@@ -76,6 +80,32 @@ public class CMSDetailActivity extends BaseActivity implements CMSPagerFragment.
             MenuItem menuItem = getIntent().getParcelableExtra(ARG_MENU_ITEM);
             getSupportFragmentManager().beginTransaction().replace(R.id.noticias_detail_activity_content,
                     CMSPagerFragment.newInstance(position, cmsList, menuItem), TAG_PAGER).commit();
+        }
+    }
+
+    /** The favourite (handled by the page shown) and the font size. */
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        getMenuInflater().inflate(R.menu.menu_detalle, menu);
+        getMenuInflater().inflate(R.menu.menu_font_size, menu);
+        return true;
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(android.view.MenuItem item) {
+        if (item.getItemId() == R.id.action_font_size) {
+            FontSizeDialogFragment.newInstance().show(getSupportFragmentManager(), TAG_FONT_SIZE);
+            return true;
+        }
+        return super.onOptionsItemSelected(item);
+    }
+
+    /** The size picked in the dialog, for the pager's pages. */
+    @Override
+    public void changeFontSize(int size) {
+        Fragment pager = getSupportFragmentManager().findFragmentByTag(TAG_PAGER);
+        if (pager instanceof CMSPagerFragment) {
+            ((CMSPagerFragment) pager).changeFontSize(size);
         }
     }
 

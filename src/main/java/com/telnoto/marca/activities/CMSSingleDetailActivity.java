@@ -5,6 +5,7 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.view.Menu;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -98,6 +99,13 @@ public class CMSSingleDetailActivity extends BaseActivity implements
             return null;
         }
         return NoticiaDetailFragment.newInstance(url);
+    }
+
+    /** The favourite, handled by the content shown (a live event puts its own menu instead). */
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        getMenuInflater().inflate(R.menu.menu_detalle, menu);
+        return true;
     }
 
     /**

@@ -1,6 +1,7 @@
 package com.telnoto.marca.activities.blogs;
 
 import android.os.Bundle;
+import android.view.Menu;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -60,6 +61,13 @@ public class BlogDetailPostActivity extends BaseActivity implements NoticiaDetai
             getSupportFragmentManager().beginTransaction()
                     .replace(R.id.noticias_detail_activity_content, PostDetailFragment.newInstance(post), TAG_POST).commit();
         }
+    }
+
+    /** The favourite, handled by the post. */
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        getMenuInflater().inflate(R.menu.menu_detalle, menu);
+        return true;
     }
 
     @Override

@@ -697,7 +697,7 @@ public class AlbumDetailFragment
 			case R.id.action_fav:
 				// The favourite fetches the full item JSON first. The result is delivered only if
 				// the fragment is still added when the response comes back.
-				if (getContext() != null && isAdded() && getAlbumItem() != null && getAlbumItem().getLink() != null)
+				if (fragmentActive && getContext() != null && isAdded() && getAlbumItem() != null && getAlbumItem().getLink() != null)
 				{
 					String url = Utils.htmlToJsonNoticia(getContext(), getAlbumItem().getLink());
 					VolleyConnection.Companion.getInstance(getContext()).createGetRequest(url, true, new VolleyConnectionListener() {

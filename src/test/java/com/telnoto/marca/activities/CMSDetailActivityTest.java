@@ -1,0 +1,176 @@
+package com.telnoto.marca.activities;
+
+import static com.telnoto.marca.activities.MainContainerActivityTest.texts;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.telnoto.marca.R;
+import com.telnoto.marca.data.database.favoritos.DatabaseNoticias;
+
+import localserver.AppLauncher;
+import localserver.LocalContentServer;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.stream.Collectors;
+import java.util.stream.Stream;
+
+/** The article pager's toolbar actions, from the app's start: the favourite and the font size. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h1000dp")
+public class CMSDetailActivityTest {
+
+    private static final String ARTICLE = "El líder gana el derbi en el último minuto";
+    private static final String ALBUM = "Las imágenes del derbi";
+
+    @Rule
+    public TemporaryFolder folder = new TemporaryFolder();
+
+    private LocalContentServer server;
+    private MainContainerActivity main;
+
+    /**
+     * The sample data with a Favoritos drawer entry and a front page of the sample article with an
+     * album beside it; the app is started on it and the article tapped, as a user does.
+     */
+    private CMSDetailActivity openArticle() throws Exception {
+        Path sample = LocalContentServer.sampleData().toPath();
+        Path data = folder.newFolder().toPath();
+        try (Stream<Path> files = Files.walk(sample)) {
+            for (Path file : files.filter(Files::isRegularFile).collect(Collectors.toList())) {
+                Files.createDirectories(data.resolve(sample.relativize(file)).getParent());
+                Files.copy(file, data.resolve(sample.relativize(file)));
+            }
+        }
+        JSONObject menu = new JSONObject(read(data, "menu/app-menu-android.json"));
+        menu.getJSONArray("elementos").put(new JSONObject().put("id", "favoritos").put("texto", "Favoritos")
+                .put("tipo_elemento", "normal").put("tipo_contenido", "favoritos"));
+        JSONObject portada = new JSONObject(read(data, "portadas/portada.json"));
+        JSONObject album = new JSONObject().put("type", "album").put("id", "a-2001").put("titulo", ALBUM)
+                .put("url", "https://www.marca.com/album/2024/05/12/imagenes-derbi.html");
+        portada.put("cts", new JSONArray().put(portada.getJSONArray("cts").getJSONObject(0)).put(album));
+        write(data, "menu/app-menu-android.json", menu);
+        write(data, "portadas/portada.json", portada);
+        write(data, "album/2024/05/12/imagenes-derbi.json", album);
+
+        server = LocalContentServer.start(data.toFile(), 0);
+        main = AppLauncher.launch(server).get();
+        AppLauncher.idleUntil(() -> String.join("\n", AppLauncher.listRows(main)).contains(ALBUM), 20000);
+        RecyclerView list = main.findViewById(R.id.container).findViewById(R.id.cms_list);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (texts(list.getChildAt(i)).contains(ARTICLE)) {
+                list.getChildAt(i).performClick();
+            }
+        }
+        CMSDetailActivity detail = Robolectric.buildActivity(CMSDetailActivity.class,
+                shadowOf(main).getNextStartedActivity()).setup().get();
+        View page = detail.findViewById(R.id.noticias_detail_activity_content);
+        AppLauncher.idleUntil(() -> texts(page).contains("minuto 94"), 10000);
+        assertTrue(texts(page).contains("minuto 94"));
+        return detail;
+    }
+
+    /**
+     * The favourite action saves the article shown, and only it (not the album on the next page),
+     * in the favourites screen; a second tap takes it out again.
+     */
+    @Test
+    public void theFavouriteActionSavesTheArticleInTheFavouritesAndASecondTapRemovesIt() throws Exception {
+        try {
+            CMSDetailActivity detail = openArticle();
+            Toolbar toolbar = detail.findViewById(R.id.toolbar);
+            DatabaseNoticias database = new DatabaseNoticias(detail);
+            database.open();
+
+            tap(toolbar, R.id.action_fav);
+            AppLauncher.idleUntil(() -> DatabaseNoticias.getFavCount(database) > 0, 5000);
+            AppLauncher.idleUntil(() -> false, 1000); // the album's answer, had it asked too
+            assertTrue(AppLauncher.tapDrawerEntry(main, "favoritos"));
+            AppLauncher.idleUntil(() -> texts(main.findViewById(R.id.container)).contains(ARTICLE), 5000);
+            String shown = texts(main.findViewById(R.id.container));
+            assertTrue(shown, shown.contains(ARTICLE));
+            assertFalse(shown, shown.contains(ALBUM));
+
+            tap(toolbar, R.id.action_fav);
+            AppLauncher.idleUntil(() -> DatabaseNoticias.getFavCount(database) == 0, 5000);
+            assertTrue(AppLauncher.tapDrawerEntry(main, "favoritos"));
+            AppLauncher.idleUntil(() -> !texts(main.findViewById(R.id.container)).contains(ARTICLE), 5000);
+            assertFalse(texts(main.findViewById(R.id.container)).contains(ARTICLE));
+            database.close();
+        } finally {
+            server.stop();
+        }
+    }
+
+    /** The font-size action's dialog, one step up and confirmed, makes the article's text larger. */
+    @Test
+    public void theFontSizeActionMakesTheArticleTextLarger() throws Exception {
+        try {
+            CMSDetailActivity detail = openArticle();
+            View page = detail.findViewById(R.id.noticias_detail_activity_content);
+            float before = paragraph(page).getTextSize();
+
+            Toolbar toolbar = detail.findViewById(R.id.toolbar);
+            tap(toolbar, R.id.action_font_size);
+            AppLauncher.idleUntil(() -> ShadowDialog.getLatestDialog() != null, 2000);
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            dialog.findViewById(R.id.font_increment).performClick();
+            dialog.findViewById(R.id.button_fontsize).performClick();
+            AppLauncher.idleUntil(() -> paragraph(page).getTextSize() > before, 5000);
+            assertEquals(before + detail.getResources().getDisplayMetrics().scaledDensity, paragraph(page).getTextSize(), 0.5f);
+        } finally {
+            server.stop();
+        }
+    }
+
+    /** Taps the toolbar's action, which must be there. */
+    private static void tap(Toolbar toolbar, int id) {
+        assertNotNull(toolbar.getMenu().findItem(id));
+        toolbar.getMenu().performIdentifierAction(id, 0);
+    }
+
+    private static TextView paragraph(View view) {
+        if (view instanceof TextView && ((TextView) view).getText().toString().contains("minuto 94")) {
+            return (TextView) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            TextView found = paragraph(((ViewGroup) view).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    private static String read(Path data, String path) throws Exception {
+        return new String(Files.readAllBytes(data.resolve(path)), StandardCharsets.UTF_8);
+    }
+
+    private static void write(Path data, String path, JSONObject json) throws Exception {
+        Files.createDirectories(data.resolve(path).getParent());
+        Files.write(data.resolve(path), json.toString().getBytes(StandardCharsets.UTF_8));
+    }
+}
