@@ -98,7 +98,7 @@ public class MainContainerActivityTest {
         try {
             MainContainerActivity activity = AppLauncher.launch(server).get();
             AppLauncher.idleUntil(() -> ids(activity).contains("futbol"), 20000);
-            assertEquals("[tabs-portada, separador-secciones, futbol, tabs-directos, ajustes]", ids(activity).toString());
+            assertEquals("[tabs-portada, separador-secciones, futbol, tabs-directos, blogs, ajustes]", ids(activity).toString());
 
             activity.findViewById(R.id.main__container__edition).performClick();
             Dialog picker = ShadowDialog.getLatestDialog();

@@ -23,7 +23,8 @@ import com.ue.projects.framework.uecoreeditorial.UERefreshFrame;
 /**
  * One post of a blog (arg_post_item), under the blog's title.
  */
-public class BlogDetailPostActivity extends BaseActivity implements NoticiaDetailFragment.OnNoticiaDetailListener {
+public class BlogDetailPostActivity extends BaseActivity implements NoticiaDetailFragment.OnNoticiaDetailListener,
+        PostDetailFragment.OnNoticiaDetailListener {
 
     public static final String ARG_POST_ITEM = "arg_post_item";
     private static final String TAG_POST = "blog_post_detail";

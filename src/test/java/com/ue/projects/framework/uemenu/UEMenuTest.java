@@ -49,7 +49,7 @@ public class UEMenuTest {
             List<String> entries = new ArrayList<>();
             for (MenuItem item : AppLauncher.drawerEntries(activity)) entries.add(item.getId() + "=" + item.getName());
             assertEquals(Arrays.asList("tabs-portada=Portada", "separador-secciones=Secciones", "futbol=Fútbol",
-                    "tabs-directos=Directos", "ajustes=Ajustes"), entries);
+                    "tabs-directos=Directos", "blogs=Blogs", "ajustes=Ajustes"), entries);
             ListView list = activity.findViewById(R.id.menu_listview);
             int futbolRow = 0;
             while (!(list.getItemAtPosition(futbolRow) instanceof MenuItem)
