@@ -25,12 +25,14 @@ public class LocalContentServer {
     private final File dataDir;
     private final HttpServer server;
     private final RegistroStandIn registro = new RegistroStandIn();
+    private final SuscripcionesPushStandIn suscripciones = new SuscripcionesPushStandIn();
 
     private LocalContentServer(File dataDir, int port) throws IOException {
         this.dataDir = dataDir.getCanonicalFile();
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext("/", this::serve);
         server.createContext("/registro", registro);
+        server.createContext(SuscripcionesPushStandIn.PATH, suscripciones);
     }
 
     /** Starts serving dataDir on 127.0.0.1; port 0 takes any free port. */
@@ -52,6 +54,11 @@ public class LocalContentServer {
     /** The stand-in of the registration service, served under /registro. */
     public RegistroStandIn getRegistro() {
         return registro;
+    }
+
+    /** The stand-in of the push-subscription server, served under its path. */
+    public SuscripcionesPushStandIn getSuscripciones() {
+        return suscripciones;
     }
 
     public void stop() {
@@ -78,7 +85,7 @@ public class LocalContentServer {
         }
     }
 
-    private static void send(HttpExchange exchange, int code, String type, byte[] body) throws IOException {
+    static void send(HttpExchange exchange, int code, String type, byte[] body) throws IOException {
         exchange.getResponseHeaders().set("Content-Type", type);
         boolean head = "HEAD".equals(exchange.getRequestMethod());
         exchange.sendResponseHeaders(code, head ? -1 : body.length);

@@ -29,6 +29,7 @@ import com.telnoto.marca.configuration.MenuConfiguration;
 import com.telnoto.marca.databinding.ActivityMainBinding;
 import com.telnoto.marca.dfp.AdHelper;
 import com.telnoto.marca.datatypes.marcatv.MarcaTVCanal;
+import com.telnoto.marca.fragments.EmbeddedWebView;
 import com.telnoto.marca.fragments.WebFragment;
 import com.telnoto.marca.fragments.agenda.MCAgendaCalendar;
 import com.telnoto.marca.fragments.ajustes.ConfiguracionNotificacionesFragment;
@@ -536,6 +537,8 @@ public class MainContainerActivity extends BaseActivityWithRadioPlayer implement
                 return TrofeosFragment.newInstance(item, !inTab);
             case MenuConfiguration.ACTION_WEB:
                 return WebFragment.newInstance(item);
+            case MenuConfiguration.ACTION_EMBEDDED_WEBVIEW:
+                return EmbeddedWebView.newInstance(item, !inTab);
             case MenuConfiguration.ACTION_CONOCE_NUESTRAS_APPS:
                 return MarcaAppsFragment.newInstance(item.getUrl());
             case MenuConfiguration.ACTION_NOTIFICACIONES:

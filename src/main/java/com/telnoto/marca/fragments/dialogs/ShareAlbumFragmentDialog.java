@@ -16,6 +16,7 @@ import androidx.core.content.FileProvider;
 import androidx.fragment.app.DialogFragment;
 
 import com.telnoto.marca.R;
+import com.telnoto.marca.receivers.SharingBroadCastReceiver;
 import com.telnoto.marca.utils.Utils;
 import com.ue.projects.framework.uecmsparser.datatypes.CMSItem;
 
@@ -156,7 +157,7 @@ public class ShareAlbumFragmentDialog extends DialogFragment implements DialogIn
                     share.putExtra(Intent.EXTRA_TEXT, mCMSItem.getTitulo() + "\n\n" + mCMSItem.getLink());
                     share.putExtra(Intent.EXTRA_STREAM, imagePath);
 
-                    startActivity(Intent.createChooser(share,
+                    startActivity(SharingBroadCastReceiver.createChooser(getContext(), share,
                             getResources().getString(R.string.action_share_app_name)));
                 }
             }

@@ -16,6 +16,7 @@ import androidx.fragment.app.DialogFragment;
 
 import com.telnoto.marca.R;
 import com.telnoto.marca.analitica.Analitica;
+import com.telnoto.marca.receivers.SharingBroadCastReceiver;
 import com.telnoto.marca.utils.Utils;
 
 import java.io.File;
@@ -158,7 +159,7 @@ public class ShareMarcaPortadaHoyFragmentDialog extends DialogFragment implement
                                    getResources().getString(R.string.app_name) +
                                    " - " + getResources().getString(R.string.mph_share_other_cover_sheet) + "\n\nhttps://www.sportsdaily.example/multimedia/primeras/");
 
-                    startActivity(Intent.createChooser(share, getString(R.string.action_share_app_name)));
+                    startActivity(SharingBroadCastReceiver.createChooser(getContext(), share, getString(R.string.action_share_app_name)));
                     // Analytics track only the pre-N chooser path, not the viewer path.
                     Analitica.trackSharingAction(getContext(), "native");
                 }

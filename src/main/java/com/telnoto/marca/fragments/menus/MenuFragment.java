@@ -201,7 +201,7 @@ public class MenuFragment extends com.ue.projects.framework.uemenu.fragments.Men
         // under request code 1000.
         intent.putExtra("extra_registro_codigo_portal", "2");
         intent.putExtra("is_dark_theme", Utils.isDarkTheme(getContext()));
-        startActivityForResult(intent, 1000);
+        getActivity().startActivityForResult(intent, 1000);
         getActivity().overridePendingTransition(R.anim.slide_in_up, R.anim.stay);
     }
 

@@ -21,6 +21,7 @@ import com.telnoto.marca.fragments.BaseFragment;
 import com.telnoto.marca.fragments.ajustes.ConfiguracionAparienciaFragment;
 import com.telnoto.marca.fragments.ajustes.DebugModeFragment;
 import com.telnoto.marca.fragments.ajustes.EditionConfigFragment;
+import com.telnoto.marca.receivers.SharingBroadCastReceiver;
 import com.telnoto.marca.utils.Utils;
 import com.ue.projects.framework.uecoreeditorial.datatype.master.UEMaster;
 import com.ue.projects.framework.uecoreeditorial.datatype.master.UEUsuarioContactoConfig;
@@ -118,7 +119,7 @@ public class SettingsFragment extends BaseFragment implements View.OnClickListen
             sendIntent.setType("text/plain");
             sendIntent.putExtra(Intent.EXTRA_SUBJECT, getString(R.string.app_name));
             sendIntent.putExtra(Intent.EXTRA_TEXT, getString(R.string.app_name) + " https://play.google.com/store/apps/details?id=" + context.getPackageName());
-            startActivity(Intent.createChooser(sendIntent, null));
+            startActivity(SharingBroadCastReceiver.createChooser(context, sendIntent, null));
         } else if (id == R.id.ajustes_contacta) {
             contact(context);
         } else if (id == R.id.ajustes_valorar) {

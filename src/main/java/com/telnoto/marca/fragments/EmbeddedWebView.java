@@ -1,12 +1,9 @@
-package tv.obs.ovp.android.AMXGEN.fragments.web;
+package com.telnoto.marca.fragments;
 
 import android.annotation.SuppressLint;
 import android.annotation.TargetApi;
 import android.os.Build;
 import android.os.Bundle;
-import android.preference.PreferenceManager;
-import android.support.annotation.Nullable;
-import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,15 +11,13 @@ import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-import com.ue.projects.framework.ueanalitica.manager.UETrackingManager;
-import com.ue.projects.framework.ueanalitica.omniture.UEOmnitureTracker;
+import androidx.annotation.Nullable;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.telnoto.marca.R;
+import com.telnoto.marca.analitica.Analitica;
+import com.telnoto.marca.utils.Utils;
 import com.ue.projects.framework.uemenu.datatypes.MenuItem;
-
-import java.util.Map;
-
-import tv.obs.ovp.android.AMXGEN.R;
-import tv.obs.ovp.android.AMXGEN.fragments.BaseFragment;
-import tv.obs.ovp.android.AMXGEN.utils.Utils;
 
 /**
  * Fragment that shows the menu item's URL in a WebView with pull-to-refresh. Links outside that
@@ -138,7 +133,7 @@ public class EmbeddedWebView extends BaseFragment {
         if (url.contains(mMenuItem.getUrlJSON()))
             return false;
 
-        Utils.openOnChromeCustomTab(getActivity(), url, false);
+        Utils.openOnChromeCustomTab(getActivity(), url);
         return true;
     }
 
@@ -180,14 +175,8 @@ public class EmbeddedWebView extends BaseFragment {
                 if (getActivity() != null) {
                     String[] analiticaPage = Utils.getAnaliticaTags(mMenuItem);
                     if (analiticaPage != null) {
-
-                        UEOmnitureTracker uetracker = UETrackingManager.getInstance().getOmnitureTracker();
-                        if (uetracker != null) {
-
-                            Map<String,String> data = uetracker.createTrackParams(PreferenceManager.getDefaultSharedPreferences(getContext()), Utils.getAppVersionName(getContext()), analiticaPage, mMenuItem.getId(), mMenuItem.getId(), null, null, "portada", null, null, null, null, null,
-                                    false, true);
-                            uetracker.trackData(data);
-                        }
+                        Analitica.sendAnalyticPageView(getContext(), analiticaPage, mMenuItem.getId(), mMenuItem.getId(), null, null, "portada", null, null, null, null, null, null,
+                                    true);
                     }
                 }
             tracked = true;
