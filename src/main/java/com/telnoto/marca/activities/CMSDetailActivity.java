@@ -150,6 +150,12 @@ public class CMSDetailActivity extends BaseActivity implements CMSPagerFragment.
     }
 
     @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        CMSSingleDetailActivity.passOnNavigation(this, resultCode, data);
+    }
+
+    @Override
     public void onBackPressed() {
         if (mBinding.noticiasDetailExpandedImage.getVisibility() == View.VISIBLE) {
             hideExpandedImage();

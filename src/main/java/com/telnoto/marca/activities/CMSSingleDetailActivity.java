@@ -19,18 +19,25 @@ import com.telnoto.marca.databinding.ActivitySingleCmsDetailBinding;
 import com.telnoto.marca.fragments.detalles.AlbumDetailFragment;
 import com.telnoto.marca.fragments.detalles.NoticiaDetailFragment;
 import com.telnoto.marca.fragments.directos.DirectoDetalleFragment;
+import com.telnoto.marca.fragments.portadillas.PortadillaListFragment;
 import com.telnoto.marca.utils.UEImageLoader;
 import com.telnoto.marca.utils.Utils;
 import com.ue.projects.framework.uecmsparser.datatypes.CMSItem;
+import com.ue.projects.framework.uecmsparser.datatypes.CMSList;
 import com.ue.projects.framework.uecmsparser.datatypes.multimedia.MultimediaImage;
 import com.ue.projects.framework.uecoreeditorial.UERefreshFrame;
+import com.ue.projects.framework.uecoreeditorial.noticias.UECMSListFragment;
+import com.ue.projects.framework.uecoreeditorial.utils.EnlacesURL;
+import com.ue.projects.framework.uemenu.datatypes.MenuItem;
 
 /**
  * One content opened from a link, a notification or a list outside the menu: an article (by its
- * url), a live event (arg_is_directo, or a crónica), or a tag's page (arg_id_tag).
+ * url), a live event (arg_is_directo, or a crónica), or a tag's page (arg_id_tag). A link's web
+ * page address goes on to the app's router.
  */
 public class CMSSingleDetailActivity extends BaseActivity implements
-        NoticiaDetailFragment.OnNoticiaDetailListener, AlbumDetailFragment.OnAlbumDetailListener {
+        NoticiaDetailFragment.OnNoticiaDetailListener, AlbumDetailFragment.OnAlbumDetailListener,
+        UECMSListFragment.OnUECMSIndexInteractionListener {
 
     public static final String ARG_URL_CMS_ITEM = "arg_url_cms_item";
     public static final String ARG_FROM = "arg_from";
@@ -97,7 +104,44 @@ public class CMSSingleDetailActivity extends BaseActivity implements
         if (TextUtils.isEmpty(url)) {
             return null;
         }
+        if (!TextUtils.isEmpty(intent.getStringExtra(ARG_ID_TAG))) {
+            return PortadillaListFragment.newInstance(url, null, true, true, intent.getStringExtra(ARG_NAME_TAG), null);
+        }
+        if (Utils.isExtension(url, "html") && !TextUtils.equals(from, "url_no_autocover")) {
+            // A link's web page goes through the app's router, which hands back a page it cannot place
+            // (url_no_autocover); a native section shows on the main screen, as nobody may wait for this screen's result
+            if (EnlacesURL.Companion.getInstance().getNativeFromUrl(this, url) != null) {
+                Utils.openNativeElement(this, url);
+            } else {
+                Utils.openFromUrl(this, url);
+            }
+            return null;
+        }
         return NoticiaDetailFragment.newInstance(url);
+    }
+
+    @Override
+    public void onCMSIndexAttached(MenuItem menuItem) {
+    }
+
+    /** A row of the tag's page: the pager over its list. */
+    @Override
+    public void onCMSIndexClicked(CMSList cmsList, int position, View sharedView) {
+        startActivityForResult(CMSDetailActivity.newIntent(this, cmsList, position, null), MainContainerActivity.RESULT_NAVIGATE);
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        passOnNavigation(this, resultCode, data);
+    }
+
+    /** A child that ends in a native section to open (result 7) hands it on to the caller, up to the main screen. */
+    static void passOnNavigation(Activity activity, int resultCode, Intent data) {
+        if (resultCode == MainContainerActivity.RESULT_NAVIGATE) {
+            activity.setResult(resultCode, data);
+            activity.finish();
+        }
     }
 
     /**

@@ -647,7 +647,7 @@ public class MainContainerActivity extends BaseActivityWithRadioPlayer implement
     /** An item of a list tapped: the article pager over the list, from that item. */
     @Override
     public void onCMSIndexClicked(CMSList cmsList, int position, View sharedView) {
-        startActivity(CMSDetailActivity.newIntent(this, cmsList, position, mCurrentItem));
+        startActivityForResult(CMSDetailActivity.newIntent(this, cmsList, position, mCurrentItem), RESULT_NAVIGATE);
     }
 
     @Override

@@ -105,6 +105,9 @@ class RedireccionDetailFragment : com.ue.projects.framework.uecoreeditorial.noti
         }
     }
 
+    /** The redirect's link is a web page; its item is read from the page's JSON twin. */
+    override fun getJSONFromUrl(): String? = Utils.htmlToJsonNoticia(context, cmsItemURL)
+
     override fun isFromPortal(): Boolean {
         return Utils.isFromPortal(cmsItemURL)
     }

@@ -1,6 +1,7 @@
 package com.telnoto.marca.fragments.directos;
 
 import android.content.Context;
+import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.ViewGroup;
 
@@ -60,6 +61,14 @@ public class DirectoEditorialDetailFragment extends NoticiaDetailFragment {
         String baseUrl = cmsItem.getLink();
         String jSonURL = Utils.getCMSDirectoAPIUrl(getContext(), baseUrl);
         return jSonURL;
+    }
+
+    /** The full version of a lite live blog comes from the live-blog API (getJSONFromUrl()), not from the article's .json. */
+    @Override
+    public void refreshDataChildren(Bundle bundle) {
+        if (cmsItem != null && cmsItem.isLiteVersion()) {
+            launchCMSItemTask(getJSONFromUrl());
+        }
     }
 
     @Override

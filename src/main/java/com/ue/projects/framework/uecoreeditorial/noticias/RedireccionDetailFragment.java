@@ -33,12 +33,12 @@ public abstract class RedireccionDetailFragment extends UECMSItemDetailFragment<
         return UECMSItemDetailFragment.getBundleArgs(cmsItem, cmsItemURL, nextTitle, previousTitle, autoLoad, seccion, from);
     }
 
-    /** Descarga el destino de la redirección; un elemento ya completo se muestra sin descargar */
+    /** Descarga el destino de la redirección (de getJSONFromUrl()); un elemento ya completo se muestra sin descargar */
     @Override
     protected void initCMSItem() {
         if (!TextUtils.isEmpty(cmsItemURL)) {
             showProgressView();
-            launchCMSItemTask(cmsItemURL);
+            launchCMSItemTask(getJSONFromUrl());
         } else if (cmsItem != null && !cmsItem.isRedireccion()) {
             populateCMSItem();
         } else {

@@ -25,6 +25,7 @@ import androidx.annotation.NonNull;
 import androidx.browser.customtabs.CustomTabsIntent;
 import androidx.core.content.ContextCompat;
 
+import com.ue.projects.framework.uecoreeditorial.UECoreManager;
 import com.ue.projects.framework.uecoreeditorial.datatype.master.UEConfig;
 import com.ue.projects.framework.uecoreeditorial.datatype.master.UEMaster;
 import com.ue.projects.framework.uecoreeditorial.datatype.master.UEOpenInWebConfig;
@@ -152,8 +153,9 @@ public class Utils {
         openExternally(activity, url, null);
     }
 
+    /** Taps on the links go to the app's router, the core's onUrlClicked. */
     public static void customSetText(Context context, CharSequence text, TextView textView) {
-        customSetText(context, text, textView, null);
+        customSetText(context, text, textView, url -> UECoreManager.Companion.getInstance().getConnectionsDataInterface().onUrlClicked(textView, url, null));
     }
 
     /**
