@@ -9,6 +9,9 @@ package localserver;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import org.json.JSONException;
+import org.json.JSONObject;
+
 import java.io.File;
 import java.io.IOException;
 import java.io.OutputStream;
@@ -17,6 +20,10 @@ import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.StandardCopyOption;
+import java.util.Map;
+import java.util.stream.Stream;
 
 public class LocalContentServer {
 
@@ -43,6 +50,36 @@ public class LocalContentServer {
     /** The sample data of the repository, stubs/data. */
     public static File sampleData() {
         return new File(System.getProperty("user.dir"), "stubs/data");
+    }
+
+    /** A copy of the sample data in dir, with these files (path: text) written over it. */
+    public static File sampleDataWith(File dir, Map<String, String> files) throws IOException {
+        Path from = sampleData().toPath();
+        try (Stream<Path> paths = Files.walk(from)) {
+            for (Path path : (Iterable<Path>) paths::iterator) {
+                Path to = dir.toPath().resolve(from.relativize(path).toString());
+                if (Files.isDirectory(path)) {
+                    Files.createDirectories(to);
+                } else {
+                    Files.copy(path, to, StandardCopyOption.REPLACE_EXISTING);
+                }
+            }
+        }
+        for (Map.Entry<String, String> file : files.entrySet()) {
+            Path to = dir.toPath().resolve(file.getKey());
+            Files.createDirectories(to.getParent());
+            Files.write(to, file.getValue().getBytes(StandardCharsets.UTF_8));
+        }
+        return dir;
+    }
+
+    /** The sample menu with these entries (each a JSON object) added at its end. */
+    public static String sampleMenuWith(String... entries) throws IOException, JSONException {
+        JSONObject menu = new JSONObject(new String(Files.readAllBytes(new File(sampleData(), "menu/app-menu-android.json").toPath()), StandardCharsets.UTF_8));
+        for (String entry : entries) {
+            menu.getJSONArray("elementos").put(new JSONObject(entry));
+        }
+        return menu.toString();
     }
 
     public String getBaseUrl() {

@@ -2349,6 +2349,7 @@ public class Utils {
         whiteList.add("ultimahora");
         whiteList.add("marcatv");
         whiteList.add("marcatvtab");
+        whiteList.add("marcatvmenu");
         whiteList.add("agendatv");
 
         whiteList.add("mimarca");

@@ -2,6 +2,7 @@ package com.telnoto.marca.fragments.agenda;
 
 import android.os.Bundle;
 
+import com.telnoto.marca.fragments.TabsFragment;
 import com.telnoto.marca.interfaces.ScrollToTopListener;
 import com.telnoto.marca.utils.IStickyManager;
 import com.telnoto.marca.utils.StickyManager;
@@ -120,6 +121,14 @@ public class MCAgendaCalendar extends UECalendarioFragment implements ScrollToTo
         }
 
         super.loadResultCount();
+    }
+
+    /** The count goes on the agenda tab of the home page's tabs, when the calendar is one of them. */
+    @Override
+    protected void onResultCount(int count) {
+        if (getParentFragment() instanceof TabsFragment) {
+            ((TabsFragment) getParentFragment()).updateCountResultados(getContext(), count);
+        }
     }
 
     @Override

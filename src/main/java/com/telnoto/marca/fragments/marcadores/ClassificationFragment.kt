@@ -155,6 +155,15 @@ abstract class ClassificationFragment : MenuItemFragment(), ScrollToTopListener,
         }
     }
 
+    /** The page's tab was shown: the data is shown from now on, and now if it is in. */
+    override fun fragmentBecomeActive(tag: String?, menuId: String?) {
+        super.fragmentBecomeActive(tag, menuId)
+        mIsActive = true
+        if (!loaded) {
+            populate()
+        }
+    }
+
     protected open fun checkHuecos() {
         if (userVisibleHint) {
             startLoadHuecos()

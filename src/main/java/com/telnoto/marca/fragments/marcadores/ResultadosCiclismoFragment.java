@@ -48,7 +48,6 @@ public class ResultadosCiclismoFragment extends ResultadosFragment implements On
      */
     private ArrayList<Boolean> petitionProgress = new ArrayList<>();
     private ArrayList<Boolean> petitionFinished = new ArrayList<>();
-    private boolean mIsActive;
     private GetResultadosAsynctask mGetResultadosAsynctask  = null;
     /**
      * Holds original stage positions, not adapter positions, so ad rows inserted by the adapter do

@@ -50,6 +50,8 @@ public class ResultadosFragment extends MenuItemFragment implements ScrollToTopL
     private boolean isFirstTime = true;
     protected MenuItem mMenuItem;
     protected IStickyManager mStickyManager;
+    /** Data is shown once active: from the start (ARG_AUTO_LOAD), or once the page's tab is shown. */
+    protected boolean mIsActive;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -159,6 +161,13 @@ public class ResultadosFragment extends MenuItemFragment implements ScrollToTopL
                 reloadAds();
             }
         }
+    }
+
+    /** The page's tab was shown: active from now on, so becoming visible shows what is loaded. */
+    @Override
+    public void fragmentBecomeActive(String tag, String menuId) {
+        mIsActive = true;
+        super.fragmentBecomeActive(tag, menuId);
     }
 
     protected void checkHuecos() {

@@ -36,7 +36,6 @@ public class ResultadosMotorFragment extends ResultadosFragment implements OnSho
     private static final String ARG_MENU_ITEM = "arg_menu_item";
     private static final String ARG_AUTO_LOAD = "arg_auto_load";
 
-    private boolean mIsActive;
     private ArrayList<Boolean> petitionProgress = new ArrayList<>();
     private ArrayList<Boolean> petitionFinished = new ArrayList<>();
 

@@ -42,8 +42,6 @@ public class ResultadosTenisFragment extends ResultadosFragment {
 
     private GetResultadosTask mGetDataAsynctask = null;
 
-    private boolean mIsActive;
-
     public static ResultadosTenisFragment newInstance(MenuItem menuItem, boolean autoload) {
         Bundle args = new Bundle();
         args.putParcelable(ARG_MENU_ITEM, menuItem);

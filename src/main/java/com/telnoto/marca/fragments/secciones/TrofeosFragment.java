@@ -192,6 +192,16 @@ public class TrofeosFragment extends MenuItemFragment implements SwipeRefreshLay
         }
     }
 
+    /** The page's tab was shown: the trophies are shown from now on, and now if they are in. */
+    @Override
+    public void fragmentBecomeActive(String tag, String menuId) {
+        super.fragmentBecomeActive(tag, menuId);
+        mIsActive = true;
+        if (!loaded) {
+            populate();
+        }
+    }
+
     @Override
     public void onRefresh() {
         launchGetData();

@@ -40,8 +40,9 @@ public class AgendaViewHolder extends RecyclerView.ViewHolder {
         hour.setText(item.getHora());
         channel.setText(item.getTV());
         // The drawable name is built from the item's icon id, so an id "x" is looked up as "ic_x".
-        // Every icon id needs a matching "ic_" resource.
-        img.setImageDrawable(context.getResources().getDrawable(Utils.getResourceFromSection(context, "ic_" + item.getIdIcon(), false)));
+        // Without an id, or without such a drawable, the row shows no icon.
+        int icon = Utils.getResourceFromSection(context, "ic_" + item.getIdIcon(), false);
+        img.setImageDrawable(icon != 0 ? context.getResources().getDrawable(icon) : null);
     }
 
     public static AgendaViewHolder onCreate(ViewGroup parent){

@@ -584,7 +584,11 @@ public abstract class UECMSItemDetailFragment<T> extends UEBaseFragment implemen
     public void onYoutubeVideoClick(String videoId) {
     }
 
+    /** The app's videos interactor opens the Dailymotion player on the video. */
     public void onDailymotionVideoClick(String videoId) {
+        if (UEMaster.getUeVideosInteractor() != null) {
+            UEMaster.getUeVideosInteractor().openExternalVideo(videoId, "dailymotion");
+        }
     }
 
     // ---------------------------------------------------------------- Huecos

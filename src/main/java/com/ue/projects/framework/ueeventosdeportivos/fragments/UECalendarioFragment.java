@@ -234,6 +234,7 @@ public abstract class UECalendarioFragment extends Fragment {
                     JSONObject data = new JSONObject(result).optJSONObject("data");
                     if (data != null) {
                         mResultCount = data.optInt("count", mResultCount);
+                        onResultCount(mResultCount);
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -244,6 +245,10 @@ public abstract class UECalendarioFragment extends Fragment {
             public void onError(String error) {
             }
         });
+    }
+
+    /** The live count came in; the subclass shows it where its screen has a place for it. */
+    protected void onResultCount(int count) {
     }
 
     /**

@@ -17,8 +17,9 @@ public class CalendarUtils {
     private static final String HOUR = "(0[0-9]|1[0-9]|2[0-3]):([0-5][0-9])";
 
     /**
-     * Format of the date found in the text: "yyyy/MM/dd HH:mm" or "dd/MM/yyyy HH:mm"; null for a
-     * day and month without year; "yyyy/MM/dd HH:mm" when nothing matches.
+     * Format of the date found in the text: "yyyy/MM/dd HH:mm", "dd/MM/yyyy HH:mm" or the sports
+     * API's "yyyy-MM-dd'T'HH:mm"; null for a day and month without year; "yyyy/MM/dd HH:mm" when
+     * nothing matches.
      */
     public static SimpleDateFormatCaps getDateFormat(String date, Locale locale) {
         String text = String.valueOf(date);
@@ -27,6 +28,9 @@ public class CalendarUtils {
         }
         if (Pattern.compile(DAY + "/" + MONTH + "/[0-9]{4} " + HOUR).matcher(text).find()) {
             return new SimpleDateFormatCaps("dd/MM/yyyy HH:mm", locale);
+        }
+        if (Pattern.compile("[0-9]{4}-" + MONTH + "-" + DAY + "T" + HOUR).matcher(text).find()) {
+            return new SimpleDateFormatCaps("yyyy-MM-dd'T'HH:mm", locale);
         }
         if (Pattern.compile(DAY + "/" + MONTH + " " + HOUR).matcher(text).find()) {
             return null;
