@@ -55,7 +55,7 @@ public class BlogDetailPostActivityTest {
             String text = "El gol del minuto 94 nació de una jugada ensayada en el último entrenamiento.";
             AppLauncher.idleUntil(() -> texts(page).contains(text), 10000);
             assertTrue(texts(page), texts(page).contains("La pizarra del derbi\n") && texts(page).contains(text));
-            assertEquals("El banquillo\n", texts(post.findViewById(R.id.toolbar)));
+            assertTrue(texts(post.findViewById(R.id.toolbar)).startsWith("El banquillo\n")); // then the favourite action
         } finally {
             server.stop();
         }
