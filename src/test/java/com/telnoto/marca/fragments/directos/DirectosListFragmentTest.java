@@ -15,6 +15,7 @@ import com.telnoto.marca.activities.MainContainerActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import java.util.Arrays;
 
@@ -26,6 +27,7 @@ import localserver.LocalContentServer;
 public class DirectosListFragmentTest {
 
     @Test
+    @Config(qualifiers = "h1000dp") // every served event on one screen
     public void theLiveTabListsTheServedEventsAndAMatchTapOpensItsDetail() throws Exception {
         LocalContentServer server = LocalContentServer.start(LocalContentServer.sampleData(), 0);
         try {
@@ -35,7 +37,8 @@ public class DirectosListFragmentTest {
             assertTrue(AppLauncher.idleUntil(() -> AppLauncher.listRows(activity).contains("Real Madrid | 2 - 1 | Sevilla"), 20000));
             assertEquals(Arrays.asList("Fútbol - Primera División | 1", "Real Madrid | 2 - 1 | Sevilla",
                     "Baloncesto - Liga Endesa | 1", "Unicaja | 78 - 74 | Valencia Basket",
-                    "Tenis - Copa Davis | 1", "Alcaraz - Sinner: segundo set"), AppLauncher.listRows(activity));
+                    "Tenis - Copa Davis | 1", "Alcaraz - Sinner: segundo set", "Motor - Fórmula 1 | 1", "GP de Mónaco: vuelta 40",
+                    "Regatas | 1", "Regata Oxford-Cambridge"), AppLauncher.listRows(activity));
 
             RecyclerView list = activity.findViewById(R.id.directos_list);
             list.findViewHolderForAdapterPosition(1).itemView.performClick();

@@ -1,7 +1,9 @@
 package com.telnoto.marca.parser.directos.detalle;
 
+import android.content.Context;
 import android.text.TextUtils;
 
+import com.telnoto.marca.application.UEApplication;
 import com.telnoto.marca.datatypes.directos.Comentario;
 import com.telnoto.marca.datatypes.directos.DirectoEditorial;
 import com.telnoto.marca.datatypes.directos.Period;
@@ -37,13 +39,18 @@ import com.ue.projects.framework.uecmsparser.datatypes.noticia.elements.Paragrap
 import com.ue.projects.framework.uecmsparser.parsers.noticias.JSONCMSParser;
 import com.ue.projects.framework.uecmsparser.parsers.reglas.ReglasParser;
 import com.ue.projects.framework.uecmsparser.utils.Utils;
+import com.ue.projects.framework.uecoreeditorial.datatype.master.UEMaster;
 import com.ue.projects.framework.ueeventosdeportivos.datatypes.competiciones.Competicion;
 import com.ue.projects.framework.ueeventosdeportivos.datatypes.competiciones.Fase;
 import com.ue.projects.framework.ueeventosdeportivos.datatypes.directos.Comentarista;
+import com.ue.projects.framework.ueeventosdeportivos.datatypes.directos.EventoDeportivo;
 import com.ue.projects.framework.ueeventosdeportivos.datatypes.directos.Goleador;
 import com.ue.projects.framework.ueeventosdeportivos.datatypes.directos.Narracion;
 import com.ue.projects.framework.ueeventosdeportivos.datatypes.directos.carreras.Etapa;
+import com.ue.projects.framework.ueeventosdeportivos.datatypes.directos.carreras.GranPremio;
+import com.ue.projects.framework.ueeventosdeportivos.datatypes.directos.encuentros.Encuentro;
 import com.ue.projects.framework.ueeventosdeportivos.parser.eventos.EventParser;
+import com.ue.projects.framework.ueeventosdeportivos.parser.parser_utils.ParserUtils;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -255,7 +262,9 @@ public class JSONDirectoParser extends DirectosDetalleParser {
 
     /**
      * The event of a detail response: data.event, built by the sports framework for the sport code
-     * in its "sport" object. Null when the response is not a successful one with an event.
+     * in its "sport" object. Null when the response is not a successful one with an event. Matches
+     * and races get their narration from ParseEstadisticasTask; any other sport (the general
+     * screen) gets its name and narration here, with the rules and hybrid flag those use.
      */
     @Override
     public Object parseEventoItem(String json, HashMap<String, List<Regla>> reglasHashMap) {
@@ -264,7 +273,13 @@ public class JSONDirectoParser extends DirectosDetalleParser {
             JSONObject data = TextUtils.equals(response.optString("status"), "success") ? response.optJSONObject("data") : null;
             JSONObject event = data != null ? data.optJSONObject("event") : null;
             JSONObject sport = event != null ? event.optJSONObject("sport") : null;
-            return sport == null ? null : EventParser.parseEvento(event, sport.optInt("id"));
+            EventoDeportivo evento = sport == null ? null : EventParser.parseEvento(event, sport.optInt("id"));
+            if (evento != null && !(evento instanceof Encuentro) && !(evento instanceof GranPremio)) {
+                Context context = UEApplication.getInstance();
+                evento.setNombre(ParserUtils.getAlternateName(event.optJSONObject("sportEvent")));
+                evento.setNarracion(parseNarracion(json, UEApplication.getNoticeJsonRules(context, false), UEMaster.isUseDirectosHibridos(context), false));
+            }
+            return evento;
         } catch (JSONException e) {
             e.printStackTrace();
             return null;
