@@ -38,7 +38,10 @@ import java.nio.file.Path;
 import java.util.stream.Collectors;
 import java.util.stream.Stream;
 
-/** The article pager's toolbar actions, from the app's start: the favourite and the font size. */
+/**
+ * The article pager from the app's start: its toolbar on top and its actions (the favourite, the
+ * font size); an article image shown over the page.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1000dp")
 public class CMSDetailActivityTest {
@@ -75,6 +78,9 @@ public class CMSDetailActivityTest {
         write(data, "menu/app-menu-android.json", menu);
         write(data, "portadas/portada.json", portada);
         write(data, "album/2024/05/12/imagenes-derbi.json", album);
+        String path = "futbol/primera-division/2024/05/12/derbi-ultimo-minuto.json";
+        JSONObject article = new JSONObject(read(data, path));
+        write(data, path, article.put("texto", article.getString("texto") + "<img src=\"https://img.example/gol.jpg\"/>"));
 
         server = LocalContentServer.start(data.toFile(), 0);
         main = AppLauncher.launch(server).get();
@@ -141,6 +147,33 @@ public class CMSDetailActivityTest {
             dialog.findViewById(R.id.button_fontsize).performClick();
             AppLauncher.idleUntil(() -> paragraph(page).getTextSize() > before, 5000);
             assertEquals(before + detail.getResources().getDisplayMetrics().scaledDensity, paragraph(page).getTextSize(), 0.5f);
+        } finally {
+            server.stop();
+        }
+    }
+
+    /**
+     * The toolbar is on top with the page below it; an article image's tap shows the image over
+     * the page, one back closes it and the next leaves the pager.
+     */
+    @Test
+    public void theToolbarIsOnTopAndAnImageShowsOverThePageUntilBack() throws Exception {
+        try {
+            CMSDetailActivity detail = openArticle();
+            View page = detail.findViewById(R.id.noticias_detail_activity_content);
+            View expanded = detail.findViewById(R.id.noticias_detail_expanded_image);
+            assertEquals(0, detail.findViewById(R.id.toolbar).getTop());
+            assertTrue(page.getTop() >= detail.findViewById(R.id.toolbar).getBottom());
+            assertFalse(expanded.isShown());
+
+            page.findViewById(R.id.ue_noticia_detail_image).performClick();
+            assertTrue(AppLauncher.idleUntil(() -> expanded.isShown() && expanded.getHeight() > 0, 2000));
+            assertTrue(expanded.getTop() < page.getBottom());
+            detail.onBackPressed();
+            assertFalse(expanded.isShown());
+            assertFalse(detail.isFinishing());
+            detail.onBackPressed();
+            assertTrue(detail.isFinishing());
         } finally {
             server.stop();
         }
