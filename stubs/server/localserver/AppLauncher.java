@@ -118,8 +118,12 @@ public final class AppLauncher {
 
     /** The texts of each row of the first visible list with rows in the content frame. */
     public static List<String> listRows(Activity activity) {
+        return listRows(firstShown(activity.findViewById(R.id.container), RecyclerView.class));
+    }
+
+    /** The visible texts of each row of this list, a row's joined by " | ". */
+    public static List<String> listRows(RecyclerView list) {
         List<String> rows = new ArrayList<>();
-        RecyclerView list = firstShown(activity.findViewById(R.id.container), RecyclerView.class);
         if (list != null) {
             for (int i = 0; i < list.getChildCount(); i++) {
                 List<String> texts = new ArrayList<>();

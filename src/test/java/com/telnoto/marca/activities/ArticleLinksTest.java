@@ -2,6 +2,7 @@ package com.telnoto.marca.activities;
 
 import static com.telnoto.marca.activities.MainContainerActivityTest.texts;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -206,6 +207,7 @@ public class ArticleLinksTest {
         ShadowActivity.IntentForResult chip = shadowOf(article).getNextStartedActivityForResult();
         CMSSingleDetailActivity tag = Robolectric.buildActivity(CMSSingleDetailActivity.class, chip.intent).setup().get();
         assertTrue(shows(tag, "El líder gana el derbi").contains("Toda la actualidad del fútbol"));
+        assertFalse(tag.findViewById(R.id.portadilla_error).isShown()); // its rows, no error text under them
 
         // a row opens its article in the pager
         tap(tag.findViewById(R.id.noticias_detail_activity_content), "El líder gana el derbi");

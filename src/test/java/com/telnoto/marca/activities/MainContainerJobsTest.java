@@ -19,6 +19,7 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.recyclerview.widget.RecyclerView;
@@ -67,7 +68,10 @@ public class MainContainerJobsTest {
 
     private LocalContentServer server;
 
-    /** Serves stubs/data, its menu with an embedded page, "Our apps" and the notifications' entries. */
+    /**
+     * Serves stubs/data, its menu with an embedded page, "Our apps", the notifications' entries, a
+     * web page without address and a section whose file is missing.
+     */
     @Before
     public void start() throws Exception {
         Path data = folder.newFolder("data").toPath();
@@ -83,7 +87,9 @@ public class MainContainerJobsTest {
         menu.getJSONArray("elementos")
                 .put(entry("web-embebida", "embeddedWebview").put("json", "{{BASE_URL}}/web/embebida.html"))
                 .put(entry("conoce-apps", "conoce-apps").put("url", "{{BASE_URL}}/web/apps.html"))
-                .put(entry("notificaciones", "notificaciones"));
+                .put(entry("notificaciones", "notificaciones"))
+                .put(entry("web-sin-direccion", "web"))
+                .put(entry("seccion-sin-fichero", "noticias").put("json", "{{BASE_URL}}/no-existe/portada.json"));
         Files.write(menuFile.toPath(), menu.toString().getBytes(StandardCharsets.UTF_8));
         Files.createDirectories(data.resolve("web"));
         Files.write(data.resolve("web/embebida.html"), "<p>Embebida</p>".getBytes(StandardCharsets.UTF_8));
@@ -142,6 +148,26 @@ public class MainContainerJobsTest {
         AppLauncher.tapDrawerEntry(activity, "web-embebida");
         WebView web = shown(activity, R.id.embedded_web_view);
         assertEquals(server.getBaseUrl() + "/web/embebida.html", shadowOf(web).getLastLoadedUrl());
+    }
+
+    /** A web entry with an empty address shows the generic error text. */
+    @Test
+    public void aWebEntryWithoutAddressShowsTheGenericError() throws Exception {
+        MainContainerActivity activity = launch();
+        AppLauncher.tapDrawerEntry(activity, "web-sin-direccion");
+        View error = shown(activity, R.id.marca_webview_error);
+        assertTrue(error.isShown());
+        assertEquals(activity.getString(R.string.mensaje_error_generico),
+                ((TextView) error.findViewById(R.id.ue_cms_item_error_text)).getText().toString());
+    }
+
+    /** A section whose file is missing shows its error view. */
+    @Test
+    public void aSectionWhoseFileIsMissingShowsItsError() throws Exception {
+        MainContainerActivity activity = launch();
+        AppLauncher.tapDrawerEntry(activity, "seccion-sin-fichero");
+        View error = shown(activity, R.id.portadilla_error);
+        assertTrue(AppLauncher.idleUntil(error::isShown, 10000));
     }
 
     /** In "Our apps" an app's store link goes to the app that opens it; a web link stays in the page. */
