@@ -1,11 +1,19 @@
 package com.telnoto.marca.activities;
 
+import android.content.Intent;
+import android.net.Uri;
+import android.text.TextUtils;
+
 import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.PendingPurchasesParams;
 import com.android.billingclient.api.Purchase;
 import com.telnoto.marca.purchases.PurchaseManager;
+import com.telnoto.marca.utils.Utils;
 import com.ue.projects.framework.ueanalitica.manager.UETrackingManager;
+import com.ue.projects.framework.uecmsparser.datatypes.multimedia.MultimediaVideo;
+import com.ue.projects.framework.uecmsparser.datatypes.noticia.elements.ElementMediaPro;
 import com.ue.projects.framework.uecoreeditorial.UEBaseActivity;
+import com.ue.projects.framework.uecoreeditorial.datatype.master.UEMaster;
 
 public abstract class BaseActivity extends UEBaseActivity {
 
@@ -44,5 +52,30 @@ public abstract class BaseActivity extends UEBaseActivity {
     protected void onPause(){
         UETrackingManager.getInstance().pauseLifeCycle();
         super.onPause();
+    }
+
+    // The videos of a live narration (NarracionFragment.OnNarracionImageClick), for the detail screens.
+
+    /** A narration's YouTube video opens outside the app, as an article's does. */
+    public void onYoutubeVideoClick(String idVideo) {
+        if (!TextUtils.isEmpty(idVideo)) {
+            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://www.youtube.com/watch?v=" + idVideo)));
+        }
+    }
+
+    /** A MediaPro video plays in its own cell, as in an article: the tap asks for nothing more. */
+    public void onMultimediaMPVideoClick(ElementMediaPro idVideo) {
+    }
+
+    /** A narration's Dailymotion video opens in the Dailymotion player, as an article's does. */
+    public void onDailymotionVideoClick(String idVideo) {
+        if (UEMaster.getUeVideosInteractor() != null) {
+            UEMaster.getUeVideosInteractor().openExternalVideo(idVideo, "dailymotion");
+        }
+    }
+
+    /** A narration's video plays in the video screen, as an article's does. */
+    public void onMultimediaVideoClick(MultimediaVideo multimedia) {
+        Utils.launchVideoActivity(this, multimedia, null, null, null, null, null, null);
     }
 }

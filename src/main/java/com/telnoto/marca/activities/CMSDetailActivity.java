@@ -2,10 +2,8 @@ package com.telnoto.marca.activities;
 
 import android.content.Context;
 import android.content.Intent;
-import android.net.Uri;
 import android.os.Bundle;
 import android.os.Parcelable;
-import android.text.TextUtils;
 import android.view.Menu;
 import android.view.View;
 import android.view.ViewGroup;
@@ -22,14 +20,10 @@ import com.telnoto.marca.fragments.detalles.CMSPagerFragment;
 import com.telnoto.marca.fragments.detalles.FontSizeDialogFragment;
 import com.telnoto.marca.fragments.directos.NarracionFragment;
 import com.telnoto.marca.utils.UEImageLoader;
-import com.telnoto.marca.utils.Utils;
 import com.ue.projects.framework.uecmsparser.datatypes.CMSItem;
 import com.ue.projects.framework.uecmsparser.datatypes.CMSList;
 import com.ue.projects.framework.uecmsparser.datatypes.multimedia.MultimediaImage;
-import com.ue.projects.framework.uecmsparser.datatypes.multimedia.MultimediaVideo;
-import com.ue.projects.framework.uecmsparser.datatypes.noticia.elements.ElementMediaPro;
 import com.ue.projects.framework.uecoreeditorial.UERefreshFrame;
-import com.ue.projects.framework.uecoreeditorial.datatype.master.UEMaster;
 import com.ue.projects.framework.uemenu.datatypes.MenuItem;
 
 /**
@@ -172,33 +166,10 @@ public class CMSDetailActivity extends BaseActivity implements CMSPagerFragment.
         mBinding.noticiaDetailExpandedImageText.setVisibility(View.VISIBLE);
     }
 
-    /** A live item's narration: its image as an article's, its videos as the single detail opens them. */
+    /** A live item's narration: its image as an article's; its videos open from BaseActivity. */
     @Override
     public void onNarracionImageClick(View v, MultimediaImage multimedia) {
         onNoticiaImageClick(v, multimedia);
-    }
-
-    @Override
-    public void onYoutubeVideoClick(String idVideo) {
-        if (!TextUtils.isEmpty(idVideo)) {
-            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://www.youtube.com/watch?v=" + idVideo)));
-        }
-    }
-
-    @Override
-    public void onMultimediaMPVideoClick(ElementMediaPro idVideo) {
-    }
-
-    @Override
-    public void onDailymotionVideoClick(String idVideo) {
-        if (UEMaster.getUeVideosInteractor() != null) {
-            UEMaster.getUeVideosInteractor().openExternalVideo(idVideo, "dailymotion");
-        }
-    }
-
-    @Override
-    public void onMultimediaVideoClick(MultimediaVideo multimedia) {
-        Utils.launchVideoActivity(this, multimedia, null, null, null, null, null, null);
     }
 
     @Override

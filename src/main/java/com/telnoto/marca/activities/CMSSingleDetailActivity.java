@@ -3,7 +3,6 @@ package com.telnoto.marca.activities;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
-import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.Menu;
@@ -28,13 +27,10 @@ import com.telnoto.marca.utils.Utils;
 import com.ue.projects.framework.uecmsparser.datatypes.CMSItem;
 import com.ue.projects.framework.uecmsparser.datatypes.CMSList;
 import com.ue.projects.framework.uecmsparser.datatypes.multimedia.MultimediaImage;
-import com.ue.projects.framework.uecmsparser.datatypes.multimedia.MultimediaVideo;
-import com.ue.projects.framework.uecmsparser.datatypes.noticia.elements.ElementMediaPro;
 import com.ue.projects.framework.uecoreeditorial.UERefreshFrame;
 import com.ue.projects.framework.uecoreeditorial.noticias.UECMSListFragment;
 import com.ue.projects.framework.uecoreeditorial.utils.EnlacesURL;
 import com.ue.projects.framework.uemenu.datatypes.MenuItem;
-import com.ue.projects.framework.uecoreeditorial.datatype.master.UEMaster;
 
 /**
  * One content opened from a link, a notification or a list outside the menu: an article (by its
@@ -231,33 +227,6 @@ public class CMSSingleDetailActivity extends BaseActivity implements
     @Override
     public void onNarracionImageClick(View v, MultimediaImage multimedia) {
         onNoticiaImageClick(v, multimedia);
-    }
-
-    /** A narration's YouTube video opens outside the app, as an article's does. */
-    @Override
-    public void onYoutubeVideoClick(String idVideo) {
-        if (!TextUtils.isEmpty(idVideo)) {
-            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://www.youtube.com/watch?v=" + idVideo)));
-        }
-    }
-
-    /** A MediaPro video plays in its own cell, as in an article: the tap asks for nothing more. */
-    @Override
-    public void onMultimediaMPVideoClick(ElementMediaPro idVideo) {
-    }
-
-    /** A narration's Dailymotion video opens in the Dailymotion player, as an article's does. */
-    @Override
-    public void onDailymotionVideoClick(String idVideo) {
-        if (UEMaster.getUeVideosInteractor() != null) {
-            UEMaster.getUeVideosInteractor().openExternalVideo(idVideo, "dailymotion");
-        }
-    }
-
-    /** A narration's video plays in the video screen, as an article's does. */
-    @Override
-    public void onMultimediaVideoClick(MultimediaVideo multimedia) {
-        Utils.launchVideoActivity(this, multimedia, null, null, null, null, null, null);
     }
 
     private void hideExpandedImage() {
