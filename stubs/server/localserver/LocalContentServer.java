@@ -111,7 +111,7 @@ public class LocalContentServer {
                 return;
             }
             byte[] body = Files.readAllBytes(file.toPath());
-            String type = contentType(file.getName());
+            String type = contentType(file.getName(), body);
             if (type.startsWith("text/") || type.startsWith("application/json") || type.startsWith("application/xml")) {
                 body = new String(body, StandardCharsets.UTF_8).replace(BASE_URL_PLACEHOLDER, getBaseUrl())
                         .getBytes(StandardCharsets.UTF_8);
@@ -133,13 +133,15 @@ public class LocalContentServer {
         }
     }
 
-    private static String contentType(String name) {
+    private static String contentType(String name, byte[] body) {
         if (name.endsWith(".json")) return "application/json; charset=utf-8";
         if (name.endsWith(".html")) return "text/html; charset=utf-8";
         if (name.endsWith(".xml")) return "application/xml; charset=utf-8";
         if (name.endsWith(".txt")) return "text/plain; charset=utf-8";
         if (name.endsWith(".png")) return "image/png";
         if (name.endsWith(".jpg") || name.endsWith(".jpeg")) return "image/jpeg";
+        // an extension-less API answer (sports/v1/events/...) that is JSON: the server it stands for sends UTF-8
+        if (!name.contains(".") && body.length > 0 && (body[0] == '{' || body[0] == '[')) return "application/json; charset=utf-8";
         return "application/octet-stream";
     }
 

@@ -194,7 +194,9 @@ public class DirectoDeportesTest {
     @Test
     public void aCronicaOnTheFrontPageShowsTheMatchStatistics() throws Exception {
         File sample = LocalContentServer.sampleData();
-        String match = new String(Files.readAllBytes(new File(sample, "directos/futbol/real-madrid-sevilla.json").toPath()), StandardCharsets.UTF_8);
+        // the sports API's answer names the away team with an accent, read as the server's UTF-8
+        String match = new String(Files.readAllBytes(new File(sample, "directos/futbol/real-madrid-sevilla.json").toPath()), StandardCharsets.UTF_8)
+                .replace("\"Sevilla\"", "\"Atlético\"");
         JSONObject portada = new JSONObject(new String(Files.readAllBytes(new File(sample, "portadas/portada.json").toPath()), StandardCharsets.UTF_8));
         portada.getJSONArray("cts").put(new JSONObject().put("type", "cronicadirecto").put("id", "c-987").put("idapisportevent", "01_987")
                 .put("titulo", "El Madrid remonta al Sevilla").put("seccion", "Fútbol").put("sectionId", "futbol")
@@ -210,7 +212,7 @@ public class DirectoDeportesTest {
             tapRow(activity.findViewById(R.id.container).findViewById(R.id.cms_list), "El Madrid remonta al Sevilla");
             Intent opened = shadowOf(activity).getNextStartedActivity();
             CMSDetailActivity cronica = Robolectric.buildActivity(CMSDetailActivity.class, opened).setup().get();
-            assertTrue(shows(cronica, "Real Madrid\n2 - 1\nSevilla"));
+            assertTrue(shows(cronica, "Real Madrid\n2 - 1\nAtlético"));
             tapTab(cronica, "Estadísticas", "Posesión\n58\n42");
         } finally {
             server.stop();
