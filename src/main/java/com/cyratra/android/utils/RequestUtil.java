@@ -58,9 +58,10 @@ public class RequestUtil {
             // bump.
             con.setRequestProperty("x-tracking-sdk-version", "2.0.28");
 
-            // Only the connection is opened; the response is never read, so the server's answer
-            // and status are ignored.
+            // The status is requested so the request is actually sent; the response body is never
+            // read, so the server's answer and status are ignored.
             con.connect();
+            con.getResponseCode();
 
         } catch (MalformedURLException e) {
             Logger.e(TAG, "performPreClickCallAsync: " + e.getMessage());
