@@ -88,10 +88,10 @@ public class S2SExtension {
         this.playerBinding = playerBinding;
         this.streamId = getStreamId();
         contentAgent.setStreamPositionCallback(() -> {
-            // While a forward jump is pending, the content agent gets the position from the
+            // While a huge forward jump is pending, the content agent gets the position from the
             // previous tick instead of the player's current position. This lets the stop at line
             // 169 report where playback left off.
-            if (timeJumpSeconds > 0) return (int) lastPlayPositionSeconds * 1000;
+            if (timeJumpSeconds >= (timerIntervalMS / 1000.0) * 3.0) return (int) (lastPlayPositionSeconds * 1000);
             else return this.playerBinding.getStreamPositionCallback().onCallback();
         });
         // Create a lifecycleEventObserver that listens to app lifecycle changes
