@@ -73,7 +73,7 @@ class MarcaWebViewActivity : UEWebViewActivity() {
         // Plain default clients are installed so navigation stays inside this WebView and
         // JavaScript dialogs are handled.
         webView.webViewClient = WebViewClient()
-        webView.settings.setSupportMultipleWindows(true)
+        webView.settings.setSupportMultipleWindows(false)
 
         super.loadUrl(loadUrl)
     }
