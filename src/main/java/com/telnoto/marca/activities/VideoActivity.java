@@ -112,6 +112,14 @@ public class VideoActivity extends UEIMAVideoActivity {
     }
 
     @Override
+    public void onSaveInstanceState(Bundle outState) {
+        outState.putBoolean(KEY_ON_START_TRAKED, startTraked);
+        outState.putBoolean(KEY_ON_COMPLETE_TRAKED, completeTraked);
+        outState.putBoolean(KEY_ADS_SHOWED, adsShowed);
+        super.onSaveInstanceState(outState);
+    }
+
+    @Override
     protected void onResume() {
         UETrackingManager.getInstance().resumeLifeCycle();
         super.onResume();
