@@ -88,9 +88,11 @@ public class BlogDetailActivity extends BaseActivity implements UECMSListFragmen
     public void onStart() {
         super.onStart();
 
-        // Full-screen ads are requested on every start, keyed by the selected section and the blog
-        // link.
-        AdHelper.getInstance().requestFullScreenAds(this, menuItem.getId(), ADMODEL_BLOG, blogItem.getLink(), null);
+        // Full-screen ads are requested on every start when both items are present, keyed by the
+        // selected section and the blog link.
+        if (menuItem != null && blogItem != null) {
+            AdHelper.getInstance().requestFullScreenAds(this, menuItem.getId(), ADMODEL_BLOG, blogItem.getLink(), null);
+        }
     }
 
     @Override
