@@ -156,7 +156,7 @@ class PlayerDetailActivity : BaseActivity() {
         // With no birth date the date view keeps whatever text the layout gives it. The other
         // fields fill in "-" instead.
         if (!playerDetail?.dateOfBirth.isNullOrEmpty()) {
-            textPlayerDate?.text = DateUtils.updateFormatStrDate(playerDetail?.dateOfBirth ?: "", "yyyy-dd-mm", "dd/MM/yyyy", Locale.forLanguageTag(LanguageHelper.getLanguage(this)))
+            textPlayerDate?.text = DateUtils.updateFormatStrDate(playerDetail?.dateOfBirth ?: "", "yyyy-MM-dd", "dd/MM/yyyy", Locale.forLanguageTag(LanguageHelper.getLanguage(this)))
         }
         if (playerDetail?.height.isNullOrEmpty()) {
             textPlayerHeight?.text = "-"

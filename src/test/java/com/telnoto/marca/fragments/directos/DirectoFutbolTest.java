@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.telnoto.marca.R;
 import com.telnoto.marca.activities.CMSSingleDetailActivity;
+import com.telnoto.marca.activities.directos.PlayerDetailActivity;
 import com.telnoto.marca.datatypes.directos.PlayerDetail;
 import com.ue.projects.framework.ueeventosdeportivos.datatypes.directos.encuentros.PartidoFutbol;
 
@@ -137,5 +138,17 @@ public class DirectoFutbolTest {
         } finally {
             server.stop();
         }
+    }
+
+    /** A player's detail shows his birth date, given as year-month-day, as day/month/year. */
+    @Test
+    public void aPlayersDetailShowsHisBirthDate() {
+        PlayerDetail player = new PlayerDetail();
+        player.setName("Real Madrid 12");
+        player.setDateOfBirth("1993-07-25");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PlayerDetailActivity.class)
+                .putExtra(DirectoFutbolAlineacionesFragment.ARG_PLAYER, player);
+        PlayerDetailActivity activity = Robolectric.buildActivity(PlayerDetailActivity.class, intent).setup().get();
+        assertEquals("25/07/1993", ((TextView) activity.findViewById(R.id.player_date)).getText().toString());
     }
 }
