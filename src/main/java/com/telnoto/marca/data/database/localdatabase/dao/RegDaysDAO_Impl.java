@@ -135,7 +135,7 @@ public final class RegDaysDAO_Impl implements RegDaysDAO {
 
   @Override
   public List<Boolean> getLastDays(final String category, final int numDays) {
-    final RoomSQLiteQuery _statement = byCategory("SELECT day FROM regDaysData WHERE category LIKE ? ORDER BY id ASC LIMIT ?", 2, category);
+    final RoomSQLiteQuery _statement = byCategory("SELECT day FROM (SELECT id, day FROM regDaysData WHERE category LIKE ? ORDER BY id DESC LIMIT ?) ORDER BY id ASC", 2, category);
     _statement.bindLong(2, numDays);
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
