@@ -83,7 +83,7 @@ class CommentsList (var commentId: String? = null, var isCommmentable: Boolean? 
 
     // Skips a trailing progress placeholder and returns the item before it
     fun getLast() : CommentsItem? {
-        var last: CommentsItem? = items?.last()
+        var last: CommentsItem? = items?.lastOrNull()
         if(last == null || last.isProgress != false)
             last = this.get(this.size() - 2)
 
