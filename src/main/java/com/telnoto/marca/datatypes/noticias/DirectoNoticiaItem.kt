@@ -31,6 +31,7 @@ import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
 import java.util.Locale
+import java.util.TimeZone
 
 class DirectoNoticiaItem(@Transient override var id: String? = null,
                          @Transient override var titulo: String? = null,
@@ -140,6 +141,7 @@ class DirectoNoticiaItem(@Transient override var id: String? = null,
         if (null != dateString) {
             val sdf1 = SimpleDateFormat("E, dd MMM yyyy HH:mm:ss Z", Locale.ENGLISH)
             val sdf2 = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.ENGLISH)
+            sdf2.timeZone = TimeZone.getTimeZone("UTC")
             val sdf3: SimpleDateFormat = SimpleDateFormat(formatOut, Locale.getDefault())
             try {
                 var date: Date? = null
