@@ -437,7 +437,9 @@ public class MCYoutubeFragment extends Fragment {
      */
     private long getPosition() {
         if (startTimeInMillis != 0) {
-            mPosition += Calendar.getInstance().getTimeInMillis() - startTimeInMillis;
+            long now = Calendar.getInstance().getTimeInMillis();
+            mPosition += now - startTimeInMillis;
+            startTimeInMillis = now;
         }
         return mPosition;
     }
