@@ -249,9 +249,11 @@ public class WebFragment extends com.ue.projects.framework.uemenu.fragments.WebF
 
             @Override
             public void onReceivedHttpError(WebView view, WebResourceRequest request, WebResourceResponse errorResponse) {
-                // HTTP error statuses are treated as load failures, so the error view is shown
-                // when the page finishes.
-                WebFragment.this.onWebViewClientReceivedError(view, errorResponse.getStatusCode(), errorResponse.getReasonPhrase(), request.getUrl().toString());
+                // HTTP error statuses for the main page are treated as load failures, so the error
+                // view is shown when the page finishes.
+                if (request.isForMainFrame()) {
+                    WebFragment.this.onWebViewClientReceivedError(view, errorResponse.getStatusCode(), errorResponse.getReasonPhrase(), request.getUrl().toString());
+                }
                 super.onReceivedHttpError(view, request, errorResponse);
             }
 
@@ -259,7 +261,7 @@ public class WebFragment extends com.ue.projects.framework.uemenu.fragments.WebF
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
                 // The error code and description accessors need API 23, so on older devices this
                 // callback does not mark a failure.
-                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && request.isForMainFrame()) {
                     WebFragment.this.onWebViewClientReceivedError(view, error.getErrorCode(), error.getDescription().toString(), request.getUrl().toString());
                 }
                 super.onReceivedError(view, request, error);

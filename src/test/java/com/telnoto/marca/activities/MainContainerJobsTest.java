@@ -16,6 +16,8 @@ import android.content.IntentSender;
 import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebResourceRequest;
+import android.webkit.WebResourceResponse;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.ListView;
@@ -51,6 +53,8 @@ import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.Collections;
+import java.util.Map;
 import java.util.function.Supplier;
 import java.util.stream.Stream;
 
@@ -89,6 +93,7 @@ public class MainContainerJobsTest {
                 .put(entry("conoce-apps", "conoce-apps").put("url", "{{BASE_URL}}/web/apps.html"))
                 .put(entry("notificaciones", "notificaciones"))
                 .put(entry("web-sin-direccion", "web"))
+                .put(entry("web-pagina", "web").put("url", "{{BASE_URL}}/web/embebida.html"))
                 .put(entry("seccion-sin-fichero", "noticias").put("json", "{{BASE_URL}}/no-existe/portada.json"));
         Files.write(menuFile.toPath(), menu.toString().getBytes(StandardCharsets.UTF_8));
         Files.createDirectories(data.resolve("web"));
@@ -159,6 +164,34 @@ public class MainContainerJobsTest {
         assertTrue(error.isShown());
         assertEquals(activity.getString(R.string.mensaje_error_generico),
                 ((TextView) error.findViewById(R.id.ue_cms_item_error_text)).getText().toString());
+    }
+
+    /** A web entry whose page loads but one image of it fails keeps the page, not the error view. */
+    @Test
+    public void aWebPageWhoseImageFailsStaysShown() throws Exception {
+        MainContainerActivity activity = launch();
+        AppLauncher.tapDrawerEntry(activity, "web-pagina");
+        View error = shown(activity, R.id.marca_webview_error);
+        WebView web = shown(activity, R.id.ue_web_content);
+        String page = server.getBaseUrl() + "/web/embebida.html";
+        WebViewClient client = shadowOf(web).getWebViewClient();
+        client.onPageStarted(web, page, null);
+        client.onReceivedHttpError(web, subResource(page.replace("embebida.html", "foto.jpg")),
+                new WebResourceResponse("image/jpeg", null, 404, "Not Found", null, null));
+        client.onPageFinished(web, page);
+        AppLauncher.idleUntil(() -> !error.isShown(), 5000);
+        assertFalse(error.isShown());
+    }
+
+    private static WebResourceRequest subResource(String url) {
+        return new WebResourceRequest() {
+            @Override public Uri getUrl() { return Uri.parse(url); }
+            @Override public boolean isForMainFrame() { return false; }
+            @Override public boolean isRedirect() { return false; }
+            @Override public boolean hasGesture() { return false; }
+            @Override public String getMethod() { return "GET"; }
+            @Override public Map<String, String> getRequestHeaders() { return Collections.emptyMap(); }
+        };
     }
 
     /** A section whose file is missing shows its error view. */
