@@ -104,6 +104,7 @@ public class ConfiguracionNotificacionesEquiposFragment extends BaseFragment imp
         // Created here rather than in onCreateView, so ids already awaiting a server reply survive
         // the view being recreated.
         servicesWaitingResponse = new ArrayList<>();
+        activedServices = new ArrayList<>();
         if (getArguments() != null) {
             mEquiposUrl = getArguments().getString(ARG_EQUIPOS_URL);
         }
@@ -284,6 +285,10 @@ public class ConfiguracionNotificacionesEquiposFragment extends BaseFragment imp
                     }
                     activedServices = new ArrayList<>();
                     activedServices.addAll(listaServicios);
+                    if (mEquiposPrimeraAdapter != null)
+                        mEquiposPrimeraAdapter.notifyDataSetChanged();
+                    if (mEquiposSegundaAdapter != null)
+                        mEquiposSegundaAdapter.notifyDataSetChanged();
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -380,6 +385,9 @@ public class ConfiguracionNotificacionesEquiposFragment extends BaseFragment imp
                             }
 
                         }
+                    } else {
+                        showErrorView();
+                        return;
                     }
                     //Carga adaptadores
                     if (data.size() == 2) {
