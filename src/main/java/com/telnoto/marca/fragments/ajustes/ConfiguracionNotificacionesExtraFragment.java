@@ -136,6 +136,8 @@ public class ConfiguracionNotificacionesExtraFragment extends BaseFragment imple
             if (allNotifications != null && allNotifications.size() > 0 && activedServices != null){
                 if (mAdapter == null){
                     configureAdapter();
+                }else if (recyclerView.getAdapter() != mAdapter){
+                    recyclerView.setAdapter(mAdapter);
                 }
                 mAdapter.notifyDataSetChanged();
                 showContentView();
