@@ -24,6 +24,8 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.SwitchCompat;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.telnoto.marca.R;
@@ -55,6 +57,7 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.Collections;
 import java.util.Map;
+import java.util.List;
 import java.util.function.Supplier;
 import java.util.stream.Stream;
 
@@ -252,6 +255,26 @@ public class MainContainerJobsTest {
         bound.get().performClick();
         AppLauncher.idleUntil(() -> !server.getSuscripciones().getServicios("token-1").isEmpty(), 10000);
         assertEquals("[claro-us]", server.getSuscripciones().getServicios("token-1").toString());
+    }
+
+    /** The notifications list, its view made again (as a pager or the back stack does), shows each service once. */
+    @Test
+    public void theNotificationListShowsEachServiceOnceWhenItsViewIsMadeAgain() throws Exception {
+        MainContainerActivity activity = launch();
+        Robolectric.setupService(UEMessagingService.class).onNewToken("token-1");
+        AppLauncher.idleUntil(() -> server.getSuscripciones().getServicios("token-1").contains("claro-us"), 10000);
+        AppLauncher.tapDrawerEntry(activity, "notificaciones");
+        SwitchCompat toggle = shown(activity, R.id.servicio_notificacion_switch);
+        AppLauncher.idleUntil(toggle::isShown, 10000);
+        List<String> rows = AppLauncher.listRows(activity);
+        assertFalse(rows.isEmpty());
+
+        FragmentManager fragments = activity.getSupportFragmentManager();
+        Fragment notificaciones = fragments.findFragmentById(R.id.container);
+        fragments.beginTransaction().detach(notificaciones).commitNow();
+        fragments.beginTransaction().attach(notificaciones).commitNow();
+        AppLauncher.idleUntil(() -> rows.equals(AppLauncher.listRows(activity)), 5000);
+        assertEquals(rows, AppLauncher.listRows(activity));
     }
 
     /** A message as Play services delivers it reaches the app's messaging service. */

@@ -58,8 +58,7 @@ public class ConfiguracionNotificacionesFragment extends BaseFragment implements
     private View error_container;
     private View progres_container;
     /**
-     * Filled by prepareStructureData and never cleared there, so a second call to populate appends
-     * the same entries again.
+     * Cleared and refilled by prepareStructureData on each call to populate.
      */
     private List<ServicioNotificaciones> allNotifications = new ArrayList<>();
     /**
@@ -109,10 +108,10 @@ public class ConfiguracionNotificacionesFragment extends BaseFragment implements
             if (isGmsAvailable) {
                 Log.i("firebase_Token", "get token: begin");
                 FirebaseMessaging.getInstance().getToken().addOnCompleteListener(task -> {
-                    // On a failed token fetch the progress view stays up; neither loadData nor
-                    // showError is called.
+                    // On a failed token fetch the error view is shown.
                     if (!task.isSuccessful()) {
                         Log.w(TAG, "Fetching FCM registration token failed", task.getException());
+                        showError();
                         return;
                     }
 
@@ -148,6 +147,8 @@ public class ConfiguracionNotificacionesFragment extends BaseFragment implements
                 } catch (Exception ex){
                     Log.d(TAG, "Fetching Huawei token: " + ex);
                 }
+            } else {
+                showError();
             }
         }
     }
@@ -241,9 +242,11 @@ public class ConfiguracionNotificacionesFragment extends BaseFragment implements
             if (allServices != null && allServices.size() > 0 && activedServices != null) {
                 prepareStructureData(allServices);
                 // The adapter is created once and keeps a reference to allNotifications. Later
-                // calls only notify it.
+                // calls attach it to a recreated view if needed and notify it.
                 if (mAdapter == null) {
                     configureAdapter();
+                } else if (mRecyclerViewObservable.getAdapter() != mAdapter) {
+                    mRecyclerViewObservable.setAdapter(mAdapter);
                 }
                 mAdapter.notifyDataSetChanged();
                 showContent();
@@ -264,6 +267,7 @@ public class ConfiguracionNotificacionesFragment extends BaseFragment implements
      * Each graph's notifications are scanned one level deep.
      */
     private void prepareStructureData(List<NotificationGraph> servicios) {
+        allNotifications.clear();
         for (NotificationGraph servicio : servicios) {
             if (servicio.getNotifications() != null && servicio.getNotifications().size() > 0) {
                 for (ServicioNotificaciones notification : servicio.getNotifications()) {
