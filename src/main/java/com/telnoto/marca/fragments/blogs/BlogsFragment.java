@@ -341,7 +341,7 @@ public class BlogsFragment extends UECMSListFragment<UEAdItem> {
                     }
                     // Runs even when the activity is gone, since it sits outside the activity
                     // check.
-                    Log.d("UE", nativeAd.getCallToAction());
+                    Log.d("UE", String.valueOf(nativeAd.getCallToAction()));
                 }
 
                 @Override
