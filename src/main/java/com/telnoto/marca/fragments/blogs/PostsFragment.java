@@ -366,8 +366,8 @@ public class PostsFragment extends UECMSListFragment<UEAdItem> {
                         AdHelper.getInstance().showDebugAdsInfo(viewHueco, adUnitId, tvBody);
                     }
                     // This runs even when there is no activity, and it logs the call-to-action
-                    // text directly.
-                    Log.d("UE", nativeAd.getCallToAction());
+                    // text.
+                    Log.d("UE", String.valueOf(nativeAd.getCallToAction()));
                 }
 
                 @Override
