@@ -4,6 +4,7 @@ import static com.telnoto.marca.activities.MainContainerActivityTest.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,6 +18,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.telnoto.marca.R;
 import com.telnoto.marca.data.database.favoritos.DatabaseNoticias;
+import com.telnoto.marca.fragments.WebFragment;
+import com.telnoto.marca.fragments.detalles.CMSPagerFragment;
 
 import localserver.AppLauncher;
 import localserver.LocalContentServer;
@@ -60,6 +63,11 @@ public class CMSDetailActivityTest {
      * album beside it; the app is started on it and the article tapped, as a user does.
      */
     private CMSDetailActivity openArticle() throws Exception {
+        return openArticle(null);
+    }
+
+    /** The same with this item in place of the album beside the article. */
+    private CMSDetailActivity openArticle(JSONObject neighbour) throws Exception {
         Path sample = LocalContentServer.sampleData().toPath();
         Path data = folder.newFolder().toPath();
         try (Stream<Path> files = Files.walk(sample)) {
@@ -74,7 +82,7 @@ public class CMSDetailActivityTest {
         JSONObject portada = new JSONObject(read(data, "portadas/portada.json"));
         JSONObject album = new JSONObject().put("type", "album").put("id", "a-2001").put("titulo", ALBUM)
                 .put("url", "https://www.marca.com/album/2024/05/12/imagenes-derbi.html");
-        portada.put("cts", new JSONArray().put(portada.getJSONArray("cts").getJSONObject(0)).put(album));
+        portada.put("cts", new JSONArray().put(portada.getJSONArray("cts").getJSONObject(0)).put(neighbour != null ? neighbour : album));
         write(data, "menu/app-menu-android.json", menu);
         write(data, "portadas/portada.json", portada);
         write(data, "album/2024/05/12/imagenes-derbi.json", album);
@@ -84,7 +92,8 @@ public class CMSDetailActivityTest {
 
         server = LocalContentServer.start(data.toFile(), 0);
         main = AppLauncher.launch(server).get();
-        AppLauncher.idleUntil(() -> String.join("\n", AppLauncher.listRows(main)).contains(ALBUM), 20000);
+        String beside = neighbour != null ? neighbour.getString("titulo") : ALBUM;
+        AppLauncher.idleUntil(() -> String.join("\n", AppLauncher.listRows(main)).contains(beside), 20000);
         RecyclerView list = main.findViewById(R.id.container).findViewById(R.id.cms_list);
         for (int i = 0; i < list.getChildCount(); i++) {
             if (texts(list.getChildAt(i)).contains(ARTICLE)) {
@@ -174,6 +183,25 @@ public class CMSDetailActivityTest {
             assertFalse(detail.isFinishing());
             detail.onBackPressed();
             assertTrue(detail.isFinishing());
+        } finally {
+            server.stop();
+        }
+    }
+
+    /**
+     * A live item of a sport without live pages beside the article is built as the pager's next
+     * page without opening anything by itself: it is a web page of its link in the pager.
+     */
+    @Test
+    public void aLiveItemOfASportWithoutLivePagesBesideTheArticleOpensNothingByItself() throws Exception {
+        try {
+            CMSDetailActivity detail = openArticle(new JSONObject().put("type", "directo").put("id", "d-2001").put("idapisportevent", "03_555")
+                    .put("titulo", "La regata, en directo").put("url", "https://www.marca.com/remo/directo/regata.html"));
+            AppLauncher.idleUntil(() -> shadowOf(detail).peekNextStartedActivity() != null, 2000);
+            assertNull(shadowOf(detail).getNextStartedActivity());
+            CMSPagerFragment pager = (CMSPagerFragment) detail.getSupportFragmentManager().getFragments().stream()
+                    .filter(f -> f instanceof CMSPagerFragment).findFirst().get();
+            assertTrue(pager.getChildFragmentManager().findFragmentByTag("f1") instanceof WebFragment);
         } finally {
             server.stop();
         }

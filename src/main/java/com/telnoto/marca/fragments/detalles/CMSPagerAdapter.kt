@@ -85,13 +85,13 @@ class CMSPagerAdapter(val context: Activity, fragment: Fragment, mCMSList: CMSLi
                     typeApi[0] == "05")) {
               newFragment = DirectoDetalleFragment.newInstance(item.link, item.titulo, "cms_pager", null, null, item.idApiSportEvent, item.type)
             } else {
-              // Unsupported sport: open it in the browser and still build the page below
-              Utils.openOnChromeCustomTab(context, item.link)
+              // Unsupported sport: show its link in a web page instead of a live page
+              newFragment = WebFragment.newInstance(item.link, true, false)
             }
           }
         }
 
-        // Cases left unmatched above, including unsupported sports, fall through to a web page
+        // Cases left unmatched above fall through to a web page
         // when a redirect link exists, otherwise to a news page.
         if (newFragment == null) {
           when {
