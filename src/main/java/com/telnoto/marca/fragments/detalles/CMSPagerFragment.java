@@ -70,9 +70,8 @@ public class CMSPagerFragment extends BaseFragment
 		if (mPagerAdapter == null) {
 			return null;
 		}
-		// This asks the adapter to create a new fragment for the position. It does not look up the
-		// page already on screen.
-		return mPagerAdapter.createFragment(mPositionSelected);
+		// Looks up the page already on screen by the tag ViewPager2 gives its child fragments.
+		return getChildFragmentManager().findFragmentByTag("f" + mPositionSelected);
 	}
 
 	public static CMSPagerFragment newInstance(int position, CMSList cmsList, MenuItem menuItem) {
