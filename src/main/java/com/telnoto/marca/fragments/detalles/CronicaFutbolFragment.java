@@ -620,10 +620,14 @@ public class CronicaFutbolFragment extends BaseFragment
                     mTabFragments.add(DirectoFutbolAlineacionesFragment.newInstance(getString(R.string.tab_directos_alineacion)));
                 }
 
-                // The new API path casts both teams to EquipoFutbol and dereferences their
-                // statistics. A missing team or statistics object throws here.
-                ArrayList<Estadistica> estadisticasLocal = ((EquipoFutbol) partidoFutbol.getLocal()).getEstadisticasFutbol().getEstadisticas();
-                ArrayList<Estadistica> estadisticasVisitante = ((EquipoFutbol) partidoFutbol.getVisitante()).getEstadisticasFutbol().getEstadisticas();
+                // The new API path casts both teams to EquipoFutbol and reads their statistics. A
+                // missing team or statistics object leaves that list null.
+                ArrayList<Estadistica> estadisticasLocal = partidoFutbol.getLocal() != null
+                    && ((EquipoFutbol) partidoFutbol.getLocal()).getEstadisticasFutbol() != null
+                    ? ((EquipoFutbol) partidoFutbol.getLocal()).getEstadisticasFutbol().getEstadisticas() : null;
+                ArrayList<Estadistica> estadisticasVisitante = partidoFutbol.getVisitante() != null
+                    && ((EquipoFutbol) partidoFutbol.getVisitante()).getEstadisticasFutbol() != null
+                    ? ((EquipoFutbol) partidoFutbol.getVisitante()).getEstadisticasFutbol().getEstadisticas() : null;
 
                 // The statistics tab needs non-empty statistics lists for both teams.
                 if ((!EventType.BALONMANO.contains(partidoFutbol.getCodigoDeporteUnificado()) && estadisticasLocal != null && estadisticasLocal.size() > 0

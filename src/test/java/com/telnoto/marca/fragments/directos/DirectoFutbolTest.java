@@ -151,4 +151,30 @@ public class DirectoFutbolTest {
         PlayerDetailActivity activity = Robolectric.buildActivity(PlayerDetailActivity.class, intent).setup().get();
         assertEquals("25/07/1993", ((TextView) activity.findViewById(R.id.player_date)).getText().toString());
     }
+
+    /** A match report from the events API whose away team is missing shows the home team and a dash. */
+    @Test
+    public void aMatchReportWithoutItsAwayTeamShowsTheHomeTeam() throws Exception {
+        File data = folder.newFolder();
+        String match = ("{'status':'success','data':{'id':'01_988','event':{'sport':{'id':4637},'tournament':{'id':'0101'},"
+                + "'sportEvent':{'id':'988','competitors':{'homeTeam':{'id':'1','commonName':'Real Madrid'}}}}}}").replace('\'', '"');
+        Files.write(new File(data, "cronica.json").toPath(), match.getBytes(StandardCharsets.UTF_8));
+        LocalContentServer server = LocalContentServer.start(data, 0);
+        try {
+            Intent tap = new Intent(RuntimeEnvironment.getApplication(), CMSSingleDetailActivity.class)
+                    .putExtra("arg_url_cms_item", server.getBaseUrl() + "/cronica.json")
+                    .putExtra("arg_is_directo", true)
+                    .putExtra("arg_tipo_cms_item", "cronicadirecto");
+            CMSSingleDetailActivity activity = Robolectric.buildActivity(CMSSingleDetailActivity.class, tap).setup().get();
+
+            DirectoDetalleFragment detalle = (DirectoDetalleFragment) activity.getSupportFragmentManager().findFragmentByTag("single_detail_content");
+            Fragment cronica = find(() -> {
+                Fragment f = detalle.getChildFragmentManager().findFragmentByTag("contentfragmentdirectos");
+                return f != null && f.getView() != null && texts(f.getView(), R.id.directo_detalle_futbol_local_nombre).contains("Real Madrid") ? f : null;
+            });
+            assertEquals(List.of("-"), texts(cronica.requireView(), R.id.directo_detalle_futbol_visitante_nombre));
+        } finally {
+            server.stop();
+        }
+    }
 }
