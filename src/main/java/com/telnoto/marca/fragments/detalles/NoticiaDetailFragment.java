@@ -517,7 +517,7 @@ public class NoticiaDetailFragment extends UENoticiaDetailFragment<UEAdItem> imp
         Integer[] adsPositions = AdHelper.getInstance().getAdsPositionsByModel(getPrefix(), getNoticiaItem().getSectionId(), getAdModel());
         // Atomos positions replace the configured ones only when they give more than the first
         // slot. Otherwise the model positions stay.
-        if (UEMaster.isUseAtomosAds(getContext()) && adsPositions.length > 0 && hasAtomosAds()) {
+        if (UEMaster.isUseAtomosAds(getContext()) && adsPositions != null && adsPositions.length > 0 && hasAtomosAds()) {
             Integer[] adsAtomosPositions = loadAtomosAdsPositions(adsPositions);
             if (adsAtomosPositions.length > 1)
                 adsPositions = adsAtomosPositions;
