@@ -163,7 +163,7 @@ class RedireccionDetailFragment : com.ue.projects.framework.uecoreeditorial.noti
 
 
     override fun showErrorView() {
-        if (viewErrorItemContainer != null) {
+        if (viewErrorItemContainer != null && cmsItem != null) {
 
             viewErrorItemContainer?.removeAllViews()
 
@@ -201,8 +201,8 @@ class RedireccionDetailFragment : com.ue.projects.framework.uecoreeditorial.noti
 
     override fun sendAnalytics() {
         super.sendAnalytics()
-        // Without an attached activity no page view is sent; the parent call above still runs.
-        if(activity != null) {
+        // Without an attached activity or an item no page view is sent; the parent call above still runs.
+        if(activity != null && cmsItem != null) {
             val firma : String? = getAnalyticSignature()
             val labels : String = getAnalyticTags()
             val seccion: MutableList<String> = getAnalyticSections()
