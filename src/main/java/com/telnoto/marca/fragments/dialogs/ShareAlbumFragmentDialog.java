@@ -32,12 +32,15 @@ public class ShareAlbumFragmentDialog extends DialogFragment implements DialogIn
     private static String KEY_CMS_ITEM = "key_cms_item";
     private ShareImageAsyntask mTask;
 
+    private Bitmap mImagen;
+
     private CMSItem mCMSItem;
 
     public static ShareAlbumFragmentDialog newInstance(Bitmap imagen, CMSItem cmsItem) {
         ShareAlbumFragmentDialog shareAlbumFragmentDialog = new ShareAlbumFragmentDialog();
         Bundle bundle = new Bundle();
-        bundle.putParcelable(KEY_IMAGEN, imagen);
+        shareAlbumFragmentDialog.mImagen = imagen;
+        shareAlbumFragmentDialog.setRetainInstance(true);
         bundle.putParcelable(KEY_CMS_ITEM, cmsItem);
         shareAlbumFragmentDialog.setArguments(bundle);
         return shareAlbumFragmentDialog;
@@ -47,9 +50,8 @@ public class ShareAlbumFragmentDialog extends DialogFragment implements DialogIn
     public Dialog onCreateDialog(final Bundle savedInstanceState) {
         final ProgressDialog dialog = new ProgressDialog(getActivity());
         Bundle arguments = getArguments();
-        Bitmap imagen = null;
+        Bitmap imagen = mImagen;
         if (arguments != null) {
-            imagen = arguments.getParcelable(KEY_IMAGEN);
             mCMSItem = arguments.getParcelable(KEY_CMS_ITEM);
         }
 
@@ -122,6 +124,7 @@ public class ShareAlbumFragmentDialog extends DialogFragment implements DialogIn
             if (imagePath != null && !isCancelled() && getContext() != null) {
                 // flag para saber cuando ha fallado la aplicación de viewer
                 boolean error = true;
+                Uri shareUri = imagePath;
 
                 // The viewer path builds a FileProvider URI from the file path; if getPath() is
                 // null it is skipped and the share chooser runs.
@@ -136,6 +139,7 @@ public class ShareAlbumFragmentDialog extends DialogFragment implements DialogIn
                         // The authority must match the provider declared as package name plus
                         // ".provider", or getUriForFile throws and the chooser runs instead.
                         final Uri uri = FileProvider.getUriForFile(getContext(), getContext().getPackageName() + ".provider", file);
+                        shareUri = uri;
                         viewIntent.setDataAndType(uri, "image/jpg");
                         viewIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                         startActivity(viewIntent);
@@ -155,7 +159,8 @@ public class ShareAlbumFragmentDialog extends DialogFragment implements DialogIn
                                    getResources().getString(R.string.app_name) + ": " +
                                            mCMSItem.getTitulo());
                     share.putExtra(Intent.EXTRA_TEXT, mCMSItem.getTitulo() + "\n\n" + mCMSItem.getLink());
-                    share.putExtra(Intent.EXTRA_STREAM, imagePath);
+                    share.putExtra(Intent.EXTRA_STREAM, shareUri);
+                    share.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 
                     startActivity(SharingBroadCastReceiver.createChooser(getContext(), share,
                             getResources().getString(R.string.action_share_app_name)));
