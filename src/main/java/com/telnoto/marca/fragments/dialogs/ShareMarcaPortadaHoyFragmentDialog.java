@@ -29,11 +29,13 @@ public class ShareMarcaPortadaHoyFragmentDialog extends DialogFragment implement
 
     private static String KEY_IMAGEN = "key_imagen";
     private ShareImageAsyntask mTask;
+    private Bitmap mImagen;
 
     public static ShareMarcaPortadaHoyFragmentDialog newInstance(Bitmap imagen) {
         ShareMarcaPortadaHoyFragmentDialog shareMPHfragmentDialog = new ShareMarcaPortadaHoyFragmentDialog();
         Bundle bundle = new Bundle();
-        bundle.putParcelable(KEY_IMAGEN, imagen);
+        shareMPHfragmentDialog.mImagen = imagen;
+        shareMPHfragmentDialog.setRetainInstance(true);
         shareMPHfragmentDialog.setArguments(bundle);
         return shareMPHfragmentDialog;
     }
@@ -44,7 +46,7 @@ public class ShareMarcaPortadaHoyFragmentDialog extends DialogFragment implement
         Bundle arguments = getArguments();
         Bitmap imagen = null;
         if (arguments != null) {
-            imagen = arguments.getParcelable(KEY_IMAGEN);
+            imagen = mImagen;
         }
 
         dialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
