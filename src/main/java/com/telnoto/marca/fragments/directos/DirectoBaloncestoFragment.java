@@ -152,6 +152,8 @@ public class DirectoBaloncestoFragment extends BaseFragment implements OnAnaliti
         // through newInstance or restored with "key_url_directo".
         oldXMLApi = mUrlDirecto.contains(".xml");
 
+        mTabFragments.clear();
+
         // Tabs are only built when the host already holds a parsed match. Otherwise mTabFragments
         // stays empty, and onViewCreated shows the error view.
         if (mOnDirectosInteractionListener != null && mOnDirectosInteractionListener.onGetDirecto() != null) {
@@ -237,7 +239,7 @@ public class DirectoBaloncestoFragment extends BaseFragment implements OnAnaliti
         if (oldXMLApi && !TextUtils.isEmpty(encuentro.getEstadisticasUrl())){
             return true;
         } else if (!oldXMLApi){
-            return ((EquipoBaloncesto) encuentro.getLocal()).getJugadores() != null;
+            return encuentro.getLocal() != null && ((EquipoBaloncesto) encuentro.getLocal()).getJugadores() != null;
         }
         return false;
     }
@@ -393,6 +395,8 @@ public class DirectoBaloncestoFragment extends BaseFragment implements OnAnaliti
                                         onFinishLoading(partidoBaloncesto1);
                                     });
                                     statsTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, result);
+                                } else {
+                                    onFinishLoading(partidoBaloncesto);
                                 }
                             } else {
                                 showErrorView();
@@ -438,14 +442,19 @@ public class DirectoBaloncestoFragment extends BaseFragment implements OnAnaliti
                     if(partidoBaloncesto.getNarracion() != null && partidoBaloncesto.getNarracion().getComentarios() != null && partidoBaloncesto.getNarracion().getComentarios().size() > 0) {
                         // Creación del fragment de narración
                         mTabFragments.add(NarracionFragment.newInstance(getString(R.string.tab_directos_retransmision), oldXMLApi));
+                        mTabLayout.addTab(mTabLayout.newTab().setText(R.string.tab_directos_envivo));
                     }
                     if (!TextUtils.isEmpty(partidoBaloncesto.getEstadisticasUrl())) {
                         // Creación del fragment de estadísticas
                         mTabFragments.add(DirectoBaloncestoEstadisticasFragment.newInstance(getString(R.string.tab_directos_estadisticas)));
+                        mTabLayout.addTab(mTabLayout.newTab().setText(R.string.tab_directos_estadisticas));
+                    }
+                    if (mTabFragments.size() > 1) {
+                        mTabLayout.setVisibility(View.VISIBLE);
                     }
 
-                    // The adapter keeps its original page count, so this refresh only replaces
-                    // pages already counted.
+                    // The adapter page count is updated to the rebuilt list before the refresh.
+                    mAdapter.mNumOfTabs = mTabFragments.size();
                     mAdapter.notifyDataSetChanged();
                 }
 
@@ -608,9 +617,8 @@ public class DirectoBaloncestoFragment extends BaseFragment implements OnAnaliti
     private class PagerAdapter extends FragmentStatePagerAdapter {
 
         /**
-         * Fixed when the adapter is built from the tab count at view creation. getCount never
-         * follows later changes to mTabFragments, so the list must hold at least this many
-         * fragments or getItem throws.
+         * Set from the tab count at view creation, and again when onFinishLoading rebuilds the
+         * tabs. The list must hold at least this many fragments or getItem throws.
          */
         int mNumOfTabs;
 
