@@ -119,6 +119,10 @@ public class DirectoFutbolAlineacionesFragment extends BaseFragment implements S
         mLabelStickyView = v.findViewById(R.id.sticky_label_publicidad);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
 
+        mAdapter = null;
+        if (mTimer != null) {
+            mTimer.cancel();
+        }
         mTimer = new Timer();
         // The task runs on the Timer's background thread, so the view work is posted to the UI
         // thread. It is skipped once the fragment has no activity.
@@ -150,8 +154,8 @@ public class DirectoFutbolAlineacionesFragment extends BaseFragment implements S
                 urlEscudoVisitante = partidoFutbol.getVisitante().getImageUrl();
                 EquipoFutbol equipoLocal = (EquipoFutbol) partidoFutbol.getLocal();
                 EquipoFutbol equipoVisitante = (EquipoFutbol) partidoFutbol.getVisitante();
-                // These crests, team statistics and substitutions are cached only here. They are
-                // read later by getPlayerDetail, and refreshData does not update them.
+                // These crests, team statistics and substitutions are cached here and again in
+                // refreshData. They are read later by getPlayerDetail.
                 estadisticasLocal = equipoLocal.getEstadisticasFutbol().getEstadisticas();
                 estadisticasVisitante = equipoVisitante.getEstadisticasFutbol().getEstadisticas();
                 substitutionsHome = partidoFutbol.getSubstitutionsHome();
@@ -227,6 +231,12 @@ public class DirectoFutbolAlineacionesFragment extends BaseFragment implements S
                 // had already loaded.
                 loadedSticky = false;
                 loadPubli(partidoFutbol);
+                urlEscudoLocal = partidoFutbol.getLocal().getImageUrl();
+                urlEscudoVisitante = partidoFutbol.getVisitante().getImageUrl();
+                estadisticasLocal = ((EquipoFutbol) partidoFutbol.getLocal()).getEstadisticasFutbol().getEstadisticas();
+                estadisticasVisitante = ((EquipoFutbol) partidoFutbol.getVisitante()).getEstadisticasFutbol().getEstadisticas();
+                substitutionsHome = partidoFutbol.getSubstitutionsHome();
+                substitutionsAway = partidoFutbol.getSubstitutionsAway();
                 populateAlineacion(partidoFutbol.getAlineacion());
                 analiticaStart();
             } else {
@@ -355,8 +365,8 @@ public class DirectoFutbolAlineacionesFragment extends BaseFragment implements S
         if (alineacion != null) {
             mAlineacion = alineacion;
             showContentView();
-            // The adapter and the timer are created once; later lineups only replace the adapter's
-            // data.
+            // The adapter and the timer are created once per view; later lineups only replace the
+            // adapter's data.
             if (mAdapter == null) {
                 configureAdapter(alineacion);
             } else {
