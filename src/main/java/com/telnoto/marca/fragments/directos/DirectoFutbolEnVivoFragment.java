@@ -64,7 +64,7 @@ public class DirectoFutbolEnVivoFragment extends BaseDirectoFragment implements 
         super.onCreate(savedInstanceState);
         // A restored id takes priority over the match state in populate(), so the user's last tab
         // survives rotation.
-        if (savedInstanceState != null) {
+        if (savedInstanceState != null && savedInstanceState.containsKey(KEY_SEGMENTED_SELECTED)) {
             mSegmentedSelected = savedInstanceState.getInt(KEY_SEGMENTED_SELECTED);
         }
     }
@@ -102,9 +102,11 @@ public class DirectoFutbolEnVivoFragment extends BaseDirectoFragment implements 
 
     @Override
     public void onSaveInstanceState(Bundle outState) {
-        // putInt unboxes mSegmentedSelected, so this throws if no segment has been selected yet,
-        // for example when the match never loaded.
-        outState.putInt(KEY_SEGMENTED_SELECTED, mSegmentedSelected);
+        // putInt unboxes mSegmentedSelected, so it is only stored once a segment has been selected,
+        // for example not when the match never loaded.
+        if (mSegmentedSelected != null) {
+            outState.putInt(KEY_SEGMENTED_SELECTED, mSegmentedSelected);
+        }
         super.onSaveInstanceState(outState);
     }
 
@@ -158,9 +160,13 @@ public class DirectoFutbolEnVivoFragment extends BaseDirectoFragment implements 
             if (mOnDirectosInteractionListener != null) {
                 PartidoFutbol partidoFutbol = (PartidoFutbol) mOnDirectosInteractionListener.onGetDirecto();
 
-                // Only the visible child is refreshed, and only when it has been created.
-                // Switching in a null mSegmentedSelected would throw during unboxing.
-                if (partidoFutbol != null && mIsVisible) {
+                // Only the visible child is refreshed, and only when it has been created. A null
+                // mSegmentedSelected means populate has not run yet, so it runs now instead.
+                if (partidoFutbol != null && mSegmentedSelected == null) {
+                    if (getView() != null) {
+                        populate();
+                    }
+                } else if (partidoFutbol != null && mIsVisible) {
                     switch (mSegmentedSelected) {
                         case R.id.directo_detalle_futbol_cronica_btn:
                             if (mCronicaFragment != null) {
@@ -185,8 +191,8 @@ public class DirectoFutbolEnVivoFragment extends BaseDirectoFragment implements 
 
     @Override
     public void analiticaStart() {
-        if (getActivity() != null && mIsVisible) {
-            // The Integer is unboxed for the switch, so this must not run before a segment is
+        if (getActivity() != null && mIsVisible && mSegmentedSelected != null) {
+            // The Integer is unboxed for the switch, so this is skipped before a segment is
             // chosen. setUserVisibleHint can call it early.
             switch (mSegmentedSelected) {
                 case R.id.directo_detalle_futbol_cronica_btn:
