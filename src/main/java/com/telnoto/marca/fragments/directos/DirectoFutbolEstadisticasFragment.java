@@ -272,13 +272,13 @@ public class DirectoFutbolEstadisticasFragment extends BaseFragment implements S
         EquipoFutbol equipoLocal = (EquipoFutbol) partidoFutbol.getLocal();
         EquipoFutbol equipoVisitante = (EquipoFutbol) partidoFutbol.getVisitante();
 
-        // The old lists are cleared, then the references are replaced with the match's own lists
-        // before the adapter is reloaded with them.
+        // The old lists are cleared, then the references are replaced with copies of the match's
+        // lists before the adapter is reloaded with them.
         estadisticasLocal.clear();
         estadisticasVisitante.clear();
 
-        estadisticasLocal = equipoLocal.getEstadisticasFutbol().getEstadisticas();
-        estadisticasVisitante = equipoVisitante.getEstadisticasFutbol().getEstadisticas();
+        estadisticasLocal = new ArrayList<>(equipoLocal.getEstadisticasFutbol().getEstadisticas());
+        estadisticasVisitante = new ArrayList<>(equipoVisitante.getEstadisticasFutbol().getEstadisticas());
 
         mAdapter.reloadData(estadisticasLocal, estadisticasVisitante);
 
