@@ -387,6 +387,8 @@ public class DirectoFutbolFragment extends BaseFragment implements UERefreshFram
                 String subResVis = "(" + partidoFutbol.getSubResultadoVisitante() + ")";
                 mSubResultadoLocal.setText(subResLoc);
                 mSubResultadoVisitante.setText(subResVis);
+                mSubResultadoLocal.setVisibility(View.VISIBLE);
+                mSubResultadoVisitante.setVisibility(View.VISIBLE);
             } else {
                 mSubResultadoLocal.setVisibility(View.GONE);
                 mSubResultadoVisitante.setVisibility(View.GONE);
@@ -609,7 +611,7 @@ public class DirectoFutbolFragment extends BaseFragment implements UERefreshFram
         }
         mAdapter = new DirectoFutbolFragmentPagerAdapter(this, mTabLayout.getTabCount(), mTabFragments);
         // Every tab is kept alive off screen, so switching tabs never recreates the children.
-        mViewPager.setOffscreenPageLimit(mTabLayout.getTabCount());
+        mViewPager.setOffscreenPageLimit(Math.max(1, mTabLayout.getTabCount()));
         mViewPager.setAdapter(mAdapter);
         mOnPageChangeListener = new ViewPager2.OnPageChangeCallback() {
 
