@@ -181,13 +181,18 @@ public class DirectoGeneralFragment extends BaseFragment implements UERefreshFra
     }
 
     private class RefreshDataAsynctask extends AsyncTask<String, Void, EventoDeportivo> {
+        private final Context mAppContext = getContext() != null ? getContext().getApplicationContext() : null;
+
         @Override
         protected EventoDeportivo doInBackground(String... params) {
-            // Runs on a background thread but calls getContext(). If the fragment detaches
-            // meanwhile, that context may be null.
-            HashMap reglas = Utils.getReglas(getContext(), "default_parser_rules.json", false);
+            // Runs on a background thread, so it uses the application context taken when the
+            // task was created instead of calling getContext().
+            if (mAppContext == null) {
+                return null;
+            }
+            HashMap reglas = Utils.getReglas(mAppContext, "default_parser_rules.json", false);
 
-            String json = Connections.getJSONFromURLConnection(getContext(), params[0], CacheManager.CacheType.VOLATILE, Connections.CachePolicy.MODIFICATION_TIME_CHECK, true);
+            String json = Connections.getJSONFromURLConnection(mAppContext, params[0], CacheManager.CacheType.VOLATILE, Connections.CachePolicy.MODIFICATION_TIME_CHECK, true);
 
             return (EventoDeportivo) DirectosDetalleParser.getInstance(DirectosDetalleParser.TypeService.XML).parseEventoItem(json, reglas);
         }
