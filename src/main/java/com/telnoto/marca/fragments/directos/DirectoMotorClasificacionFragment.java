@@ -157,6 +157,13 @@ public class DirectoMotorClasificacionFragment extends BaseFragment implements
     }
 
     @Override
+    public void onDestroyView() {
+        // The sticky is bound to the destroyed view; it is created again from the next view.
+        mStickyManager = null;
+        super.onDestroyView();
+    }
+
+    @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
         // mIsVisible starts true, so populate() also starts analytics and the sticky for fragments
