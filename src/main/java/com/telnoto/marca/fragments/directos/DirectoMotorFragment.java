@@ -239,7 +239,9 @@ public class DirectoMotorFragment extends BaseFragment implements UERefreshFrame
         if ("19".equals(faseId)) {
             // For phase 19, the first result must be a Piloto with statistics. The sessions are
             // checked from Q3 down to Q1, so the latest session that has a time wins.
-            if (!TextUtils.isEmpty(((Piloto) directo.getResultados().get(0)).getEstadisticas().getTiempoQ3())) {
+            if (directo.getResultados() == null || directo.getResultados().isEmpty()) {
+                return "";
+            } else if (!TextUtils.isEmpty(((Piloto) directo.getResultados().get(0)).getEstadisticas().getTiempoQ3())) {
                 return getString(R.string.directo_motor_calificacion_q3);
             } else if (!TextUtils.isEmpty(((Piloto) directo.getResultados().get(0)).getEstadisticas().getTiempoQ2())) {
                 return getString(R.string.directo_motor_calificacion_q2);
@@ -336,6 +338,7 @@ public class DirectoMotorFragment extends BaseFragment implements UERefreshFrame
 
     @Override
     public void onDestroyView() {
+        mTabFragments.clear();
         super.onDestroyView();
     }
 
@@ -478,7 +481,7 @@ public class DirectoMotorFragment extends BaseFragment implements UERefreshFrame
                                             new ParseEstadisticasTask(getContext(), premio, oldXMLApi, UEMaster.isUseDirectosHibridos(getContext()), noticeJsonRules, 5, new ParseEstadisticasTask.OnParseEstadisticasTaskListener() {
                                                 @Override
                                                 public void onFinish(EventoDeportivo eventoDeportivoEstadisticas) {
-                                                    GranPremio premioEstadisticas = (GranPremio) eventoDeportivoResult;
+                                                    GranPremio premioEstadisticas = (GranPremio) eventoDeportivoEstadisticas;
                                                     onFinishLoading(premioEstadisticas);
                                                 }
                                             });
@@ -519,14 +522,18 @@ public class DirectoMotorFragment extends BaseFragment implements UERefreshFrame
                     mTabFragments = new ArrayList<>();
                     if (granPremio.getNarracion() != null && granPremio.getNarracion().getComentarios() != null
                             && granPremio.getNarracion().getComentarios().size() > 0) {
+                        mTabLayout.addTab(mTabLayout.newTab().setText(R.string.tab_directos_envivo));
                         mTabFragments.add(NarracionFragment.newInstance(getString(R.string.tab_directos_retransmision), oldXMLApi));
                     }
 
                     // A times URL adds a statistics page after the narration.
                     if (!TextUtils.isEmpty(granPremio.getTiemposUrl())) {
+                        mTabLayout.addTab(mTabLayout.newTab().setText(R.string.tab_directos_estadisticas));
                         mTabFragments.add(DirectoBaloncestoEstadisticasFragment.newInstance(getString(R.string.tab_directos_estadisticas)));
                     }
 
+                    mTabLayout.setVisibility(mTabFragments.size() > 1 ? View.VISIBLE : View.GONE);
+                    mAdapter.mNumOfTabs = mTabLayout.getTabCount();
                     mAdapter.notifyDataSetChanged();
                 }
                 refreshDataChildren();
@@ -599,15 +606,19 @@ public class DirectoMotorFragment extends BaseFragment implements UERefreshFrame
                         mTabFragments = new ArrayList<>();
                         if (results.getNarracion() != null && results.getNarracion().getComentarios() != null
                                 && results.getNarracion().getComentarios().size() > 0) {
+                            mTabLayout.addTab(mTabLayout.newTab().setText(R.string.tab_directos_envivo));
                             mTabFragments.add(NarracionFragment.newInstance(getString(R.string.tab_directos_retransmision), true));
                         }
 
                         // Clasificación
                         if (results.getResultados() != null && results.getResultados().size() > 0
                                 && ("19".equals(faseId) || "1".equals(faseId))) {
+                            mTabLayout.addTab(mTabLayout.newTab().setText(R.string.tab_directos_clasificacion));
                             mTabFragments.add(DirectoMotorClasificacionFragment.newInstance(faseId, getString(R.string.tab_directos_clasificacion)));
                         }
 
+                        mTabLayout.setVisibility(mTabFragments.size() > 1 ? View.VISIBLE : View.GONE);
+                        mAdapter.mNumOfTabs = mTabLayout.getTabCount();
                         mAdapter.notifyDataSetChanged();
                     }
 
@@ -631,7 +642,7 @@ public class DirectoMotorFragment extends BaseFragment implements UERefreshFrame
      */
     private class PagerAdapter extends FragmentStatePagerAdapter {
         /**
-         * Number of pages, taken from mTabLayout.getTabCount() in onCreateView.
+         * Number of pages, taken from mTabLayout.getTabCount() whenever pages are built.
          */
         int mNumOfTabs;
 
@@ -649,7 +660,7 @@ public class DirectoMotorFragment extends BaseFragment implements UERefreshFrame
 
         @Override
         public int getCount() {
-            // The count is fixed when the adapter is built from the tab count. It must never
+            // The count is set from the tab count whenever pages are built. It must never
             // exceed mTabFragments.size(), or getItem() would go past the end of the list.
             return this.mNumOfTabs;
         }
