@@ -241,7 +241,7 @@ public class DirectoTenisEstadisticasFragment extends BaseFragment implements Sw
             analiticaStart();
         }
 
-        if(isVisibleToUser) {
+        if(isVisibleToUser && mOnDirectosInteractionListener != null && mOnDirectosInteractionListener.onGetDirecto() != null) {
             PartidoTenis partidoTenis = (PartidoTenis) mOnDirectosInteractionListener.onGetDirecto();
 
             final JugadorTenis tenistaLocal = (JugadorTenis) partidoTenis.getLocal();
