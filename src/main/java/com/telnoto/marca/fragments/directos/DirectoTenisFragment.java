@@ -167,7 +167,7 @@ public class DirectoTenisFragment extends BaseFragment implements UERefreshFrame
     private boolean isStatsEnabled() {
         PartidoTenis partidoTenis = (PartidoTenis) mOnDirectosInteractionListener.onGetDirecto();
         return oldXMLApi && !TextUtils.isEmpty(partidoTenis.getEstadisticasUrl())
-                || !oldXMLApi && ((JugadorTenis) partidoTenis.getLocal()).getEstadisticasTenis() != null
+                || !oldXMLApi && partidoTenis.getLocal() != null && ((JugadorTenis) partidoTenis.getLocal()).getEstadisticasTenis() != null
                 && ((JugadorTenis) partidoTenis.getLocal()).getEstadisticasTenis().getEstadisticas() != null
                 && ((JugadorTenis) partidoTenis.getLocal()).getEstadisticasTenis().getEstadisticas().size() > 0;
     }
@@ -299,9 +299,8 @@ public class DirectoTenisFragment extends BaseFragment implements UERefreshFrame
     }
 
     /**
-     * Fills the header from the match held by the host. The local and visitor image lookups, the
-     * casts to JugadorTenis and getEstado() are not null-guarded, so a match without competitors
-     * or state throws here.
+     * Fills the header from the match held by the host. getEstado() is not null-guarded, so a
+     * match without state throws here.
      */
     private void populate() {
         if (mOnDirectosInteractionListener == null) {
@@ -319,7 +318,7 @@ public class DirectoTenisFragment extends BaseFragment implements UERefreshFrame
             jugador2.setText("-");
         }
 
-        if (mEvento.getLocal().getImageUrl() != null && !TextUtils.isEmpty(mEvento.getLocal().getImageUrl())) {
+        if (mEvento.getLocal() != null && mEvento.getLocal().getImageUrl() != null && !TextUtils.isEmpty(mEvento.getLocal().getImageUrl())) {
             UEDeportivosManager.Companion.getInstance().getConnectionsDataInterface()
                     .loadImage(mEvento.getLocal().getImageUrl(), imageJugador1, (view, result) -> {
                         if (result == ResultListener.LoadResult.RESULT_OK) {
@@ -332,7 +331,7 @@ public class DirectoTenisFragment extends BaseFragment implements UERefreshFrame
             imageJugador1.setVisibility(View.GONE);
         }
 
-        if (mEvento.getVisitante().getImageUrl() != null && !TextUtils.isEmpty(mEvento.getVisitante().getImageUrl())) {
+        if (mEvento.getVisitante() != null && mEvento.getVisitante().getImageUrl() != null && !TextUtils.isEmpty(mEvento.getVisitante().getImageUrl())) {
             UEDeportivosManager.Companion.getInstance().getConnectionsDataInterface()
                     .loadImage(mEvento.getVisitante().getImageUrl(), imageJugador2, (view, result) -> {
                         if (result == ResultListener.LoadResult.RESULT_OK) {
@@ -349,9 +348,9 @@ public class DirectoTenisFragment extends BaseFragment implements UERefreshFrame
         // wins if both report service.
         serviceJugador1.setVisibility(View.INVISIBLE);
         serviceJugador2.setVisibility(View.INVISIBLE);
-        if (((JugadorTenis) mEvento.getLocal()).isAtService()) {
+        if (mEvento.getLocal() != null && ((JugadorTenis) mEvento.getLocal()).isAtService()) {
             serviceJugador1.setVisibility(View.VISIBLE);
-        } else if (((JugadorTenis) mEvento.getVisitante()).isAtService()) {
+        } else if (mEvento.getVisitante() != null && ((JugadorTenis) mEvento.getVisitante()).isAtService()) {
             serviceJugador2.setVisibility(View.VISIBLE);
         }
         // The score rows are cleared before the state switch. At the end they are refilled from
@@ -403,8 +402,8 @@ public class DirectoTenisFragment extends BaseFragment implements UERefreshFrame
             case "1":
                 enJuegoLocal.setVisibility(View.VISIBLE);
                 enJuegoVisitante.setVisibility(View.VISIBLE);
-                String currentPointsLocal = ((JugadorTenis) mEvento.getLocal()).getCurrentPoints();
-                String currentPointsVisitante = ((JugadorTenis) mEvento.getVisitante()).getCurrentPoints();
+                String currentPointsLocal = mEvento.getLocal() != null ? ((JugadorTenis) mEvento.getLocal()).getCurrentPoints() : null;
+                String currentPointsVisitante = mEvento.getVisitante() != null ? ((JugadorTenis) mEvento.getVisitante()).getCurrentPoints() : null;
                 if (!TextUtils.isEmpty(currentPointsLocal)) {
                     enJuegoLocal.setText(currentPointsLocal);
                 } else {
@@ -585,9 +584,8 @@ public class DirectoTenisFragment extends BaseFragment implements UERefreshFrame
     }
 
     /**
-     * Nothing happens when the stats URL is empty, so with the XML feed a match without one is
-     * never loaded through this path. A failed fetch or parse still shows the match, only without
-     * stats.
+     * When the stats URL is empty, the match is loaded directly without stats. A failed fetch or
+     * parse still shows the match, only without stats.
      */
     private void tryToLoadOldStats(final PartidoTenis partidoTenis) {
         if (getContext() != null && partidoTenis != null && !TextUtils.isEmpty(partidoTenis.getEstadisticasUrl())) {
@@ -614,6 +612,8 @@ public class DirectoTenisFragment extends BaseFragment implements UERefreshFrame
                             loadEvent(partidoTenis);
                         }
                     });
+        } else if (getContext() != null) {
+            loadEvent(partidoTenis);
         }
     }
 

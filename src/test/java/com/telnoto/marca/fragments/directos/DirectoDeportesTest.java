@@ -179,6 +179,22 @@ public class DirectoDeportesTest {
         });
     }
 
+    /** A tennis match of the old XML feed without a statistics file shows its players. */
+    @Test
+    public void anOldFeedTennisMatchWithoutStatisticsShowsItsPlayers() throws Exception {
+        String list = new String(Files.readAllBytes(new File(LocalContentServer.sampleData(), "directos/directos.xml").toPath()), StandardCharsets.UTF_8)
+                .replace("tenis/alcaraz-sinner.json", "tenis/alcaraz-sinner.xml");
+        String match = "<evento id=\"321\"><codigoDeporteUnificado>3</codigoDeporteUnificado><estado id=\"1\"><![CDATA[En juego]]></estado>"
+                + "<equipolocal id=\"1\"><![CDATA[Alcaraz]]></equipolocal><equipovisitante id=\"2\"><![CDATA[Sinner]]></equipovisitante></evento>";
+        LocalContentServer server = LocalContentServer.start(data("directos/directos.xml", list, "directos/tenis/alcaraz-sinner.xml", match), 0);
+        try {
+            CMSSingleDetailActivity tenis = openLive(AppLauncher.launch(server), "Alcaraz - Sinner: segundo set");
+            assertTrue(shown(tenis.getWindow().getDecorView()), shows(tenis, "Alcaraz\nSinner"));
+        } finally {
+            server.stop();
+        }
+    }
+
     /** An event of a sport without a screen of its own shows its commentaries, and has its name. */
     @Test
     public void anOtherSportShowsItsCommentariesAndHasItsName() throws Exception {
