@@ -128,6 +128,10 @@ class ClassificationBasketFragment : ClassificationFragment() {
 
                 override fun onFailure(call: Call<ClassificationDTO>, t: Throwable) {
                     Log.d("Error API", "Error,,,,,,,")
+                    if (isAdded) {
+                        showErrorView()
+                        refreshContainer?.isRefreshing = false
+                    }
                 }
             })
         }
