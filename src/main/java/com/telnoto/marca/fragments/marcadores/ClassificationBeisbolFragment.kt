@@ -139,8 +139,12 @@ class ClassificationBeisbolFragment : ClassificationFragment() {
         val call = apiService?.getClassification(mMenuItem?.urlJSONAPI)
         call?.enqueue(object : Callback<ClassificationDTO> {
             override fun onResponse(call: Call<ClassificationDTO>, response: Response<ClassificationDTO>) {
-                // An empty body or empty item list leaves the progress view and the refresh
-                // spinner untouched, since nothing in this branch runs.
+                // An empty body or empty item list shows the error view and stops the refresh
+                // spinner.
+                if (response.body()?.items.isNullOrEmpty()) {
+                    showErrorView()
+                    refreshContainer?.isRefreshing = false
+                }
                 response.body()?.let { competition ->
                     competition.items?.let { items ->
                         if (items.isNotEmpty()) {
@@ -167,9 +171,11 @@ class ClassificationBeisbolFragment : ClassificationFragment() {
                 }
             }
 
-            // Failure is only logged; the progress view stays visible and no error view is shown.
+            // Failure is logged, the error view is shown and the refresh spinner stops.
             override fun onFailure(call: Call<ClassificationDTO>, t: Throwable) {
                 Log.d("Error API", "Error,,,,,,,")
+                showErrorView()
+                refreshContainer?.isRefreshing = false
             }
         })
     }
