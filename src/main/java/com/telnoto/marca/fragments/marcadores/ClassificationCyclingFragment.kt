@@ -145,9 +145,11 @@ class ClassificationCyclingFragment : ClassificationFragment() {
                 }
             }
 
-            // Failures only log; the refresh indicator is not stopped here.
+            // Failures log, show the error view and stop the refresh indicator.
             override fun onFailure(call: Call<ClassificationDTO?>, t: Throwable) {
                 Log.d("Error API", "Error,,,,,,,")
+                showErrorView()
+                refreshContainer?.setRefreshing(false)
             }
         })
     }
