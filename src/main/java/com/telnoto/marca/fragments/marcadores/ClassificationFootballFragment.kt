@@ -168,13 +168,15 @@ class ClassificationFootballFragment : ClassificationFragment() {
         ApiUtils.getClassificationService()?.getClassification(mMenuItem?.urlJSONAPI)?.let { call ->
             call.enqueue(object : Callback<ClassificationDTO> {
                 override fun onFailure(call: Call<ClassificationDTO>, t: Throwable) {
-                    // Failures only log; the progress view stays up and no error view is shown.
+                    // Failures are logged and the error view replaces the progress view.
                     Log.d("Error API", "Error,,,,,,,")
+                    showErrorView()
+                    refreshContainer?.isRefreshing = false
                 }
 
                 override fun onResponse(call: Call<ClassificationDTO>, response: Response<ClassificationDTO>) {
 
-                    // A null body (non-2xx response) is ignored, leaving the progress view shown.
+                    // A null body (non-2xx response) or empty items show the error view below.
                     response.body()?.let { dto ->
                         if (dto.items != null && !dto.items.isEmpty()) {
                             // Rebuilt from scratch on every response so a refresh never appends to
@@ -195,10 +197,14 @@ class ClassificationFootballFragment : ClassificationFragment() {
                             } else {
                                 showErrorView()
                             }
-                            // Only reached when the response has items; a null body, empty items
-                            // or a failure leave the refresh spinner running.
+                            // Only reached when the response has items; other responses stop the
+                            // refresh spinner below.
                             refreshContainer?.isRefreshing = false
                         }
+                    }
+                    if (response.body()?.items.isNullOrEmpty()) {
+                        showErrorView()
+                        refreshContainer?.isRefreshing = false
                     }
                 }
             })

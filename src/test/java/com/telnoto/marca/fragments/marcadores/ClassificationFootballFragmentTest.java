@@ -21,6 +21,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.time.Duration;
+
 import localserver.LocalContentServer;
 
 /** A league table as the standings screen of a "clasificacionFutbol" menu entry shows it. */
@@ -70,5 +72,28 @@ public class ClassificationFootballFragmentTest {
         assertEquals("39", text(list, 2, R.id.clasificacion_futbol_item_goles_contra));
         assertEquals("3", text(list, 3, R.id.clasificacion_futbol_item_puesto));
         assertEquals(View.VISIBLE, fragment.getView().findViewById(R.id.fragment_classification__refresh_container).getVisibility());
+    }
+
+    @Test
+    public void standingsTheServerDoesNotHaveShowTheErrorView() throws Exception {
+        MenuItem item = new MenuItem();
+        item.setId("clasificacion-segunda");
+        item.setActionType(MenuConfiguration.ACTION_CLASIFICACION_FUTBOL);
+        item.setUrlJSONAPI(server.getBaseUrl() + "/sports/v1/standings/segunda-division.json");
+        ClassificationFootballFragment fragment = ClassificationFootballFragment.newInstance(item, true);
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+
+        View error = fragment.getView().findViewById(R.id.fragment_classification__error_view);
+        View progress = fragment.getView().findViewById(R.id.fragment_classification__progress_view);
+        long end = System.currentTimeMillis() + 15000;
+        while (progress.getVisibility() != View.GONE && System.currentTimeMillis() < end) {
+            // the clock moves too, so the views' fades end
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(10);
+        }
+        // A 404 answer: the error view replaces the progress view
+        assertEquals(View.GONE, progress.getVisibility());
+        assertEquals(View.VISIBLE, error.getVisibility());
     }
 }
