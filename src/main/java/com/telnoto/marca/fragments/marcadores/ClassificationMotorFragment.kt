@@ -117,11 +117,11 @@ class ClassificationMotorFragment : ClassificationFragment(), OnCheckedChangeLis
             }
             // Resetting the adapter to null and back forces the RecyclerView to rebind all rows
             // after the list under it changed.
-            if (mAdapter != null) {
+            if (mAdapter != null && !(if (isFirstTabSelected()) mListDrivers else mListTeams).isNullOrEmpty()) {
                 mRecyclerView?.adapter = null
                 mRecyclerView?.adapter = mAdapter
                 showContentView()
-            } else {
+            } else if (mAdapter == null) {
                 launchGetCompetitionData()
             }
         }
@@ -167,29 +167,31 @@ class ClassificationMotorFragment : ClassificationFragment(), OnCheckedChangeLis
     override fun loadCompetitionData() {
         // The drivers tab reads urlJSONAPI and the teams tab urlJSON, so each tab has its own
         // endpoint.
-        val url = if (isFirstTabSelected()) mMenuItem?.urlJSONAPI else mMenuItem?.urlJSON
+        val firstTab = isFirstTabSelected()
+        val url = if (firstTab) mMenuItem?.urlJSONAPI else mMenuItem?.urlJSON
         val classificationService = ApiUtils.getClassificationService()
         classificationService?.getClassification(url)?.enqueue(object : Callback<ClassificationDTO> {
             override fun onResponse(call: Call<ClassificationDTO>, response: Response<ClassificationDTO>) {
                 val classificationDTO = response.body()
-                if (classificationDTO != null) {
-                    // A null body or empty item list leaves the view and the refresh spinner as
-                    // they are.
-                    if (!classificationDTO.items.isNullOrEmpty()) {
-                        // The tab is read again at response time, so if the user switched tabs
-                        // while waiting, the items are stored as the newly selected kind.
-                        if (isFirstTabSelected()) {
-                            initMotorDrivers(classificationDTO.items)
-                        } else {
-                            initMotorTeams(classificationDTO.items)
-                        }
-                        refreshContainer?.isRefreshing = false
+                if (classificationDTO != null && !classificationDTO.items.isNullOrEmpty()) {
+                    // The tab is captured when the request starts, so the items are stored as the
+                    // kind that was requested even if the user switched tabs while waiting.
+                    if (firstTab) {
+                        initMotorDrivers(classificationDTO.items)
+                    } else {
+                        initMotorTeams(classificationDTO.items)
                     }
+                } else {
+                    // A null body or empty item list is shown as an error.
+                    showErrorView()
                 }
+                refreshContainer?.isRefreshing = false
             }
 
             override fun onFailure(call: Call<ClassificationDTO>, t: Throwable) {
                 Log.d("Error API", "Error,,,,,,,")
+                showErrorView()
+                refreshContainer?.isRefreshing = false
             }
         })
     }
