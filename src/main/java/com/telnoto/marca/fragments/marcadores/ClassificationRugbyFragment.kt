@@ -132,6 +132,10 @@ class ClassificationRugbyFragment : ClassificationFragment() {
             it.enqueue(object : Callback<ClassificationDTO> {
                 override fun onResponse(call: Call<ClassificationDTO>, response: Response<ClassificationDTO>) {
                     val classificationResponse = response.body()
+                    if (classificationResponse?.items.isNullOrEmpty()) {
+                        showErrorView()
+                        refreshContainer?.isRefreshing = false
+                    }
                     classificationResponse?.let { classificationDto ->
                         if (!classificationDto.items.isNullOrEmpty()) {
                             // A new list is built on every response, so a refresh replaces the
@@ -151,8 +155,7 @@ class ClassificationRugbyFragment : ClassificationFragment() {
                             } else {
                                 populate()
                             }
-                            // Stopped only when items exist; an empty body or a failure leaves the
-                            // refresh spinner running.
+                            // Stopped here once the items have been handled.
                             refreshContainer?.isRefreshing = false
                         }
                     }
@@ -160,6 +163,8 @@ class ClassificationRugbyFragment : ClassificationFragment() {
 
                 override fun onFailure(call: Call<ClassificationDTO>, t: Throwable) {
                     Log.d("Error API", "Error,,,,,,,")
+                    showErrorView()
+                    refreshContainer?.isRefreshing = false
                 }
             })
         }
