@@ -148,15 +148,21 @@ class ClassificationTenisDavisFragment : ClassificationFragment() {
                             } else {
                                 showErrorView()
                             }
-                            // The refresh spinner is only cleared when the body has items; an
-                            // empty or missing body leaves it as it was.
+                            // The refresh spinner is cleared once the items are handled; an
+                            // empty or missing body is handled below.
                             refreshContainer?.isRefreshing = false
                         }
+                    }
+                    if (response.body()?.items.isNullOrEmpty()) {
+                        showErrorView()
+                        refreshContainer?.isRefreshing = false
                     }
                 }
 
                 override fun onFailure(call: Call<ClassificationDTO>, t: Throwable) {
                     Log.d("Error API", "Error,,,,,,,")
+                    showErrorView()
+                    refreshContainer?.isRefreshing = false
                 }
             })
         }
