@@ -125,22 +125,25 @@ class ClassificationTenisMesaFragment : ClassificationFragment() {
             val call = it.getClassification(mMenuItem?.urlJSONAPI)
             call?.enqueue(object : Callback<ClassificationDTO?> {
                 override fun onResponse(call: Call<ClassificationDTO?>, response: Response<ClassificationDTO?>) {
-                    response.body()?.let { dto ->
-                        if (!dto.items.isNullOrEmpty()) {
+                    val dto = response.body()
+                    if (dto == null || dto.items.isNullOrEmpty()) {
+                        showErrorView()
+                        refreshContainer?.isRefreshing = false
+                    } else {
+                        dto.items.let { items ->
                             mListTeamTableTennis = ArrayList()
                             // More than one item in the response means the table is split into
                             // groups; a single item is treated as an ungrouped table.
-                            hasGroups = dto.items.size > 1
+                            hasGroups = items.size > 1
                             // Rows from every item are appended into one flat list, in the order
                             // the items arrive.
-                            dto.items.forEach { mListTeamTableTennis?.addAll(it.parseToListTableTennis(mMenuItem?.positionColors)) }
+                            items.forEach { mListTeamTableTennis?.addAll(it.parseToListTableTennis(mMenuItem?.positionColors)) }
                             if (mListTeamTableTennis.isNullOrEmpty()) {
                                 showErrorView()
                             } else {
                                 populate()
                             }
-                            // The refresh spinner is stopped only when the response carries items;
-                            // an empty or missing body leaves it running.
+                            // The refresh spinner is stopped once the response has been handled.
                             refreshContainer?.isRefreshing = false
                         }
                     }
@@ -148,6 +151,8 @@ class ClassificationTenisMesaFragment : ClassificationFragment() {
 
                 override fun onFailure(call: Call<ClassificationDTO?>, t: Throwable) {
                     Log.d("Error API", "Error,,,,,,,")
+                    showErrorView()
+                    refreshContainer?.isRefreshing = false
                 }
             })
         }
