@@ -252,6 +252,9 @@ public class MarcadoresFragment extends MenuItemFragment implements SwipeRefresh
                 configureAdapter();
             } else {
                 mAdapter.updateList(mCompeticionVistas);
+                if (mRecyclerView.getAdapter() != mAdapter) {
+                    mRecyclerView.setAdapter(mAdapter);
+                }
             }
 
             // Restore only when both values are non-zero. The first scroll brings the saved row on
