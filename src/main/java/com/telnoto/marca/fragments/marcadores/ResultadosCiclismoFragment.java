@@ -280,6 +280,7 @@ public class ResultadosCiclismoFragment extends ResultadosFragment implements On
 
     private class GetResultadosEtapaAsynctask extends AsyncTask<Integer,Void,Etapa>{
         int mPosition;
+        ArrayList<Etapa> mEtapasList = mEtapas;
         @Override
         protected Etapa doInBackground(Integer... params) {
             mPosition = params[0];
@@ -295,9 +296,9 @@ public class ResultadosCiclismoFragment extends ResultadosFragment implements On
             if (etapa != null) {
                 // The result is copied into the existing list element so the adapter's reference
                 // stays valid.
-                mEtapas.get(mPosition).copyValue(etapa);
+                mEtapasList.get(mPosition).copyValue(etapa);
             }
-            return mEtapas.get(mPosition);
+            return mEtapasList.get(mPosition);
         }
 
         @Override
@@ -331,9 +332,9 @@ public class ResultadosCiclismoFragment extends ResultadosFragment implements On
                 return;
             // Old state is cleared before the null check, so a failed reload leaves an empty stage
             // list.
-            mCompeticionFases = null;
-            mEtapas = new ArrayList<>();
             if (isAdded()) {
+                mCompeticionFases = null;
+                mEtapas = new ArrayList<>();
                 if (competicionFases != null) {
                     mCompeticionFases = competicionFases;
                     // One placeholder Etapa is created per event, named by its 0-based index, for
