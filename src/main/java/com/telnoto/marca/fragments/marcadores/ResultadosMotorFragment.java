@@ -217,10 +217,10 @@ public class ResultadosMotorFragment extends ResultadosFragment implements OnSho
             if (isAdded()) {
                 if (granPremio != null) {
                     mGranPremios = granPremio;
-                    // Both flag lists are rebuilt with one false entry per event, so after each
+                    // Both flag lists are rebuilt with one false entry per GranPremio, so after each
                     // list load every row fetches its detail again when it is bound.
-                    petitionProgress = new ArrayList<>(Collections.nCopies(mGranPremios.getEventos().size(), false));
-                    petitionFinished = new ArrayList<>(Collections.nCopies(mGranPremios.getEventos().size(), false));
+                    petitionProgress = new ArrayList<>(Collections.nCopies(getGranPremios().size(), false));
+                    petitionFinished = new ArrayList<>(Collections.nCopies(getGranPremios().size(), false));
 
                     if (mIsActive) {
                         populate();
@@ -254,15 +254,17 @@ public class ResultadosMotorFragment extends ResultadosFragment implements OnSho
     private class GetResultadosGranPremioAsynctask extends AsyncTask<Integer, Void, GranPremio> {
 
         int mPosition;
+        private final CompeticionEventos mCompeticion = mGranPremios;
+        private final List<GranPremio> mPremios = mGranPremios != null ? getGranPremios() : null;
 
         @Override
         protected GranPremio doInBackground(Integer... position) {
             mPosition = position[0];
             GranPremio premio = null;
-            if(mGranPremios != null && !TextUtils.isEmpty(mGranPremios.getUrlJornada())) {
+            if(mCompeticion != null && !TextUtils.isEmpty(mCompeticion.getUrlJornada())) {
                 // The jornada URL is a format string filled with the event id and "3"; the
-                // position indexes the same getEventos() list that sized the progress flags.
-                String url = String.format(mGranPremios.getUrlJornada(), mGranPremios.getEventos().get(mPosition).getId(), "3");
+                // position indexes the same GranPremio list that sized the progress flags.
+                String url = String.format(mCompeticion.getUrlJornada(), mPremios.get(mPosition).getId(), "3");
                 String xlm = Connections.getJSONFromURLConnection(getContext(), url, CacheManager.CacheType.NONE, Connections.CachePolicy.STANDARD, true);
                 premio = (GranPremio) DirectosDetalleParser.getInstance(DirectosDetalleParser.TypeService.XML).parseEventoItem(xlm, null);
             }
@@ -271,10 +273,10 @@ public class ResultadosMotorFragment extends ResultadosFragment implements OnSho
             // so the adapter's objects, which are the same instances, show the new data on the
             // next notify.
             if(premio != null)
-                ((GranPremio) mGranPremios.getEventos().get(mPosition)).copyValue(premio);
+                mPremios.get(mPosition).copyValue(premio);
 
-            if(mGranPremios != null)
-                return (GranPremio) mGranPremios.getEventos().get(mPosition);
+            if(mPremios != null)
+                return mPremios.get(mPosition);
             return null;
         }
 
