@@ -108,15 +108,15 @@ class ResultsFootballFragment : ClassificationFragment(),
     }
 
     override fun analiticaStart() {
-        val analyticsId = mMenuItem?.idAnalitica
+        val analyticsId = mMenuItem?.idAnalitica?.substringBefore("/jornada-")
         // The formatted string always contains "jornada-" and is never empty, so the check below
         // always passes and the id is always suffixed.
         val jornadaId = String.format(Locale.getDefault(), "jornada-%d", mMatchDayId)
 
         if (!TextUtils.isEmpty(jornadaId)) {
             val finalId = "$analyticsId/$jornadaId"
-            // This writes back into the shared menu item, so each call appends another
-            // "/jornada-N" to the previous value rather than to the original id.
+            // This writes back into the shared menu item; any earlier "/jornada-N" suffix is
+            // dropped first, so only the current one is kept.
             mMenuItem?.idAnalitica = finalId
         }
 
@@ -174,8 +174,7 @@ class ResultsFootballFragment : ClassificationFragment(),
         }
 
         if (mIsActive && mCompetitionEvents != null) {
-            // An empty match day list leaves the progress view on screen, because neither content
-            // nor error view is shown here.
+            // An empty match day list shows nothing here; the loaders show the error view for it.
             if (mMatchDayVistas.isNotEmpty()) {
                 if (mAdapter == null) {
                     configureAdapter()
@@ -296,9 +295,10 @@ class ResultsFootballFragment : ClassificationFragment(),
             override fun onResponse(call: Call<ResultsTeamDTO>,
                                     response: Response<ResultsTeamDTO>) {
                 response.body()?.run parse@{
-                    // An empty or missing body returns early, leaving the progress view and the
-                    // refresh spinner as they were.
+                    // An empty body shows the error view and stops the refresh spinner.
                     if (data.isNullOrEmpty()) {
+                        showErrorView()
+                        refreshContainer?.isRefreshing = false
                         return
                     }
                     mMatchDayVistas = parseToListMatchDaysViews()
@@ -307,6 +307,9 @@ class ResultsFootballFragment : ClassificationFragment(),
                     } else {
                         showErrorView()
                     }
+                    refreshContainer?.isRefreshing = false
+                } ?: run {
+                    showErrorView()
                     refreshContainer?.isRefreshing = false
                 }
             }
@@ -329,7 +332,7 @@ class ResultsFootballFragment : ClassificationFragment(),
                     }
 
                     ParseEncuentrosTask(mCompetitionEvents, mMenuItem?.actionType) { EncuentroVistas, CompeticionEventos ->
-                        if (EncuentroVistas != null) {
+                        if (EncuentroVistas != null && EncuentroVistas.isNotEmpty()) {
                             mMatchDayVistas = EncuentroVistas
                             mCompetitionEvents = CompeticionEventos
                             // The match day is synced to the day the server reports, so the arrows
@@ -384,6 +387,8 @@ class ResultsFootballFragment : ClassificationFragment(),
                                         response: Response<ResultsCompetitionEventDTO>) {
                     response.body()?.run parse@{
                         if (data == null) {
+                            showErrorView()
+                            refreshContainer?.isRefreshing = false
                             return
                         }
                         mCompetitionEvents = parseToCompetitionEvent()
@@ -395,6 +400,9 @@ class ResultsFootballFragment : ClassificationFragment(),
                         } else {
                             showErrorView()
                         }
+                        refreshContainer?.isRefreshing = false
+                    } ?: run {
+                        showErrorView()
                         refreshContainer?.isRefreshing = false
                     }
                 }
