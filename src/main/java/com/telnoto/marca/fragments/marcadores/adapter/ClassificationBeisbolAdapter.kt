@@ -53,9 +53,9 @@ class ClassificationBeisbolAdapter(
         previous: EquipoBeisbolVista?,
         current: EquipoBeisbolVista?
     ): Boolean {
-        // A null previous is treated as an empty group, so the first row joins it only when its
-        // own grupo is empty; otherwise a header opens whenever grupo changes.
-        return TextUtils.equals(previous?.grupo ?: "", current?.grupo)
+        // A null previous or grupo is treated as an empty group, so the first row joins it only
+        // when its own grupo is empty or null; otherwise a header opens whenever grupo changes.
+        return TextUtils.equals(previous?.grupo ?: "", current?.grupo ?: "")
     }
 
     override fun onCreateViewHolderItem(viewGroup: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
