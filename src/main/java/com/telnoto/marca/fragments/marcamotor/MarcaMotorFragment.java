@@ -190,7 +190,8 @@ public class MarcaMotorFragment extends MenuItemFragment implements
 
 								@Override
 								public void onError(String msg) {
-
+									goToTodos();
+									mTodos.setChecked(true);
 								}
 							});
 
@@ -319,6 +320,9 @@ public class MarcaMotorFragment extends MenuItemFragment implements
 	}
 
 	private void goToTodos() {
+		if (getContext() == null) {
+			return;
+		}
 		mTextCategory.setVisibility(View.GONE);
 		mTextCategoriesSeparator.setVisibility(View.GONE);
 		mFiltersContainer.setVisibility(View.GONE);
