@@ -80,7 +80,7 @@ public class MenuFragment extends com.ue.projects.framework.uemenu.fragments.Men
         // The selection is forwarded only when a listener was attached; the opened item and title
         // are updated in every case.
         if (mOnSubMenuOpenListener != null) {
-            mCallbacks.onMenuItemSelected(item);
+            mOnSubMenuOpenListener.onOpenSubMenuClickListener(item);
             closeDrawer();
         }
         mMenuItemOpened = item;
