@@ -52,8 +52,8 @@ class MyTeamResultFragment : ClassificationFragment(), OnMatchDayClickListener {
                         response: Response<ResultsTeamDTO>
                     ) {
                         response.body()?.let {
-                            // A null or empty data field leaves the progress view showing and the
-                            // refresh spinner running.
+                            // A null or empty data field shows the error view and stops the
+                            // refresh spinner.
                             if(it.data != null && it.data!!.isNotEmpty()) {
                                 mMatchResults = it.parseToListMatchDays()
                                 if (mMatchResults.isNotEmpty())
@@ -64,8 +64,10 @@ class MyTeamResultFragment : ClassificationFragment(), OnMatchDayClickListener {
                                 // Runs after both populate and the error view, so pull-to-refresh
                                 // always stops once data is present.
                                 refreshContainer?.isRefreshing = false
+                            } else {
+                                showLoadError()
                             }
-                        }
+                        } ?: showLoadError()
                     }
 
                     override fun onFailure(call: Call<ResultsTeamDTO>, t: Throwable) {
@@ -79,6 +81,12 @@ class MyTeamResultFragment : ClassificationFragment(), OnMatchDayClickListener {
         } else {
             showErrorView()
         }
+    }
+
+    private fun showLoadError() {
+        showErrorView()
+        refreshContainer?.isRefreshing = false
+        StatsTracker.trackFallaFichero(context, "mi equipo", mMenuItem?.urlJSONAPI ?: "", 0)
     }
 
     override fun analiticaStart() {
