@@ -22,7 +22,9 @@ import localserver.LocalContentServer;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -34,9 +36,13 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainContainerActivityTest {
+
+    @Rule
+    public TemporaryFolder folder = new TemporaryFolder();
 
     /**
      * Started as the launcher does against the local server, the first section lists the served
@@ -83,6 +89,30 @@ public class MainContainerActivityTest {
             AppLauncher.idleUntil(() -> texts(detail.findViewById(R.id.noticias_detail_activity_content)).contains(paragraph), 5000);
             String page = texts(detail.findViewById(R.id.noticias_detail_activity_content));
             assertTrue(paragraph + " in\n" + page, page.contains(paragraph));
+        } finally {
+            server.stop();
+        }
+    }
+
+    /**
+     * A front page with a live item asks the events API (not served here) for its score; that
+     * request failing leaves the loaded list on screen.
+     */
+    @Test
+    public void aFrontPageStaysShownWhenItsLiveScoresFailToLoad() throws Exception {
+        JSONObject portada = new JSONObject(new String(Files.readAllBytes(
+                new File(LocalContentServer.sampleData(), "portadas/portada.json").toPath()), StandardCharsets.UTF_8));
+        portada.getJSONArray("cts").put(new JSONObject().put("type", "directo").put("id", "d-1001").put("idapisportevent", "01_999")
+                .put("titulo", "Sigue la final en directo").put("sectionId", "futbol").put("seccion", "Fútbol")
+                .put("url", "https://www.marca.com/futbol/directo/final.html"));
+        String first = portada.getJSONArray("cts").getJSONObject(0).getString("titulo");
+        LocalContentServer server = LocalContentServer.start(LocalContentServer.sampleDataWith(folder.newFolder(),
+                Map.of("portadas/portada.json", portada.toString())), 0);
+        try {
+            MainContainerActivity activity = AppLauncher.launch(server).get();
+            assertTrue(AppLauncher.idleUntil(() -> String.join("\n", AppLauncher.listRows(activity)).contains(first), 20000));
+            AppLauncher.idleUntil(() -> AppLauncher.listRows(activity).isEmpty(), 2000);
+            assertTrue(String.join("\n", AppLauncher.listRows(activity)).contains(first));
         } finally {
             server.stop();
         }

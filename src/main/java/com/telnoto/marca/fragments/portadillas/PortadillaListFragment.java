@@ -517,12 +517,13 @@ public class PortadillaListFragment extends UECMSListFragment<UEAdItem> implemen
 
     /**
      * Keeps redirect items only when they map to a native screen. Web items and native videos are
-     * always kept. The filtered list is built but not assigned back.
+     * always kept. The filtered list replaces the current list.
      */
     private void filterCMSListForSubscribedUsers(CMSList cmsList) {
         CMSList filteredCMSList = new CMSList();
         filteredCMSList.setId(cmsList.getId());
         filteredCMSList.setIdSeccion(cmsList.getIdSeccion());
+        filteredCMSList.setTitulo(cmsList.getTitulo());
         if (cmsList.getCMSListItems() != null) {
             for (CMSItem item : cmsList.getCMSListItems()) {
                 if (item.isRedireccion() && !item.isTipoWeb() && !Utils.isNativeVideo(item)) {
@@ -534,6 +535,7 @@ public class PortadillaListFragment extends UECMSListFragment<UEAdItem> implemen
                 }
             }
         }
+        mCMSList = filteredCMSList;
     }
 
     @Override
@@ -661,9 +663,7 @@ public class PortadillaListFragment extends UECMSListFragment<UEAdItem> implemen
 
                     @Override
                     public void onError(VolleyError volleyError) {
-                        // A failed score request shows the full error view even though the list
-                        // itself loaded.
-                        PortadillaListFragment.this.showErrorView();
+                        // A failed score request keeps the loaded list visible.
                         if (volleyError.networkResponse != null) {
                             StatsTracker.trackFallaFichero(PortadillaListFragment.this.getContext(), "Portadillas", urlDirectosPatrocinados, volleyError.networkResponse.statusCode);
                         }
@@ -688,8 +688,8 @@ public class PortadillaListFragment extends UECMSListFragment<UEAdItem> implemen
     @Override
     protected void populateNavigationContinuousList(CMSList cmsList) {
         super.populateNavigationContinuousList(cmsList);
-        // Stores the added section's size without its trailing BlankElement, keyed by the
-        // section's title, in insertion order.
+        // Stores where the added section ends: the size of the whole list it was appended to,
+        // without its trailing BlankElement, keyed by the section's title, in insertion order.
         int addedSize = cmsList == null? 0 : cmsList.size() > 0 && cmsList.get(cmsList.size() - 1) instanceof BlankElement ? cmsList.size() - 1: cmsList.size();
         mSectionSizes.put(getCurrentContinuousNavigationItem().getTexto(), addedSize);
         loadCronicaDirectos();
@@ -880,7 +880,6 @@ public class PortadillaListFragment extends UECMSListFragment<UEAdItem> implemen
 
                 @Override
                 public void onError(VolleyError volleyError) {
-                    PortadillaListFragment.this.showErrorView();
                     if (volleyError.networkResponse != null) {
                         StatsTracker.trackFallaFichero(PortadillaListFragment.this.getContext(), "Portadillas", urlBlog, volleyError.networkResponse.statusCode);
                     }
@@ -1764,7 +1763,7 @@ public class PortadillaListFragment extends UECMSListFragment<UEAdItem> implemen
                 }
 
                 // Logs even when the activity is gone.
-                Log.d("UE", nativeAd.getCallToAction());
+                Log.d("UE", String.valueOf(nativeAd.getCallToAction()));
             }
 
             @Override
@@ -1804,7 +1803,7 @@ public class PortadillaListFragment extends UECMSListFragment<UEAdItem> implemen
         // Observes only for screens that are not my-team and whose activity takes test colours.
         // Without an observer, completeConfig never runs, so mViewError stays unset.
         if(!isMiEquipo && getActivity() != null && getActivity() instanceof OnTestColorListener)
-        remoteConfig.observe(getActivity(), firebaseCintillo -> {
+        remoteConfig.observe(getViewLifecycleOwner(), firebaseCintillo -> {
             if (getActivity() == null){
                 return;
             }
