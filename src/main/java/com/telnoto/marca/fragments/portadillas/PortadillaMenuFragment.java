@@ -38,7 +38,7 @@ public class PortadillaMenuFragment extends PortadillaListFragment {
     /**
      * Noticia seleccionada
      */
-    private int noticiaSeleccionada;
+    private int noticiaSeleccionada = -1;
 
     /**
      * Crea un nuevo fragmento de una portada
@@ -86,8 +86,8 @@ public class PortadillaMenuFragment extends PortadillaListFragment {
                 noticiaSeleccionada = getArguments().getInt(ARG_ITEM_SELECTED);
             } else {
 
-                // On restore the field still holds -1 only if it was set to that; any other value
-                // already in memory wins over the saved one.
+                // On restore a new instance still holds its initial -1 and takes the saved value;
+                // a value already in memory wins over the saved one.
                 if (noticiaSeleccionada == -1) {
                     noticiaSeleccionada = savedInstanceState
                             .getInt(KEY_ITEM_SELECTED);
