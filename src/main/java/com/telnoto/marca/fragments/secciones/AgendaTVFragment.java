@@ -81,12 +81,13 @@ public class AgendaTVFragment extends MenuItemFragment implements SwipeRefreshLa
         refreshContainer = (SwipeRefreshLayout) view.findViewById(R.id.directos_refresh_container);
         refreshContainer.setOnRefreshListener(this);
         mRecyclerView = (RecyclerView) view.findViewById(R.id.marcadores_list);
+        mStickyManager = null;
         return view;
     }
 
     /**
      * Built lazily from getView(), so it must only be called once the view exists. The instance is
-     * cached and reused on later calls, even if the view has been recreated since.
+     * cached and reused on later calls until the view is recreated.
      */
     private IStickyManager getStickyManager(){
         if (mStickyManager == null){
