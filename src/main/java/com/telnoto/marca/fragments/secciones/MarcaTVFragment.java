@@ -100,6 +100,7 @@ public class MarcaTVFragment extends MenuItemFragment implements SwipeRefreshLay
         mRecyclerView = v.findViewById(R.id.marcatv_list);
 
         mRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
+        mStickyManager = null;
 
         return v;
     }
@@ -314,6 +315,8 @@ public class MarcaTVFragment extends MenuItemFragment implements SwipeRefreshLay
                 // through AdHelper for the new items rather than reusing the slots built for the
                 // previous load.
                 mListHuecos = null; //Force to create it again for the new items
+                if (mRecyclerView.getAdapter() != marcaTVAdapter)
+                    mRecyclerView.setAdapter(marcaTVAdapter);
                 marcaTVAdapter.updateList(mMarcaTvItems);
                 analiticaStart();
                 reloadAds();
@@ -388,8 +391,8 @@ public class MarcaTVFragment extends MenuItemFragment implements SwipeRefreshLay
     }
 
     protected IStickyManager getStickyManager() {
-        // The sticky manager is created lazily from the current root view and then kept for the
-        // fragment's lifetime.
+        // The sticky manager is created lazily from the current root view and then kept until the
+        // view is recreated.
         if (mStickyManager == null) {
             mStickyManager = StickyManager.newInstance(getView());
         }
