@@ -135,7 +135,7 @@ class StatisticsAdapter(
 
     override fun resumeHueco(view: View) {
         val bannerView = view.findViewById<UEBannerView>(R.id.bannerview)
-        bannerView.resume()
+        bannerView?.resume()
     }
 
     /**
