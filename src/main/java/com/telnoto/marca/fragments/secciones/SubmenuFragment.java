@@ -277,6 +277,7 @@ public class SubmenuFragment extends MenuItemFragment implements SwipeRefreshLay
             // of reusing the one from the previous load.
             mListHuecos = null;
             equipoAdapter.updateList(mMenuList);
+            if (mRecyclerView.getAdapter() != equipoAdapter) mRecyclerView.setAdapter(equipoAdapter);
             analiticaStart();
             reloadAds();
         }
