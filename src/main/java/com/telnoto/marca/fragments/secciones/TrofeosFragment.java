@@ -279,6 +279,8 @@ public class TrofeosFragment extends MenuItemFragment implements SwipeRefreshLay
             mTrofeosAdapter = new TrofeosFutbolAdapter(getContext(), getPlayersByTrophy(), getHuecosList(), getHuecosPositions());
             mRecyclerView.setAdapter(mTrofeosAdapter);
         } else {
+            if (mRecyclerView.getAdapter() != mTrofeosAdapter)
+                mRecyclerView.setAdapter(mTrofeosAdapter);
             mTrofeosAdapter.updateList(getPlayersByTrophy());
             mTrofeosAdapter.notifyDataSetChanged();
         }
@@ -286,12 +288,15 @@ public class TrofeosFragment extends MenuItemFragment implements SwipeRefreshLay
 
     private void populate() {
         if (mIsActive) {
-            // Lists and spinner are only built with players, but loaded is set either way. Later
-            // visibility changes then still fire analytics and ads.
-            if (mTrofeos != null && mTrofeos.getPlayers() != null) {
+            // Lists and spinner are only built with players; a load without any shows the error
+            // view. loaded is set either way, so later visibility changes still fire analytics and
+            // ads.
+            if (mTrofeos != null && mTrofeos.getPlayers() != null && !mTrofeos.getPlayers().isEmpty()) {
                 loadSpinner();
                 configureAdapter();
                 showContentView();
+            } else if (mTrofeos != null) {
+                showErrorView();
             }
 
             setMaxSizeBanner();
@@ -450,9 +455,9 @@ public class TrofeosFragment extends MenuItemFragment implements SwipeRefreshLay
                 }
             }
             // True for every pair except when prev is that first player. So a single section
-            // header is placed right after the best player. getTeam() is not null-checked.
+            // header is placed right after the best player. getTeam() may be null on either side.
             return !(aux != null && prev != null && prev.getName() != null && prev.getName().equals(aux.getName())
-                    && prev.getTeam().equals(aux.getTeam()));
+                    && TextUtils.equals(prev.getTeam(), aux.getTeam()));
         }
 
         @Override

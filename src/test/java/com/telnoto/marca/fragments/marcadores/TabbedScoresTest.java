@@ -87,6 +87,33 @@ public class TabbedScoresTest {
         }
     }
 
+    /** A trophies feed without players for the league shows the tab's error view. */
+    @Test
+    public void aTrophiesTabWithoutPlayersShowsItsErrorView() throws Exception {
+        LocalContentServer server = LocalContentServer.start(LocalContentServer.sampleDataWith(folder.newFolder(), Map.of(
+                "menu/app-menu-android.json", LocalContentServer.sampleMenuWith(ENTRY),
+                "liga/jornadas.json", "{\"data\":{\"id\":\"1\",\"name\":\"Liga\",\"currentEvent\":12,\"totalEvents\":38}}",
+                "liga/jornada-12.json", MATCHES, "liga/clasificacion.json", TABLE, "liga/trofeos.json", "{\"pichichi\":[]}")), 0);
+        try {
+            MainContainerActivity activity = AppLauncher.launch(server).get();
+            assertTrue(AppLauncher.idleUntil(() -> AppLauncher.tapDrawerEntry(activity, "liga"), 20000));
+            assertTrue(AppLauncher.idleUntil(() -> activity.getSupportFragmentManager().findFragmentById(R.id.container) instanceof TabsFragment
+                    && "liga".equals(((TabsFragment) activity.getSupportFragmentManager().findFragmentById(R.id.container)).getMenuItem().getId()), 20000));
+            Fragment tabs = activity.getSupportFragmentManager().findFragmentById(R.id.container);
+            ((TabLayout) tabs.requireView().findViewById(R.id.tab_layout)).getTabAt(2).select();
+            assertTrue(AppLauncher.idleUntil(() -> {
+                for (Fragment page : tabs.getChildFragmentManager().getFragments()) {
+                    if (page instanceof TrofeosFragment && page.getView() != null) {
+                        return page.getView().findViewById(R.id.fragment_clasificacion_futbol_error).isShown();
+                    }
+                }
+                return false;
+            }, 20000));
+        } finally {
+            server.stop();
+        }
+    }
+
     /** The texts of the tab page of this screen, "" while it has none. */
     private static String page(Fragment tabs, Class<? extends Fragment> screen) {
         for (Fragment page : tabs.getChildFragmentManager().getFragments()) {
