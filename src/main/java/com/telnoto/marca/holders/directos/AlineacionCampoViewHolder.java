@@ -74,11 +74,11 @@ public class AlineacionCampoViewHolder extends RecyclerView.ViewHolder {
     }
 
     /**
-     * Reads the digit at that index of the raw formation string. The string is therefore expected
-     * to hold digits only, e.g. "442", where lane 2 gives 2. Out of range gives -1.
+     * Reads the digit at that index among the formation's digits, so separators are ignored,
+     * e.g. "442" or "4-4-2", where lane 2 gives 2. Out of range gives -1.
      */
     private int getFormationLane(String formation, int lane) {
-        char[] formations = formation.toCharArray();
+        char[] formations = formation.replaceAll("\\D+","").toCharArray();
         if (lane > getNumberLanes(formation) || lane >= formations.length)
             return -1;
 

@@ -20,6 +20,7 @@ import com.telnoto.marca.activities.directos.PlayerDetailActivity;
 import com.telnoto.marca.datatypes.directos.PlayerDetail;
 import com.ue.projects.framework.ueeventosdeportivos.datatypes.directos.encuentros.PartidoFutbol;
 
+import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
@@ -47,23 +48,31 @@ public class DirectoFutbolTest {
 
     /** Eleven players in 4-4-2 places (ids prefix1..prefix11) and a bench of two. */
     private static String team(String prefix, String name) {
+        return team(prefix, name, "442", "#FFFFFF");
+    }
+
+    private static String team(String prefix, String name, String formation, String mainColor) {
         StringBuilder eleven = new StringBuilder();
         for (int i = 1; i <= 11; i++) {
             eleven.append(i > 1 ? "," : "").append(String.format("{'id':'%s%d','knownName':'%s %d','jerseyNumber':'%d',"
                     + "'playerPosition':{'name':'%s'},'formationPlace':'%d','startingPlayer':1,'age':%d}",
                     prefix, i, name, i, i, i == 1 ? "Goalkeeper" : "Defender", i, 20 + i));
         }
-        return "{'teamName':'" + name + "','formation':'442','mainColor':'#FFFFFF','secondColor':'#000000',"
+        return "{'teamName':'" + name + "','formation':'" + formation + "','mainColor':'" + mainColor + "','secondColor':'#000000',"
                 + "'initialLineup':[" + eleven + "],'actualLineup':[" + eleven + "],"
                 + "'actualSubstitutes':[{'id':'" + prefix + "12','knownName':'" + name + " 12','age':31,'startingPlayer':0},"
                 + "{'id':'" + prefix + "13','knownName':'" + name + " 13','startingPlayer':0}]}";
     }
 
-    private static final String MATCH = ("{'status':'success','data':{'id':'01_987','event':{'sport':{'id':4637},"
-            + "'tournament':{'id':'0101'},'sportEvent':{'id':'987','competitors':{"
-            + "'homeTeam':{'id':'1','commonName':'Real Madrid'},'awayTeam':{'id':'2','commonName':'Sevilla'}}}},"
-            + "'lineups':{'homeTeam':" + team("h", "Real Madrid") + ",'awayTeam':" + team("a", "Sevilla") + "}}}")
-            .replace('\'', '"');
+    private static final String MATCH = match(team("h", "Real Madrid"), team("a", "Sevilla"));
+
+    private static String match(String home, String away) {
+        return ("{'status':'success','data':{'id':'01_987','event':{'sport':{'id':4637},"
+                + "'tournament':{'id':'0101'},'sportEvent':{'id':'987','competitors':{"
+                + "'homeTeam':{'id':'1','commonName':'Real Madrid'},'awayTeam':{'id':'2','commonName':'Sevilla'}}}},"
+                + "'lineups':{'homeTeam':" + home + ",'awayTeam':" + away + "}}}")
+                .replace('\'', '"');
+    }
 
     private static void waitUntil(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 20000;
@@ -176,5 +185,48 @@ public class DirectoFutbolTest {
         } finally {
             server.stop();
         }
+    }
+
+    @Test
+    public void aFormationWrittenWithDashesDrawsEachOfItsLines() throws Exception {
+        RecyclerView list = lineupsOf(match(team("h", "Real Madrid", "4-4-2", "#FFFFFF"), team("a", "Sevilla", "4-4-2", "#FFFFFF")));
+        // A goalkeeper row and rows of 4, 4 and 2 on both pitches.
+        assertEquals(11, pitchNames(list, 0).size());
+        assertEquals(11, pitchNames(list, 1).size());
+    }
+
+    /** Opens the match as the live list's tap does and returns its laid-out line-up list. */
+    private RecyclerView lineupsOf(String match) throws Exception {
+        File data = folder.newFolder();
+        Files.write(new File(data, "directo.json").toPath(), match.getBytes(StandardCharsets.UTF_8));
+        server = LocalContentServer.start(data, 0);
+        Intent tap = new Intent(RuntimeEnvironment.getApplication(), CMSSingleDetailActivity.class)
+                .putExtra("arg_url_cms_item", server.getBaseUrl() + "/directo.json")
+                .putExtra("arg_is_directo", true);
+        CMSSingleDetailActivity activity = Robolectric.buildActivity(CMSSingleDetailActivity.class, tap).setup().get();
+        DirectoDetalleFragment detalle = (DirectoDetalleFragment) activity.getSupportFragmentManager().findFragmentByTag("single_detail_content");
+        DirectoFutbolFragment futbol = find(() -> (DirectoFutbolFragment) detalle.getChildFragmentManager().findFragmentByTag("contentfragmentdirectos"));
+        DirectoFutbolAlineacionesFragment alineaciones = find(() -> {
+            for (Fragment f : futbol.getChildFragmentManager().getFragments()) {
+                if (f instanceof DirectoFutbolAlineacionesFragment && f.getView() != null) return (DirectoFutbolAlineacionesFragment) f;
+            }
+            return null;
+        });
+        RecyclerView list = alineaciones.requireView().findViewById(R.id.directo_detalle_futbol_alineacion_recycler_view);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 20000);
+        return list;
+    }
+
+    private LocalContentServer server;
+
+    @After
+    public void stopServer() {
+        if (server != null) server.stop();
+    }
+
+    private static List<String> pitchNames(RecyclerView list, int position) {
+        return texts(list.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.alignment_container), R.id.txtName);
     }
 }
