@@ -134,10 +134,9 @@ public class BanquilloViewHolder extends RecyclerView.ViewHolder {
         } else {
             try {
                 // Parsed only to validate; a malformed value that throws
-                // StringIndexOutOfBoundsException falls back to white. Other parse exceptions are
-                // not caught here.
+                // StringIndexOutOfBoundsException or IllegalArgumentException falls back to white.
                 Color.parseColor(primaryTShirtColor);
-            } catch (StringIndexOutOfBoundsException e) {
+            } catch (StringIndexOutOfBoundsException | IllegalArgumentException e) {
                 primaryTShirtColor = "#FFFFFF";
             }
         }
@@ -149,7 +148,7 @@ public class BanquilloViewHolder extends RecyclerView.ViewHolder {
             try {
                 Color.parseColor(shortTShirtColor);
                 secondTShirtColor = shortTShirtColor;
-            } catch (StringIndexOutOfBoundsException e) {
+            } catch (StringIndexOutOfBoundsException | IllegalArgumentException e) {
             }
         }
         // When the bench player has a change entry, the row shows the player matched by its
