@@ -81,6 +81,7 @@ public class MarcaTVItemViewHolder
                 && (marcaTvItem.getVideoProvider().equalsIgnoreCase("graphic") || marcaTvItem.getVideoProvider().equalsIgnoreCase("mediapro"))) {
             mWebViewMediaPro.setVisibility(View.VISIBLE);
             mImageContainer.setVisibility(View.GONE);
+            this.itemView.setOnClickListener(null);
             // The embedded player needs JavaScript and DOM storage enabled to run.
             mWebViewMediaPro.getSettings().setJavaScriptEnabled(true);
             mWebViewMediaPro.getSettings().setDomStorageEnabled(true);
@@ -109,8 +110,8 @@ public class MarcaTVItemViewHolder
                 }
             }
         } else { //Es un vídeo
-            // In this branch the click listener is set on every bind, but the externally hosted
-            // branch never clears it, so a recycled row can keep an old click action.
+            // In this branch the click listener is set on every bind, and the externally hosted
+            // branch clears it, so a recycled row does not keep an old click action.
             mImageContainer.setVisibility(View.VISIBLE);
             this.itemView.setOnClickListener(v -> {
                 Utils.preventMultiClick(v);
