@@ -580,11 +580,11 @@ class NarrationViewHolder(itemView: View, private val isOldApi: Boolean, private
         val isGoal = type != null && type == "goal"
         if (isGoal) {
             if (narrationCommentContainer != null) narrationCommentContainer.setBackgroundResource(R.drawable.narration_border_goal)
-            // Here textColor holds a colour resource id, which is resolved with getColor on the
-            // next two lines.
-            textColor = R.color.narracion_directo_goal_txt
-            if (textColor != null && minuteTextView != null) minuteTextView.setTextColor(ContextCompat.getColor(itemView.context, textColor!!))
-            if (textColor != null && narratorTextView != null) narratorTextView.setTextColor(ContextCompat.getColor(itemView.context, textColor!!))
+            // Here textColor holds the resolved goal colour, which is applied on the next two
+            // lines.
+            textColor = ContextCompat.getColor(itemView.context, R.color.narracion_directo_goal_txt)
+            if (textColor != null && minuteTextView != null) minuteTextView.setTextColor(textColor!!)
+            if (textColor != null && narratorTextView != null) narratorTextView.setTextColor(textColor!!)
         }
 
         // The default Twitter icon is used only for a non-collaborator entry that is not a goal.
@@ -684,6 +684,7 @@ class NarrationViewHolder(itemView: View, private val isOldApi: Boolean, private
                     UEImageLoader.loadImage(context, url, iconImageView, object : ImageListener {
                         override fun onSuccess() {
                             iconImageView?.visibility = View.VISIBLE
+                            informationContainer?.visibility = View.VISIBLE
                         }
 
                         override fun onError() {
