@@ -23,8 +23,12 @@ import com.ue.projects.framework.uecoreeditorial.utils.Utils;
  */
 public class AlbumImagenViewHolder extends com.ue.projects.framework.uecoreeditorial.holders.albumes.AlbumImagenViewHolder {
 
+    private float initialDescripcionFontSize;
+
     private AlbumImagenViewHolder(View itemView){
         super(itemView);
+        if(descripcion!=null)
+            initialDescripcionFontSize = descripcion.getTextSize();
         // The description view may be absent from the layout, so the movement method is set only
         // when it exists; without it links in the description text would not respond to taps.
         if(descripcion!=null)
@@ -63,7 +67,7 @@ public class AlbumImagenViewHolder extends com.ue.projects.framework.uecoreedito
         if(!TextUtils.isEmpty(mDescripcion) && descripcion!=null) {
             Utils.customSetText(getContext(),mDescripcion, descripcion);
             if(hasToResizeTextSize())
-                descripcion.setTextSize(TypedValue.COMPLEX_UNIT_PX,initialTitleFontSize + Utils.spToPx(title.getContext(), UEViewHolder.getTextSizeMod()));
+                descripcion.setTextSize(TypedValue.COMPLEX_UNIT_PX,initialDescripcionFontSize + Utils.spToPx(descripcion.getContext(), UEViewHolder.getTextSizeMod()));
         }
     }
 }
