@@ -28,6 +28,7 @@ class ClavesCMSItemViewHolder private constructor(itemView: View): ClavesCellVie
     override fun onBindViewHolderClavesCell(position: Int, item: CMSCell?, num_position: Int) {
         val data = item as ElementClaves
         if (mClavesContainer != null) {
+            mClavesContainer.removeAllViews()
             var claves: View
             // A null list counts as absent, so the count falls back to the other list's size and
             // is 0 when both are null.
@@ -57,8 +58,8 @@ class ClavesCMSItemViewHolder private constructor(itemView: View): ClavesCellVie
                 } else{
                     ""
                 }
-                // Rows are added to mClavesContainer and never removed in this class, so rebinding
-                // the same holder adds to the rows already there.
+                // Rows from an earlier bind are removed before the loop, so rebinding the same
+                // holder shows only this item's rows.
                 claves = LayoutInflater.from(mClavesContainer.context).inflate(R.layout.ue_cell_ficha_item, null)
                 if (claves == null) {
                     continue
