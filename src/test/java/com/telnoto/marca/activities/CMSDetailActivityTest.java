@@ -63,11 +63,14 @@ public class CMSDetailActivityTest {
      * album beside it; the app is started on it and the article tapped, as a user does.
      */
     private CMSDetailActivity openArticle() throws Exception {
-        return openArticle(null);
+        return openArticle(null, null);
     }
 
-    /** The same with this item in place of the album beside the article. */
-    private CMSDetailActivity openArticle(JSONObject neighbour) throws Exception {
+    /**
+     * The same with this item in place of the album beside the article, and this image as the
+     * article's multimedia, each when not null.
+     */
+    private CMSDetailActivity openArticle(JSONObject neighbour, JSONObject image) throws Exception {
         Path sample = LocalContentServer.sampleData().toPath();
         Path data = folder.newFolder().toPath();
         try (Stream<Path> files = Files.walk(sample)) {
@@ -89,6 +92,9 @@ public class CMSDetailActivityTest {
         String path = "futbol/primera-division/2024/05/12/derbi-ultimo-minuto.json";
         JSONObject article = new JSONObject(read(data, path));
         write(data, path, article.put("texto", article.getString("texto") + "<img src=\"https://img.example/gol.jpg\"/>"));
+        if (image != null) {
+            write(data, path, article.put("multimedia", new JSONArray().put(image)));
+        }
 
         server = LocalContentServer.start(data.toFile(), 0);
         main = AppLauncher.launch(server).get();
@@ -196,12 +202,29 @@ public class CMSDetailActivityTest {
     public void aLiveItemOfASportWithoutLivePagesBesideTheArticleOpensNothingByItself() throws Exception {
         try {
             CMSDetailActivity detail = openArticle(new JSONObject().put("type", "directo").put("id", "d-2001").put("idapisportevent", "03_555")
-                    .put("titulo", "La regata, en directo").put("url", "https://www.marca.com/remo/directo/regata.html"));
+                    .put("titulo", "La regata, en directo").put("url", "https://www.marca.com/remo/directo/regata.html"), null);
             AppLauncher.idleUntil(() -> shadowOf(detail).peekNextStartedActivity() != null, 2000);
             assertNull(shadowOf(detail).getNextStartedActivity());
             CMSPagerFragment pager = (CMSPagerFragment) detail.getSupportFragmentManager().getFragments().stream()
                     .filter(f -> f instanceof CMSPagerFragment).findFirst().get();
             assertTrue(pager.getChildFragmentManager().findFragmentByTag("f1") instanceof WebFragment);
+        } finally {
+            server.stop();
+        }
+    }
+
+    /** A vertical main image with a title and an author shows both as its caption. */
+    @Test
+    public void aVerticalMainImageShowsItsTitleAndAuthorAsItsCaption() throws Exception {
+        try {
+            CMSDetailActivity detail = openArticle(null, new JSONObject().put("type", "image").put("id", "i-1")
+                    .put("url", "https://img.example/grada.jpg").put("titulo", "La grada celebra el gol")
+                    .put("autor", "EFE").put("position", "vertical"));
+            View page = detail.findViewById(R.id.noticias_detail_activity_content);
+            TextView caption = page.findViewById(R.id.ue_noticia_detail_image_principal_vertical_title_item);
+            assertTrue(page.findViewById(R.id.ue_noticia_detail_image_principal_vertical_text_container_item).isShown());
+            assertTrue(caption.isShown());
+            assertEquals("La grada celebra el gol / EFE", caption.getText().toString());
         } finally {
             server.stop();
         }

@@ -18,14 +18,16 @@ class MarcaImgVerticalViewHolder(itemView: View) : ImagenPrincipalVerticalViewHo
 
         (image.title ?: "").let { title ->
             ((if (image.author.isNullOrEmpty().not()) " / <b>" + image.author + "</b>" else ""))?.let { autor ->
-                if (title.isNotEmpty() && autor.isNotEmpty()) {
-                    // When both title and author exist the whole caption block is hidden;
+                if (title.isEmpty() && autor.isEmpty()) {
+                    // When neither title nor author exists the whole caption block is hidden;
                     // otherwise the available part is shown as one HTML line in the title view,
                     // with the separate author view hidden.
                     textContainer?.visibility = View.GONE
                 } else {
                     textContainer?.visibility = View.VISIBLE
                     author?.visibility = View.GONE
+                    // The base bind hides the title view when there is no title, only an author.
+                    this.title?.visibility = View.VISIBLE
                     this.title?.text = Html.fromHtml( title + autor)
                 }
             }
