@@ -40,10 +40,10 @@ public class RankingCMSItemViewHolder extends RankingCellViewHolder {
         final int mSize = mRanking.getTexts() != null ?  mRanking.getTexts().size() : 0;
         String mText;
 
+        getmRankingContainer().removeAllViews();
         for (int i = 0; i < mSize; i++) {
             mText = mRanking.getTexts() != null && mRanking.getTexts().size() > i ? mRanking.getTexts().get(i) : "";
-            // Rows are appended without clearing the container, so binding twice adds the rows
-            // again.
+            // Rows are appended to the container, which is cleared at the start of each bind.
             View v = LayoutInflater.from(getmRankingContainer().getContext()).inflate(getItemLayout(), null);
             if (v != null) {
                 View mContainer = v.findViewById(R.id.marca_ranking_item_container);
