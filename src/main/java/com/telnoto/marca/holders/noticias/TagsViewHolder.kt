@@ -60,6 +60,9 @@ class TagsViewHolder private constructor(itemView: View) : UEViewHolder(itemView
      * con su nombre y la acción que se ejecuta al pulsarlo.
      */
     fun onBindViewHolderTagsItems(item: CMSCell, listener: TagsItem.OnTagsListener?) {
+        // Chips of an earlier bind are removed first, because the article list never calls
+        // recycleHolder.
+        mChipGroup?.removeAllViews()
         // Cells of any other type are ignored without error.
         if (item is TagsItem) {
             for (tag: Tag in item.tagsItems) {
