@@ -242,8 +242,11 @@ public class ComentariosDetailItemViewHolder extends UEViewHolder   {
             for (int i = 0; i < comentariosObjectItem.getReferences().size(); i++) {
                 final CommentsReferencesItem referencesItem = (CommentsReferencesItem) comentariosObjectItem.getReferences().get(i);
                 // Only the first occurrence of "#order" in the rendered text becomes clickable. If
-                // it is absent, indexOf returns -1 and setSpan throws.
+                // it is absent, the reference gets no span.
                 int indexOfString = outline.toString().indexOf("#" + referencesItem.getOrder());
+                if (indexOfString < 0) {
+                    continue;
+                }
                 int indexOfStringFinish = indexOfString + ("#" + referencesItem.getOrder()).length();
 
                 outline.setSpan(new ClickableSpan() {
