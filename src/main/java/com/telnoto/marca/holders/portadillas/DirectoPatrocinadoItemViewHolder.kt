@@ -65,6 +65,7 @@ class DirectoPatrocinadoItemViewHolder(viewGroup: ViewGroup, itemView: View, vie
     private var mIdAdSection: String? = null
     private var mModelId: String? = null
     private var mContentUrl: String? = null
+    private var mBannerLoadedPosition: Int = -1
 
     /**
      * This overload stores the sponsored live data, the ad context and the listener before the
@@ -145,9 +146,16 @@ class DirectoPatrocinadoItemViewHolder(viewGroup: ViewGroup, itemView: View, vie
                 putAdemasContent(list, ended)
             }
             val idApiSportEvent: String? = cmsItem.idApiSportEvent
-            // Without a sport event id, the scoreboard and the live label are left untouched from
-            // any earlier bind.
+            // Without a sport event id, the scoreboard is cleared and the live label and live
+            // colours of any earlier bind are reset.
             if (idApiSportEvent.isNullOrEmpty()) {
+                containerScoreboard?.removeAllViews()
+                containerScoreboard?.visibility = View.GONE
+                lbLive?.visibility = View.GONE
+                container?.setBackgroundResource(R.drawable.list_selector_new)
+                section?.setTextColor(ContextCompat.getColor(context, R.color.marca_red))
+                title?.setTextColor(ContextCompat.getColor(context, R.color.menu_item_text))
+                lbAuthor?.setTextColor(ContextCompat.getColor(context, R.color.menu_item_text))
                 return
             }
             containerScoreboard?.removeAllViews()
@@ -274,9 +282,10 @@ class DirectoPatrocinadoItemViewHolder(viewGroup: ViewGroup, itemView: View, vie
         if (isTenis) {
             addViewsForTennis(viewSB, containerNumericScore)
         }
-        // This runs after addViewsForTennis and replaces the visibility that method gave the
-        // numeric container.
-        containerNumericScore?.visibility = if (isStateInitial) View.GONE else View.VISIBLE
+        // This runs after addViewsForTennis and also hides the numeric container before the
+        // match starts, keeping it hidden for a live tennis match.
+        containerNumericScore?.visibility =
+            if (isStateInitial || (isTenis && sportLiveItem.estado == STATE_STARTED)) View.GONE else View.VISIBLE
         lbVs?.visibility = if (isStateInitial) View.VISIBLE else View.GONE
         highlightWinner(
             lbHomeTeamRes,
@@ -337,8 +346,7 @@ class DirectoPatrocinadoItemViewHolder(viewGroup: ViewGroup, itemView: View, vie
         // In tennis, while the match is live the numeric score container is hidden and the
         // not-available label is shown. In any other state it is the reverse.
         val isLive = sportLiveItem?.estado == STATE_STARTED
-        // This visibility is overwritten by the caller right after this method returns, based only
-        // on whether the match has started.
+        // The caller then also hides the numeric container when the match has not started.
         containerNumericScore?.visibility =  if (isLive) View.GONE else View.VISIBLE
         lbResultadosNotAvailable?.visibility = if (isLive) View.VISIBLE else View.GONE
     }
@@ -493,21 +501,24 @@ class DirectoPatrocinadoItemViewHolder(viewGroup: ViewGroup, itemView: View, vie
                         // The position is recorded before the request completes, so a failed load
                         // is not retried at this position.
                         mListener?.addCronicaPatrocinadaLoaded(position)
+                        mBannerLoadedPosition = -1
                         viewBanner.visibility = View.VISIBLE
                         AdHelper.getInstance().showAds(
                             viewBanner, uBanner, false,
                             object : OnBannerViewListener {
                                 override fun onBannerViewAdLoaded() {
+                                    mBannerLoadedPosition = position
                                     viewBanner.visibility = View.VISIBLE
                                 }
 
                                 override fun onBannerViewAdFailedToLoad(errorCode: Int) {
+                                    mBannerLoadedPosition = -1
                                     viewBanner.visibility = View.GONE
                                 }
                             })
                     }
                 }
-            } else if (sponsorsLoaded != null && partido.isNotEmpty()) {
+            } else if (sponsorsLoaded != null && partido.isNotEmpty() && mBannerLoadedPosition == position) {
                 viewBanner.visibility = View.VISIBLE
             }
         }
