@@ -291,9 +291,8 @@ open class NoticiaItemViewHolder(itemView: View) : NoticiaViewHolder(itemView) {
         if (PurchaseManager.get(context).isSubscribed) {
             return
         }
-        // The container is shown before the ad structure is checked. If the structure has no
-        // sponsored entries, the banner stays visible but empty.
-        containerAds?.visibility = View.VISIBLE
+        // The container stays hidden unless an entry in the ad structure matches the sponsor.
+        containerAds?.visibility = View.GONE
         val structure: UEDFPStructure? = UEDFPHelper.getInstance().dfpStructure
         if (structure == null || structure.noticiasPatrocinadas == null || structure.noticiasPatrocinadas!!.size <= 0) {
             return
@@ -302,6 +301,7 @@ open class NoticiaItemViewHolder(itemView: View) : NoticiaViewHolder(itemView) {
         // one wins.
         for (patrocinadaItem in structure.noticiasPatrocinadas!!) {
             if (patrocinadaItem.patrocinador == patrocinio) {
+                containerAds?.visibility = View.VISIBLE
                 val isLarge = isLarge
                 val height =
                     if (isLarge) patrocinadaItem.heightLarge else patrocinadaItem.height
