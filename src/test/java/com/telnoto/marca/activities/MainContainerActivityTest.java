@@ -145,6 +145,26 @@ public class MainContainerActivityTest {
         }
     }
 
+    /** A section whose menu entry names a blogs feed (urlBlogs) ends in the blogs block, each row under its blog's name. */
+    @Test
+    @Config(qualifiers = "h2000dp")
+    public void aSectionWithABlogsFeedShowsEachBlogUnderItsName() throws Exception {
+        File data = LocalContentServer.sampleDataWith(folder.newFolder(), Map.of("menu/app-menu-android.json",
+                LocalContentServer.sampleMenuWith("{\"id\": \"futbol-blogs\", \"texto\": \"F\u00fatbol\", \"tipo_elemento\": \"normal\","
+                        + " \"tipo_contenido\": \"noticias\", \"json\": \"{{BASE_URL}}/futbol/portada.json\","
+                        + " \"urlBlogs\": \"{{BASE_URL}}/blogs/blogs.xml\"}")));
+        LocalContentServer server = LocalContentServer.start(data, 0);
+        try {
+            MainContainerActivity activity = AppLauncher.launch(server).get();
+            AppLauncher.idleUntil(() -> AppLauncher.tapDrawerEntry(activity, "futbol-blogs"), 20000);
+            AppLauncher.idleUntil(() -> String.join("\n", AppLauncher.listRows(activity)).contains("La pizarra del derbi"), 20000);
+            String rows = String.join("\n", AppLauncher.listRows(activity));
+            assertTrue(rows, rows.contains("El banquillo"));
+        } finally {
+            server.stop();
+        }
+    }
+
     private static List<String> ids(MainContainerActivity activity) {
         List<String> ids = new ArrayList<>();
         for (MenuItem item : AppLauncher.drawerEntries(activity)) {

@@ -85,8 +85,8 @@ public class BlogPortadillaItemViewHolder extends RecyclerView.ViewHolder {
 
                     //Set Title
                     if (title != null && !TextUtils.isEmpty(item.getTitulo())) {
-                        // A non-empty title hides the title view rather than showing it.
-                        title.setVisibility(View.GONE);
+                        title.setText(item.getTitulo());
+                        title.setVisibility(View.VISIBLE);
                     }
 
                     //Set Section
