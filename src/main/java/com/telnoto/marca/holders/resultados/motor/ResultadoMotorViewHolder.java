@@ -151,10 +151,10 @@ public class ResultadoMotorViewHolder extends RecyclerView.ViewHolder {
             } else {
                 if (piloto.getEstadisticas().getTiempo() != null
                         && !TextUtils.isEmpty(piloto.getEstadisticas().getTiempo())) {
-                    // The time is shown as is when position is 1 or it already starts with '+';
-                    // otherwise "+ " is prefixed. The check uses the row's position argument, not
-                    // the pilot index i.
-                    if (position == 1 || piloto.getEstadisticas().getTiempo().trim().charAt(0) == '+') {
+                    // The time is shown as is for the first pilot or when it already starts with '+';
+                    // otherwise "+ " is prefixed. The check uses the pilot index i, not the row's
+                    // position argument.
+                    if (i == 0 || piloto.getEstadisticas().getTiempo().trim().charAt(0) == '+') {
                         tiempo.setText(piloto.getEstadisticas().getTiempo());
                     } else {
                         tiempo.setText("+ " + piloto.getEstadisticas().getTiempo());
