@@ -68,9 +68,8 @@ public class ResultadosTenisViewHolder extends RecyclerView.ViewHolder {
     }
 
     /**
-     * Text, colour and weight are reset on every bind, but the crest container is only ever made
-     * visible here, so a recycled row keeps a previous match's crests when the new match lacks
-     * image URLs.
+     * Text, colour and weight are reset on every bind, and the crest container is hidden when the
+     * new match lacks image URLs.
      */
     public void onBind(final Context context, int adapterPosition, PartidoTenis partido) {
 
@@ -84,6 +83,8 @@ public class ResultadosTenisViewHolder extends RecyclerView.ViewHolder {
             UEImageLoader.Companion.loadImage(context,partido.getLocal().getImageUrl(), escudo1);
             UEImageLoader.Companion.loadImage(context,partido.getVisitante().getImageUrl(),escudo2);
             escudo.setVisibility(View.VISIBLE);
+        } else {
+            escudo.setVisibility(View.GONE);
         }
 
         marcadorGlobal1.setText(partido.getResultadoLocal());
@@ -165,8 +166,10 @@ public class ResultadosTenisViewHolder extends RecyclerView.ViewHolder {
                 setWinnerPlayer2();
             }
         }else{
-            // When both totals are empty, neither typeface is touched and the row keeps whatever
-            // weight the recycled view had. Ties go to player 2.
+            // When either total is empty, both names are shown in normal weight. Ties go to
+            // player 2.
+            jugador1.setTypeface(null, Typeface.NORMAL);
+            jugador2.setTypeface(null, Typeface.NORMAL);
             if (!partidoTenis.getResultadoLocal().isEmpty() && !partidoTenis.getResultadoVisitante().isEmpty()) {
                 // Totals must be plain integers here, or valueOf throws NumberFormatException.
                 if (Integer.valueOf(partidoTenis.getResultadoLocal()) > Integer.valueOf(partidoTenis.getResultadoVisitante())) {
