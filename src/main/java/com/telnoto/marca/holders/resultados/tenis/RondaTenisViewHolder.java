@@ -30,7 +30,7 @@ public class RondaTenisViewHolder extends RecyclerView.ViewHolder {
     }
 
     /**
-     * The final marker is only ever made visible, never hidden, so a recycled row may keep it.
+     * The final marker is shown for the final round and hidden for any other round.
      * Without a listener no click handler is set, and a recycled row keeps its earlier one.
      */
     public void onBind(final Fase ronda, final OnRondaTenisClickListener listener) {
@@ -40,6 +40,8 @@ public class RondaTenisViewHolder extends RecyclerView.ViewHolder {
         // language.
         if ("final".equals(ronda.getNombre().toLowerCase())) {
             finalImg.setVisibility(View.VISIBLE);
+        } else {
+            finalImg.setVisibility(View.GONE);
         }
 
         if (listener != null) {
