@@ -30,6 +30,7 @@ public class TrofeosSectionViewHolder extends RecyclerView.ViewHolder {
     private TextView txt_partidos_header;
     private TextView txt_goles_header;
     private TextView txt_porcentaje_header;
+    private CharSequence golesHeaderDefault;
 
     private TrofeosSectionViewHolder(View itemView) {
         super(itemView);
@@ -39,6 +40,7 @@ public class TrofeosSectionViewHolder extends RecyclerView.ViewHolder {
         layoutZamora = itemView.findViewById(R.id.cabecera_zamora);
 
         txt_goles_header = itemView.findViewById(R.id.txt_goles_header);
+        golesHeaderDefault = txt_goles_header.getText();
         txt_partidos_header = itemView.findViewById(R.id.txt_partidos_header);
         txt_porcentaje_header = itemView.findViewById(R.id.txt_porcentaje_header);
     }
@@ -49,10 +51,10 @@ public class TrofeosSectionViewHolder extends RecyclerView.ViewHolder {
     }
 
     public void onBind(String name, int listSize) {
-        // The title is hidden for an empty list, and its text is set only when the list has more
-        // than one entry. With exactly one entry it stays visible and keeps any earlier text.
+        // The title is hidden for an empty list, and its text is set whenever the list has
+        // entries.
         title.setVisibility(listSize > 0 ? View.VISIBLE : View.GONE);
-        if (listSize > 1) {
+        if (listSize > 0) {
             // Capitalises the first letter; an empty name would throw here.
             String headerName = name.substring(0, 1).toUpperCase() + name.substring(1);
             title.setText(headerName);
@@ -60,6 +62,8 @@ public class TrofeosSectionViewHolder extends RecyclerView.ViewHolder {
         // Restored on every bind because the Miguel Muñoz branch hides them.
         txt_partidos_header.setVisibility(View.VISIBLE);
         txt_porcentaje_header.setVisibility(View.VISIBLE);
+        // Restored on every bind because the Guruceta and Miguel Muñoz branches change it.
+        txt_goles_header.setText(golesHeaderDefault);
 
         if (TextUtils.equals(name, PICHICHI) || TextUtils.equals(name, ZARRA)) {
             layoutPichichi.setVisibility(View.VISIBLE);
@@ -72,13 +76,11 @@ public class TrofeosSectionViewHolder extends RecyclerView.ViewHolder {
         else if (TextUtils.equals(name, GURUCETA)) {
             layoutZamora.setVisibility(View.VISIBLE);
             layoutPichichi.setVisibility(View.GONE);
-            // The goals header text set here is never restored by later binds, so a recycled
-            // header keeps "Val." for other trophies.
+            // The goals header text set here is restored to its layout default by later binds.
             txt_goles_header.setText("Val.");
         }
         else if (TextUtils.equals(name, MIGUEL)) {
-            // Overrides the capitalised key with the display name, even when the list is too short
-            // to set the title above.
+            // Overrides the capitalised key with the display name.
             title.setText("Miguel Muñoz");
             layoutZamora.setVisibility(View.VISIBLE);
             layoutPichichi.setVisibility(View.GONE);
