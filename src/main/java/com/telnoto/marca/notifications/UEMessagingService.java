@@ -124,8 +124,9 @@ public class UEMessagingService extends FirebaseMessagingService {
             }
 
             // Everything after the first "eid=" becomes the event id, e.g. "a.com/x?eid=42" gives
-            // "42". The field is never cleared, so a later message without "eid=" reuses the
-            // previous value.
+            // "42". The field is cleared for each message, so one without "eid=" carries no
+            // event id.
+            sportEventApiId = null;
             if (url != null && !TextUtils.isEmpty(url) && url.contains("eid=")) {
                 String[] array = url.split("eid=");
                 if (array.length > 1) {

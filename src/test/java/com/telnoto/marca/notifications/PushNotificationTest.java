@@ -1,6 +1,7 @@
 package com.telnoto.marca.notifications;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Notification;
@@ -24,12 +25,16 @@ public class PushNotificationTest {
 
     /** Posts one data message to the FCM service and gives the intent its notification opens. */
     private static Intent push(String id, String mensaje, String... keysAndValues) {
+        return push(Robolectric.setupService(UEMessagingService.class), id, mensaje, keysAndValues);
+    }
+
+    private static Intent push(UEMessagingService service, String id, String mensaje, String... keysAndValues) {
         RemoteMessage.Builder builder = new RemoteMessage.Builder("x")
                 .addData(UEMessagingService.NOTIFICATION_ID, id).addData(UEMessagingService.NOTIFICATION_MESSAGE, mensaje);
         for (int i = 0; i < keysAndValues.length; i += 2) {
             builder.addData(keysAndValues[i], keysAndValues[i + 1]);
         }
-        Robolectric.setupService(UEMessagingService.class).onMessageReceived(builder.build());
+        service.onMessageReceived(builder.build());
         Context context = RuntimeEnvironment.getApplication();
         Notification posted = shadowOf((NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE))
                 .getNotification("Marca", Integer.parseInt(id));
@@ -58,5 +63,17 @@ public class PushNotificationTest {
         assertEquals("cronica", live.getStringExtra(CMSSingleDetailActivity.ARG_TIPO_CMS_ITEM));
         assertEquals("42", live.getStringExtra(CMSSingleDetailActivity.ARG_SPORT_EVENT_ID_API));
         assertEquals(MainContainerActivity.class.getName(), push("9", "Sin enlace").getComponent().getClassName());
+    }
+
+    /** A live push without event id, after one with an id, opens its chronicle without the earlier event. */
+    @Test
+    public void aLaterPushWithoutEventIdCarriesNone() {
+        UEMessagingService service = Robolectric.setupService(UEMessagingService.class);
+        push(service, "10", "Empieza el partido", UEMessagingService.NOTIFICATION_TYPE, "2",
+                UEMessagingService.NOTIFICATION_URL, "https://marca.com/directo.html?eid=42");
+        Intent later = push(service, "11", "Crónica del derbi", UEMessagingService.NOTIFICATION_TYPE, "2",
+                UEMessagingService.NOTIFICATION_URL, "https://marca.com/cronica.html");
+        assertEquals("https://marca.com/cronica.html", later.getStringExtra(CMSSingleDetailActivity.ARG_URL_CMS_ITEM));
+        assertNull(later.getStringExtra(CMSSingleDetailActivity.ARG_SPORT_EVENT_ID_API));
     }
 }
