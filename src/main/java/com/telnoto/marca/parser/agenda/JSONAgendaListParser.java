@@ -73,8 +73,8 @@ public class JSONAgendaListParser extends AgendaTVListParser {
             }
             String horaTexto;
             // Type 2 needs the date to place the hour in the right day for time-zone conversion.
-            // If the hour is empty, "ddMMyyyy " fails to parse and the raw string is returned.
-            if (!TextUtils.isEmpty(fecha)) {
+            // If the hour is empty, type 3 receives the empty hour and gives "".
+            if (!TextUtils.isEmpty(fecha) && !TextUtils.isEmpty(hora)) {
                 horaTexto = convertDate(2, fecha + " " + hora, context);
             } else {
                 horaTexto = convertDate(3, hora, context);
@@ -87,7 +87,8 @@ public class JSONAgendaListParser extends AgendaTVListParser {
     }
 
     /**
-     * Reads a Madrid-time string and formats it in the device zone and the app language. Empty
+     * Reads a Madrid-time string and formats it in the device zone (date-only values keep the
+     * Madrid day) and the app language. Empty
      * input gives "". On a parse failure or a null context, the input is returned unchanged.
      */
     private String convertDate(int type, String date, Context context) {
@@ -113,7 +114,8 @@ public class JSONAgendaListParser extends AgendaTVListParser {
 
                     SimpleDateFormatCaps outputDateFormat = getOutputDateFormat(type, currentLocale);
                     if (outputDateFormat != null) {
-                        outputDateFormat.setTimeZone(TimeZone.getDefault());
+                        outputDateFormat.setTimeZone(type == GET_RESULT_DATE_TO_FILTER
+                                ? TimeZone.getTimeZone("Europe/Madrid") : TimeZone.getDefault());
                         date = outputDateFormat.format(d);
                     }
                 } catch (Exception e) {

@@ -63,6 +63,15 @@ public class AgendaTVListParserTest {
     }
 
     @Test
+    public void anItemWithoutAnHourKeepsItsMadridDayAndShowsNoHour() {
+        String day = "[{\"nombreDeporte\":\"Tenis\",\"fecha\":\"25122023\",\"hora\":\"\",\"textoPrincipal\":\"Copa Davis\"}]";
+        AgendaItem item = AgendaTVListParser.getInstance().parseAgendaList(day, RuntimeEnvironment.getApplication()).get(0);
+
+        assertEquals("Lunes 25 Dic", item.getFecha().replace(".", ""));
+        assertEquals("", item.getHora());
+    }
+
+    @Test
     public void aMalformedAgendaGivesNoList() {
         assertNull(AgendaTVListParser.getInstance().parseAgendaList("{\"fecha\":\"25122023\"}", RuntimeEnvironment.getApplication()));
         assertNull(AgendaTVListParser.getInstance().parseAgendaList("", RuntimeEnvironment.getApplication()));
