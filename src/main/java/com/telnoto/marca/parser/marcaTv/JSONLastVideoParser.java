@@ -31,11 +31,11 @@ public class JSONLastVideoParser extends MarcaTvParser {
 
             if (jsonArray != null) {
                 for (int i=0; i<jsonArray.length(); i++) {
-                    // A non-object entry makes optJSONObject return null and throws here, and a
-                    // missing nested key throws too; either one aborts the whole list to null.
-                    JSONObject item = jsonArray.optJSONObject(i)
-                            .getJSONObject("elementoMultimediaVista")
-                            .getJSONObject("elementoMultimedia");
+                    // A non-object entry or a missing nested key leaves item null, and that entry
+                    // is skipped.
+                    JSONObject entry = jsonArray.optJSONObject(i);
+                    JSONObject vista = entry != null ? entry.optJSONObject("elementoMultimediaVista") : null;
+                    JSONObject item = vista != null ? vista.optJSONObject("elementoMultimedia") : null;
 
                     if (item != null) {
                         MultimediaVideo videoMedia = parseItemObject(item);
