@@ -46,7 +46,7 @@ public class ServiciosNotificacionesParser
                     // still kept here, unlike parseServicioNotificaciones.
                     String idNotification = notificationJson.optString( "id" );
                     String nameNotification = notificationJson.optString( "nombre" );
-                    String categoriaNotification = notificationJson.optString( "categoria" );
+                    String categoriaNotification = notificationJson.isNull( "categoria" ) ? "" : notificationJson.optString( "categoria" );
                     // Normalising before the split means "Noticia" and "Futbol" only map when they
                     // are the whole value, never as the parent part of "Futbol - X".
                     categoriaNotification = getFinalCategory( categoriaNotification );
