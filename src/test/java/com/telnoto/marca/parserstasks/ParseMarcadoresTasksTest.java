@@ -13,6 +13,7 @@ import com.ue.projects.framework.ueeventosdeportivos.datatypes.directos.competid
 import com.ue.projects.framework.ueeventosdeportivos.datatypes.directos.encuentros.PartidoFutbol;
 import com.ue.projects.framework.ueeventosdeportivos.datatypes.directos.competidores.jugadores.JugadorTenis;
 import com.ue.projects.framework.ueeventosdeportivos.datatypes.directos.vistas.CompeticionVista;
+import com.ue.projects.framework.ueeventosdeportivos.datatypes.directos.vistas.EncuentroVista;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -88,6 +89,29 @@ public class ParseMarcadoresTasksTest {
         assertEquals("ESP", tenistas.get(0).getNacionalidad());
         assertEquals("", tenistas.get(1).getNacionalidad());
         assertNull(run(new ParseClasificacionTenisTask(ranking::set), ranking, "{\"Ranking\":[{}]}"));
+    }
+
+    /** A wrapped, compact match day whose round, phase, group, team or status carry no id still gives its whole matches. */
+    @Test(timeout = 60000)
+    public void aMatchDayWithTagsWithoutIdsGivesItsMatches() throws Exception {
+        AtomicReference<List<EncuentroVista>> result = new AtomicReference<>();
+        String feed = "<resultados><marcador><nombre><![CDATA[Primera]]></nombre><competicion id=\"01\"/>"
+                + "<jornada><![CDATA[Jornada 1]]></jornada><fase><![CDATA[Liga]]></fase><grupo/><eventos>"
+                + "<evento id=\"1\"><equipolocal id=\"1\"><![CDATA[Real Madrid]]></equipolocal><equipovisitante id=\"2\"><![CDATA[Sevilla]]></equipovisitante>"
+                + "<resultadolocal>2</resultadolocal><resultadovisitante>1</resultadovisitante><estado id=\"finalizado\"><![CDATA[Finalizado]]></estado></evento>"
+                + "<evento id=\"2\"><equipolocal><![CDATA[Betis]]></equipolocal><equipovisitante id=\"4\"><![CDATA[Getafe]]></equipovisitante>"
+                + "<estado><![CDATA[Aplazado]]></estado></evento>"
+                + "</eventos></marcador></resultados>";
+
+        // On the pool, so that a parse that never ends holds no other test's task behind it.
+        new ParseEncuentrosTask(null, "resultadosFutbol", (vistas, competicion) -> result.set(vistas))
+                .executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, feed).get();
+        shadowOf(Looper.getMainLooper()).idle();
+        List<EncuentroVista> rows = result.get();
+        assertEquals(1, rows.size());
+        assertEquals("Real Madrid", rows.get(0).getLocal().getNombre());
+        assertEquals("Sevilla", rows.get(0).getVisitante().getNombre());
+        assertEquals("2", rows.get(0).getResultadoLocal());
     }
 
     @Test

@@ -94,9 +94,9 @@ public class XMLResultadosParser extends ResultadosParser {
                 if (TextUtils.equals(parser.getName(), "marcador")) {
                     eventos = parsePartidosFutbol(parser, eventos);
                 } else {
-                    // Any other start tag costs one extra event here; the loop keeps scanning
+                    // Any other start tag is passed over; the loop keeps scanning
                     // until a marcador start tag or the end of the document.
-                    parser.next();
+                    continue;
                 }
             }
         } catch (XmlPullParserException | IOException e) {
@@ -265,6 +265,8 @@ public class XMLResultadosParser extends ResultadosParser {
                             // A jornada without an id is not read or stored.
                             String jornadaName = ParseUtils.readCDataText(parser);
                             datosCompeticion.put(tagName, new Jornada(jornadaId, jornadaName));
+                        } else {
+                            parser.next();
                         }
                         continue;
                     case "fase":
@@ -272,6 +274,8 @@ public class XMLResultadosParser extends ResultadosParser {
                         if (faseId != null) {
                             String faseName = ParseUtils.readCDataText(parser);
                             datosCompeticion.put(tagName, new Fase(faseId, faseName));
+                        } else {
+                            parser.next();
                         }
                         continue;
                     case "grupo":
@@ -280,8 +284,8 @@ public class XMLResultadosParser extends ResultadosParser {
                             // Groups in the event list carry only an id, so the name is stored as
                             // an empty string.
                             datosCompeticion.put(tagName, new Grupo(grupoId, ""));
-                            parser.next();
                         }
+                        parser.next();
                         continue;
                     case "eventos": // eventos
                         // From here the parser walks to the matching eventos end tag, collecting
@@ -364,6 +368,8 @@ public class XMLResultadosParser extends ResultadosParser {
                         if (jornadaId != null) {
                             String jornadaName = ParseUtils.readCDataText(parser);
                             datosCompeticion.put(tagName, new Jornada(jornadaId, jornadaName));
+                        } else {
+                            parser.next();
                         }
                         continue;
                     case "fase":
@@ -371,6 +377,8 @@ public class XMLResultadosParser extends ResultadosParser {
                         if (faseId != null) {
                             String faseName = ParseUtils.readCDataText(parser);
                             datosCompeticion.put(tagName, new Fase(faseId, faseName));
+                        } else {
+                            parser.next();
                         }
                         continue;
                     case "eventos": // eventos
@@ -452,6 +460,8 @@ public class XMLResultadosParser extends ResultadosParser {
                         if (teamId != null) {
                             String teamName = ParseUtils.readCDataText(parser);
                             datosEvento.put(tagName, new EquipoFutbol(teamId, teamName));
+                        } else {
+                            parser.next();
                         }
                         break;
                     /*<estado id="finalizado">
@@ -462,6 +472,8 @@ public class XMLResultadosParser extends ResultadosParser {
                         if (statusId != null) {
                             String statusName = ParseUtils.readCDataText(parser);
                             datosEvento.put(tagName, new EstadoEvento(statusId, statusName));
+                        } else {
+                            parser.next();
                         }
                         break;
                     case "resultadolocal":
@@ -587,6 +599,8 @@ public class XMLResultadosParser extends ResultadosParser {
                             // Players without an id are not stored, so the match will come back
                             // null.
                             datosEvento.put(tagName, new JugadorTenis(jugadorId, jugadorName));
+                        } else {
+                            parser.next();
                         }
                         break;
                     case "resultadolocal":
@@ -666,6 +680,8 @@ public class XMLResultadosParser extends ResultadosParser {
                         if (faseId != null) {
                             String faseName = ParseUtils.readCDataText(parser);
                             datosCompeticion.put(tagName, new Fase(faseId, faseName));
+                        } else {
+                            parser.next();
                         }
                         break;
                     case "competicion":
@@ -761,6 +777,8 @@ public class XMLResultadosParser extends ResultadosParser {
                         if (faseId != null) {
                             String faseName = ParseUtils.readCDataText(parser);
                             datosCompeticion.put(tagName, new Fase(faseId, faseName));
+                        } else {
+                            parser.next();
                         }
                         break;
                     case "competicion":
