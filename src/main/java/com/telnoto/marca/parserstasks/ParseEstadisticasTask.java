@@ -235,8 +235,8 @@ public class ParseEstadisticasTask extends AsyncTask<String, Void, EventoDeporti
 
     /**
      * Builds one player per entry of the team's statsPlayers array. A null team or a missing array
-     * gives an empty list, never null. Each entry must hold both "player" and "statsPlayer"
-     * objects, or the loop fails with a NullPointerException.
+     * gives an empty list, never null. An entry without both "player" and "statsPlayer" objects
+     * is skipped.
      */
     private static ArrayList<JugadorBaloncesto> parseJsonStatsPlayers(JSONObject teamObject){
         ArrayList<JugadorBaloncesto> jugadores = new ArrayList<>();
@@ -249,6 +249,8 @@ public class ParseEstadisticasTask extends AsyncTask<String, Void, EventoDeporti
 
         for(int i=0;i<statsPlayersArray.length();i++){
             JSONObject statsPlayerJSONObject = statsPlayersArray.optJSONObject(i);
+            if(statsPlayerJSONObject == null || statsPlayerJSONObject.optJSONObject("player") == null || statsPlayerJSONObject.optJSONObject("statsPlayer") == null)
+                continue;
             JSONObject playerJSONObject = statsPlayerJSONObject.optJSONObject("player");
             String nombre = playerJSONObject.optString("knownName");
             String dorsal = statsPlayerJSONObject.optString("jerseyNumber");

@@ -206,6 +206,21 @@ public class DirectoDeportesTest {
         });
     }
 
+    /** A basketball player entry without its statistics is left out; the others are shown. */
+    @Test
+    public void aPlayerWithoutStatisticsLeavesTheOthersShown() throws Exception {
+        JSONObject match = new JSONObject(new String(Files.readAllBytes(new File(LocalContentServer.sampleData(), "directos/baloncesto/unicaja-valencia.json").toPath()), StandardCharsets.UTF_8));
+        match.getJSONObject("data").getJSONObject("eventStats").getJSONObject("stats").getJSONObject("homeTeam").getJSONArray("statsPlayers")
+                .put(new JSONObject().put("player", new JSONObject().put("knownName", "Kalinoski")).put("jerseyNumber", "9"));
+        LocalContentServer server = LocalContentServer.start(data("directos/baloncesto/unicaja-valencia.json", match.toString()), 0);
+        try {
+            CMSSingleDetailActivity detail = openLive(AppLauncher.launch(server), "Unicaja | 78 - 74 | Valencia Basket");
+            tapTab(detail, "Estadísticas", "Perry");
+        } finally {
+            server.stop();
+        }
+    }
+
     /** A crónica on the front page opens the match's report page, whose statistics tab shows. */
     @Test
     public void aCronicaOnTheFrontPageShowsTheMatchStatistics() throws Exception {
