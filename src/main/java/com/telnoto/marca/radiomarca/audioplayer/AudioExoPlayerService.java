@@ -112,8 +112,8 @@ public class AudioExoPlayerService extends Service
             } else if (state == TelephonyManager.CALL_STATE_OFFHOOK) {
 
                 isPlaying = mExoPlayer != null && mExoPlayer.getPlayWhenReady();
-                AudioManagerRM.getInstance().setInterrupted(isPlaying);
                 if (isPlaying) {
+                    AudioManagerRM.getInstance().setInterrupted(true);
                     pause();
                     AudioManagerRM.getInstance().setCurrentState(AudioState.PAUSED);
                 }
