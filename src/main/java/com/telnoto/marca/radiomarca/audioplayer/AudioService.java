@@ -16,7 +16,6 @@ import android.media.AudioManager;
 import android.media.MediaPlayer;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
-import android.net.Uri;
 import android.os.Build;
 import android.os.Handler;
 import android.os.IBinder;
@@ -154,6 +153,10 @@ public class AudioService extends Service implements MediaPlayer.OnPreparedListe
             timer.cancel();
             timer = null;
         }
+        if (errorHandler != null) {
+            errorHandler.removeCallbacks(errorRunnable);
+            errorHandler = null;
+        }
         AudioManagerRM.getInstance().setCurrentState(AudioState.STOPPED);
         if (title == null) {
             title = "";
@@ -267,6 +270,9 @@ public class AudioService extends Service implements MediaPlayer.OnPreparedListe
         switch (what) {
             case MEDIA_INFO_BUFFERING_START:
                 // Restart the stream if buffering has not ended within 10 seconds
+                if (errorHandler != null) {
+                    errorHandler.removeCallbacks(errorRunnable);
+                }
                 errorRunnable = () -> startMediaPlayer(url, title, text);
                 errorHandler = new Handler();
                 errorHandler.postDelayed(errorRunnable, 10000);
@@ -337,21 +343,16 @@ public class AudioService extends Service implements MediaPlayer.OnPreparedListe
             url = intentUrl;
             AudioManagerRM.getInstance().setCurrentState(AudioState.LOADING);
             sendUpdatePlayerBroadcast(false);
-            // MediaPlayer.create prepares synchronously and returns null on failure, so a player
-            // it returns has already passed the prepared state; the fallback builds an unprepared
-            // player from the stored url.
-            mediaPlayer = MediaPlayer.create(AudioService.this, Uri.parse(intentUrl));
-            if (mediaPlayer != null) {
-                mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
-            } else {
-                mediaPlayer = new MediaPlayer();
-                mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
-                mediaPlayer.setDataSource(url);
-            }
+            // The player is built unprepared from the stored url and prepared asynchronously after
+            // the listeners are set, so the main thread never waits on the network.
+            mediaPlayer = new MediaPlayer();
+            mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
+            mediaPlayer.setDataSource(url);
             mediaPlayer.setOnPreparedListener(this);
             mediaPlayer.setOnErrorListener(this);
             mediaPlayer.setOnInfoListener(this);
             mediaPlayer.setOnCompletionListener(this);
+            mediaPlayer.prepareAsync();
         } catch (IOException | IllegalStateException | IllegalArgumentException | NullPointerException e) {
             e.printStackTrace();
         }
