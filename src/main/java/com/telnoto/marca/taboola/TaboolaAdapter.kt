@@ -28,14 +28,15 @@ class TaboolaAdapter(val context: Context,
             6
 
         if(holder is TaboolaItemViewHolder) {
+            viewsPendingToLoad.values.remove(holder)
             // The first viewPosition items bind at once; later ones bind only when visible,
             // otherwise they wait in viewsPendingToLoad keyed by adapter position.
             if(position < viewPosition || viewVisibilityListener.isViewVisible(holder.itemView)) {
                 holder.onBind(objects?.get(position), maxImageHeight)
             }
             else {
-                // A recycled holder reused for another position can be stored under several keys,
-                // so one holder may be bound more than once.
+                // A recycled holder reused for another position is stored only under its current key,
+                // so one holder is bound once for the position it shows.
                 viewsPendingToLoad[position] = holder
             }
         }
