@@ -258,7 +258,7 @@ class FirebaseEventVisits(val context: Context) {
             if (differenceMinutes >= 30) {
                 lastRegVisitApp.day += 1
                 dataManager.updateRegVisitInfo(lastRegVisitApp) {
-                    updateVisitsData(dataList)
+                    getAllRegVisitsApp()
                 }
             }
         } else {
@@ -328,7 +328,7 @@ class FirebaseEventVisits(val context: Context) {
 
     /**
      * Sums visit counts over the last size days and fires the goal when the running sum reaches
-     * exactly occurrence. Example: counts 10, 10, 5 over 7 days reach 25 and fire "visits25of7".
+     * occurrence. Example: counts 10, 10, 5 over 7 days reach 25 and fire "visits25of7".
      */
     fun updateVisitInfo(dataListUse: List<RegVisitData>, occurrence: Int, size: Int): Boolean {
         // Get only the data that we need in this window.
@@ -338,12 +338,11 @@ class FirebaseEventVisits(val context: Context) {
             if (day.day > 0) {
                 regCounter += day.day
             }
-            // Stopping at the threshold makes regCounter equal occurrence only if one day's
-            // addition lands exactly on it; counts 20 then 10 jump from 20 to 30 and the goal is
-            // not met.
+            // Summing stops once the threshold is reached or passed; counts 20 then 10 jump from
+            // 20 to 30 and the goal is met.
             if (regCounter >= occurrence) break
         }
-        return if (regCounter == occurrence) {
+        return if (regCounter >= occurrence) {
             sendAnalyticEvent("visits$occurrence" + "of" + "$size")
             true
         } else {
