@@ -9,6 +9,7 @@ import android.graphics.Color;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -55,8 +56,8 @@ public class SnackbarManager {
     private void showAnalyticDebugMessage(final SnackbarItem snackbarItem) {
         if (currentContext instanceof Activity) {
             mCurrentSnackbarItem = snackbarItem;
-            // Inflated without a parent because addContentView attaches it; each shown snackbar
-            // adds another copy of this layout.
+            // Inflated without a parent because addContentView attaches it; it is removed again
+            // when the snackbar is dismissed.
             @SuppressLint("InflateParams") View layout = LayoutInflater.from(currentContext).inflate(R.layout.snackbar_layout, null);
             LinearLayout.LayoutParams lParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
             lParams.gravity = Gravity.BOTTOM;
@@ -76,10 +77,16 @@ public class SnackbarManager {
                     // Cleared before showing the next item, otherwise showSnackbar would queue it
                     // instead of showing it.
                     getInstance().mCurrentSnackbarItem = null;
-                    if (mSnackbarList.size() > 0) {
+                    if (layout.getParent() instanceof ViewGroup) {
+                        ((ViewGroup) layout.getParent()).removeView(layout);
+                    }
+                    if (mSnackbarList.size() > 0 && currentContext instanceof Activity
+                            && !((Activity) currentContext).isFinishing()) {
                         SnackbarItem item = mSnackbarList.get(0);
                         mSnackbarList.remove(0);
                         showSnackbar(currentContext, item);
+                    } else {
+                        currentContext = null;
                     }
                 }
 
