@@ -26,11 +26,13 @@ class UEPercentageManager {
         if (lastPercentageTakePart != percentageTakePart) {
             // A rise from a non-zero share keeps current members and draws only from the rest.
             // With 20 raised to 50, newPT is 100*30/80 = 37 (integer division). A fall, or a start
-            // from 0, redraws everyone against the full share.
+            // from 0, draws against the full share; a fall keeps a proportional part of current members.
             joinTestAbLogin = if (lastPercentageTakePart in 1..percentageTakePart) {
                 // Only the newly added share of the universe gets a new draw
                 val newPT = 100 * (percentageTakePart - lastPercentageTakePart) / (100 - lastPercentageTakePart)
                 alreadyTakePart || haveToTakePartMandatoryLogin(newPT)
+            } else if (alreadyTakePart && lastPercentageTakePart > percentageTakePart) {
+                haveToDoSomething(100 * percentageTakePart / lastPercentageTakePart, 0, 100)
             } else {
                 haveToTakePartMandatoryLogin(percentageTakePart)
             }
@@ -77,7 +79,7 @@ class UEPercentageManager {
     private fun haveToDoSomething(percentage: Int, min: Int, max: Int): Boolean {
         // randomIndex is a whole number from min up to max - 1, here 0 to 99.
         val randomIndex = (Math.random() * (max - min) + min).toInt()
-        return randomIndex in 0..percentage
+        return randomIndex in 0 until percentage
     }
 
     companion object {
