@@ -2296,15 +2296,16 @@ public class Utils {
 
     /**
      * Splits the whole string on "&", so the first key also contains anything before the "?". A
-     * parameter without "=" throws ArrayIndexOutOfBoundsException, and values that contain "=" are
+     * parameter without "=" maps to an empty value, and values that contain "=" are
      * cut at that sign.
      */
     public static Map<String, String> getQueryMap(String query) {
         String[] params = query.split("&");
         Map<String, String> map = new HashMap<>();
         for (String param : params) {
-            String name = param.split("=")[0];
-            String value = param.split("=")[1];
+            String[] pair = param.split("=");
+            String name = pair.length > 0 ? pair[0] : "";
+            String value = pair.length > 1 ? pair[1] : "";
             map.put(name, value);
         }
         return map;
