@@ -77,9 +77,9 @@ public class AlignmentLineView extends LinearLayout {
             // the substitute on the card's back.
             if (player.getChangeTo() != null) {
                 PlayerLineup tempUprooted = getTitularWithId(player.getChangeTo().getSubstitutionId(), false);
-                // Stops the whole row, not just this player, when no starter is found; later
-                // players get no view.
-                if (tempUprooted == null) return;
+                // Skips only this player when no starter is found; later players still get a
+                // view.
+                if (tempUprooted == null) continue;
 
                 // Swaps in the instance from the initial lineup, copies the change record onto it
                 // and marks it titular, so the card shows the starter's own data.
@@ -143,7 +143,7 @@ public class AlignmentLineView extends LinearLayout {
                     return player;
                 }
                 else if (player.getChangeTo() != null && (TextUtils.equals(player.getChangeTo().getSubstitutionId(), id))) {
-                    return getTitularWithId(player.getChangeTo().getSubstitutionId(), false);
+                    return getTitularWithId(player.getId(), false);
                 }
             }
         }

@@ -195,6 +195,22 @@ public class DirectoFutbolTest {
         assertEquals(11, pitchNames(list, 1).size());
     }
 
+    @Test
+    public void aStarterReplacedThreeTimesKeepsHisCardOnThePitch() throws Exception {
+        // h11 went off for h12, h12 for h13 and h13 for h14, who is on the pitch now.
+        String home = team("h", "Real Madrid");
+        int actual = home.indexOf("'actualLineup'");
+        home = home.substring(0, actual) + home.substring(actual)
+                .replace("{'id':'h11','knownName':'Real Madrid 11'", "{'id':'h14','substitution':{'playerId':'h13'},'knownName':'Real Madrid 14'")
+                .replaceAll("'actualSubstitutes':.*", "'actualSubstitutes':["
+                        + "{'id':'h11','knownName':'Real Madrid 11','startingPlayer':1,'substitution':{'playerId':'h12'}},"
+                        + "{'id':'h12','knownName':'Real Madrid 12','startingPlayer':0,'substitution':{'playerId':'h13'}},"
+                        + "{'id':'h13','knownName':'Real Madrid 13','startingPlayer':0,'substitution':{'playerId':'h14'}}]}");
+        List<String> names = pitchNames(lineupsOf(match(home, team("a", "Sevilla"))), 0);
+        assertEquals(11, names.size());
+        assertTrue(names.contains("Real Madrid 11"));
+    }
+
     /** Opens the match as the live list's tap does and returns its laid-out line-up list. */
     private RecyclerView lineupsOf(String match) throws Exception {
         File data = folder.newFolder();
