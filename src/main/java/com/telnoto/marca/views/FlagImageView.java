@@ -52,6 +52,8 @@ public class FlagImageView extends AppCompatImageView {
                     matrix.setSaturation(0);
                     ColorMatrixColorFilter filter = new ColorMatrixColorFilter(matrix);
                     FlagImageView.this.setColorFilter(filter);
+                } else {
+                    FlagImageView.this.clearColorFilter();
                 }
                 FlagImageView.this.setImageDrawable(FlagImageView.this.getDrawable());
             }
