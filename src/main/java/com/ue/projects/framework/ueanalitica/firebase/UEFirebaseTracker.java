@@ -150,7 +150,7 @@ public class UEFirebaseTracker extends UETracker implements UEActionTracker, UES
     @Override
     public void trackVideoMeasurement(Context context, int uiType, String idVideoPlayer, String videoName, String section,
                                       long duration, long position, boolean fullScreen) {
-        HashMap<String, Object> params = new HashMap<>();
+        HashMap<String, Object> params = createCommonTrackParams(appVersion(context));
         params.put("be_video_ui_type", uiType);
         put(params, "be_video_id", idVideoPlayer);
         put(params, "be_video_name", videoName);
@@ -163,6 +163,16 @@ public class UEFirebaseTracker extends UETracker implements UEActionTracker, UES
 
     private boolean isAllowed() {
         return analyticInterface != null && !"0".equals(consent);
+    }
+
+    private String appVersion(Context context) {
+        Context ctx = context != null ? context : this.context;
+        if (ctx == null) return null;
+        try {
+            return ctx.getPackageManager().getPackageInfo(ctx.getPackageName(), 0).versionName;
+        } catch (Exception e) {
+            return null;
+        }
     }
 
     private static void put(Map<String, Object> params, String key, String value) {
