@@ -22,6 +22,10 @@ public class S2SAgent {
         record("play:" + contentId + "/" + streamId);
     }
 
+    public void playStreamLive(String contentId, String dvr, int startOffset, String streamId, HashMap<String, Object> options, HashMap<String, Object> customParams) {
+        record("live:" + contentId + "/" + streamId);
+    }
+
     public void stop() {
         record("stop");
     }

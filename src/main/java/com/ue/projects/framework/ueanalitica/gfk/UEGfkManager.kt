@@ -73,7 +73,11 @@ class UEGfkManager private constructor() {
                 val params = hashMapOf<String, Any>("fullscreen" to fullScreen, "audio" to isAudio)
                 section?.let { params["section"] = it }
                 title?.let { params["title"] = it }
-                agent.playStreamOnDemand(contentId, url, options, params)
+                if (duration == -1L) {
+                    agent.playStreamLive(contentId, "", 0, url, options, params)
+                } else {
+                    agent.playStreamOnDemand(contentId, url, options, params)
+                }
                 currentStream = url
                 currentIsAudio = isAudio
             }
