@@ -45,7 +45,7 @@ public class ReglasParser {
 
     static {
         validacionesHtml.put("(?i)<(br|hr|img|input|meta|link|source)\\b([^>]*?)/?>", "<$1$2/>");
-        validacionesHtml.put("(?i)(<[a-z][^>]*?\\s)(allowfullscreen|async|defer|hidden)(?=[\\s/>])", "$1$2=\"$2\"");
+        validacionesHtml.put("(?i)(<[a-z](?:[^>\"']|\"[^\"]*\"|'[^']*')*?\\s)(allowfullscreen|async|defer|hidden)(?=[\\s/>])", "$1$2=\"$2\"");
         for (String[] entity : ENTITIES) {
             validacionesHtml.put("&" + entity[0] + ";", "&#" + entity[1] + ";");
         }

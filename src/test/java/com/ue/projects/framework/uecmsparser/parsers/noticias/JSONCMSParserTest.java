@@ -124,6 +124,15 @@ public class JSONCMSParserTest {
         assertNull(parser.parseList("{'cts':[", true, -1, null, null, new ArrayList<String>()));
     }
 
+    @Test
+    public void aClassListNamingHiddenLeavesTheArticleSplit() {
+        NoticiaItem item = (NoticiaItem) UECMSParser.getInstance(TypeService.JSON, false, false).parseItem(
+                json("{'type':'noticia','id':'h2','url':'https://x/h2.html','texto':'<p class=\\\"nota hidden movil\\\">Hola</p><h2>Sub</h2>'}"),
+                true, false, false, null, null);
+        assertEquals("ElementTexto|ElementLadillo", kinds(item.getTexto()));
+        assertEquals("Hola", ((ElementTexto) item.getTexto().get(0).getElements().get(0)).getTexto());
+    }
+
     private static String json(String singleQuoted) {
         return singleQuoted.replace("\\'", "\u0000").replace('\'', '"').replace('\u0000', '\'');
     }
