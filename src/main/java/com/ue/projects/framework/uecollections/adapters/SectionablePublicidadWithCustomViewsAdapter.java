@@ -103,9 +103,8 @@ public abstract class SectionablePublicidadWithCustomViewsAdapter<T, V, S> exten
         if (context != null) {
             inflater = LayoutInflater.from(context);
         } else {
-            // Without a context the permit is released here and again at the end, so a null
-            // context leaves the semaphore with one extra permit.
-            s.release();
+            // Without a context the inflater is left unset; the permit is released only once,
+            // at the end.
         }
 
         //Por si me pasan los anuncios sin una posición
@@ -181,7 +180,11 @@ public abstract class SectionablePublicidadWithCustomViewsAdapter<T, V, S> exten
 
         // The copy is always returned, even when no ads are placed, so items never aliases the
         // caller's list.
-        return new ArrayList<>(objects);
+        List<Object> items = new ArrayList<>(objects);
+        if (customViews != null) {
+            items = fillListWithCustomViews(items, customViews);
+        }
+        return items;
     }
 
     /**
@@ -201,7 +204,7 @@ public abstract class SectionablePublicidadWithCustomViewsAdapter<T, V, S> exten
     protected synchronized void updatePositionsCache() {
         //Limpiamos el cache de las posiciones
         sectionPositions.clear();
-        // sectionPositionsSequence is not cleared here, so every rebuild appends to it again.
+        sectionPositionsSequence.clear();
         itemPositions.clear();
 
         //validamos los items
@@ -231,9 +234,9 @@ public abstract class SectionablePublicidadWithCustomViewsAdapter<T, V, S> exten
                 //Obtenemos el valor de los objetos adyacentes
                 prevItem = null;
                 for (int j = i - 1; j >= 0; j--) {
-                    // The previous item skips ads only, so a custom view placed just before an
-                    // item is cast to T and passed as prevItem.
-                    if (huecoType == null || huecoType != null && !huecoType.isInstance(items.get(j))) {
+                    // The previous item skips ads and custom views.
+                    if ((huecoType == null || !huecoType.isInstance(items.get(j)))
+                            && (customViewType == null || !customViewType.isInstance(items.get(j)))) {
                         prevItem = (T) items.get(j);
                         break;
                     }
@@ -265,13 +268,15 @@ public abstract class SectionablePublicidadWithCustomViewsAdapter<T, V, S> exten
      */
     @Override
     public Object getItem(int position) {
-        // A header position has no entry in itemPositions, so get returns 0 and the first item in
-        // items is returned instead.
+        // A header position has no entry in itemPositions, so the section's item is returned.
         if (position >= getItemCount()) {
             return null;
         }
 
-        int realPos = itemPositions.get(position);
+        int realPos = itemPositions.get(position, -1);
+        if (realPos < 0) {
+            return sectionPositions.get(position);
+        }
         if (realPos < items.size()) {
             //Devolvemos el elemento correspondiente
             Object obj = items.get(realPos);
