@@ -96,16 +96,15 @@ public class UEListCheckBoxLayout extends LinearLayout {
             //obtenemos los atributos del componente
             checkAllOptions = typedArray.getBoolean(R.styleable.UEListCheckBoxLayout_ue_list_all_checked, false);
             textSize = typedArray.getDimension(R.styleable.UEListCheckBoxLayout_ue_list_text_size, 14 * getResources().getDisplayMetrics().density);
-            // getDimension already returns pixels, and this multiplies by density again. The
-            // default of 8 is a raw number, so it ends up as 8 dp.
-            marginBottom = (int) (typedArray.getDimension(R.styleable.UEListCheckBoxLayout_ue_list_margin_options, 8) * getResources().getDisplayMetrics().density);
+            // getDimension already returns pixels; the default of 8 dp is given in pixels.
+            marginBottom = (int) typedArray.getDimension(R.styleable.UEListCheckBoxLayout_ue_list_margin_options, 8 * getResources().getDisplayMetrics().density);
 
             //Configuramos los datos del componente con los indicados
             setTextHead(typedArray.getString(R.styleable.UEListCheckBoxLayout_ue_list_text_head));
             setTextError(typedArray.getString(R.styleable.UEListCheckBoxLayout_ue_list_text_error));
-            // The checkbox XML attrs are passed to every generated CheckBox. A missing
+            // The container's XML attrs are not passed to the generated CheckBoxes. A missing
             // ue_list_options gives -1, which loads nothing.
-            setListOptions(typedArray.getResourceId(R.styleable.UEListCheckBoxLayout_ue_list_options, -1), attrs);
+            setListOptions(typedArray.getResourceId(R.styleable.UEListCheckBoxLayout_ue_list_options, -1), null);
             typedArray.recycle();
         }
 
