@@ -5,10 +5,13 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Context;
+
 import androidx.preference.PreferenceManager;
 
 import com.telnoto.marca.utils.Utils;
 import com.ue.projects.framework.ueconnectivity.Connections;
+import com.ue.projects.framework.ueconnectivity.UECookiesManager;
 import com.ue.projects.framework.uecoreeditorial.UECoreManager;
 import com.ue.projects.framework.uecoreeditorial.datatype.master.Edition;
 import com.ue.projects.framework.uecoreeditorial.datatype.master.UEMaster;
@@ -22,7 +25,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.net.CookieHandler;
 import java.net.ServerSocket;
+import java.net.URI;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
 import java.util.concurrent.atomic.AtomicReference;
 
 import localserver.AppLauncher;
@@ -111,5 +120,15 @@ public class UEApplicationTest {
         String outcome = initMaster("http://127.0.0.1:" + freePort + "/master.json");
         assertNotNull(outcome);
         assertTrue(outcome, outcome.startsWith("error"));
+    }
+
+    /** A session cookie kept from an earlier run goes to the site's pages, as the site set it, after a restart. */
+    @Test
+    public void aKeptSessionCookieReachesTheSiteAfterARestart() throws Exception {
+        UEApplication app = (UEApplication) RuntimeEnvironment.getApplication();
+        app.getSharedPreferences("UECookiesManager", Context.MODE_PRIVATE).edit().putString("marca.com|REGMARCA", "abc").commit();
+        UECookiesManager.get().setDomainsToSave(app, UEApplication.DOMAIN); // as the next start's onCreate does
+        Map<String, List<String>> headers = CookieHandler.getDefault().get(URI.create("https://" + UEApplication.DOMAIN + "/"), new HashMap<>());
+        assertEquals(Collections.singletonList("REGMARCA=abc"), headers.get("Cookie"));
     }
 }

@@ -47,6 +47,7 @@ public class UECookiesManager {
                 HttpCookie cookie = new HttpCookie(domainAndName[1], String.valueOf(saved.getValue()));
                 cookie.setDomain(domainAndName[0]);
                 cookie.setPath("/");
+                cookie.setVersion(0);
                 ((SavingStore) store).memory.add(URI.create("https://" + domainAndName[0] + "/"), cookie);
             }
         }
