@@ -45,10 +45,12 @@ class CardCompetitorItemViewHolder(itemView: View) : UEViewHolder(itemView) {
         mGoals?.text = statValue(item.goals)
         mGoalsAvg?.text = statValue(item.avgGoalsFor)
         val loader = UECoreManager.getInstance().getImageLoaderInterface()
-        if (mImage != null && !TextUtils.isEmpty(item.image)) loader.loadImage(context, item.image, mImage)
+        if (mImage != null && !TextUtils.isEmpty(item.image)) loader.loadImage(context, item.image, mImage) else mImage?.setImageDrawable(null)
         if (mTeamLogo != null && !TextUtils.isEmpty(item.teamLogo)) {
             mTeamLogo.visibility = View.VISIBLE
             loader.loadImage(context, item.teamLogo, mTeamLogo)
+        } else {
+            mTeamLogo?.visibility = View.GONE
         }
         mStatsView?.visibility = if (item.typeCardSnippet == "complete") View.VISIBLE else View.GONE
         mStatsView?.setOnClickListener {
