@@ -177,8 +177,9 @@ class CardPlayerItemViewHolder(itemView: View?) :
             uecm.getImageLoaderInterface()?.loadImage(this@CardPlayerItemViewHolder.getContext(), item.getImage() ?: "", this)
         }
 
-        // The logo is made visible only for a non-empty URL, and nothing here hides it again. On a
-        // recycled holder it keeps whatever visibility the previous bind left.
+        // The logo is hidden on every bind and made visible only for a non-empty URL, so a
+        // recycled holder does not keep the previous player's logo.
+        mTeamLogo?.visibility = View.GONE
         item.getTeamLogo()?.apply {
 
             if (isNotEmpty()) {
