@@ -155,8 +155,10 @@ public class GraphWebViewCellViewHolder extends WebViewCellViewHolder {
         String html2 = elementWebViewGraph.getContentHtml();
 
         // Twitch is checked first, so content that mentions both Twitch and omny.fm only gets
-        // Twitch interception. The flags are only ever set here and never reset, so a recycled
-        // holder keeps a flag from an earlier cell.
+        // Twitch interception. The flags are reset on every bind, so a recycled holder does not
+        // keep a flag from an earlier cell.
+        mInterceptTwitchEvents = false;
+        mInterceptOmnyEvents = false;
         if ((html != null && html.contains("twitch")) || (html2 != null && html2.contains("twitch"))) {
             mInterceptTwitchEvents = true;
         } else if ((html != null && html.contains("omny.fm")) || (html2 != null && html2.contains("omny.fm"))) {
@@ -246,7 +248,7 @@ public class GraphWebViewCellViewHolder extends WebViewCellViewHolder {
                             // estimated position before the jump is saved so it can be reported as
                             // a pause.
                             if ((mVideoStarted && parsedPosition > mPosition + 11000) || parsedPosition < mPosition) {
-                                mLastPosition = mPosition + (Calendar.getInstance().getTimeInMillis() - startTimeInMillis);
+                                mLastPosition = startTimeInMillis != 0 ? mPosition + (Calendar.getInstance().getTimeInMillis() - startTimeInMillis) : mPosition;
                                 onState = "seek";
                             }
                             mPosition = !TextUtils.isEmpty(positionChunk) && TextUtils.isDigitsOnly(positionChunk) ? Long.parseLong(positionChunk) : 0;
@@ -339,12 +341,12 @@ public class GraphWebViewCellViewHolder extends WebViewCellViewHolder {
 
             final String contentHtml = elementWebViewGraph.getContentHtml();
 
-            if (contentHtml.indexOf("twitchPlayer_") > -1) {
+            if (contentHtml.indexOf("twitchPlayer_") > -1 && (contentHtml.contains("video: \"") || contentHtml.contains("channel: \""))) {
                 prepareWebViewForPlayer();
 
                 // Takes the quoted value after `video: "`, or after `channel: "` when there is no
-                // video key, and builds a video= or channel= query from it. If neither key is
-                // present, indexOf returns -1 and the substring starts at a wrong offset.
+                // video key, and builds a video= or channel= query from it. Content with neither
+                // key is loaded as plain HTML instead.
                 String id = contentHtml.contains("video: \"") ? contentHtml.substring(contentHtml.indexOf("video: \"") + "video: \"".length()) : contentHtml.substring(contentHtml.indexOf("channel: \"") + "channel: \"".length());
                 String video = "video=" + id.substring(0, id.indexOf("\""));
 

@@ -1,0 +1,34 @@
+package com.telnoto.marca.holders.noticias;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.webkit.WebView;
+import android.widget.FrameLayout;
+
+import com.telnoto.marca.R;
+import com.ue.projects.framework.uecmsparser.datatypes.noticia.elements.ElementWebViewGraph;
+import com.ue.projects.framework.uecoreeditorial.holders.noticias.GraphWebViewCellViewHolder;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** Cells of an article or a live narration, bound as their lists bind them. */
+@RunWith(RobolectricTestRunner.class)
+public class NarrationCellsTest {
+
+    private final FrameLayout parent = new FrameLayout(Robolectric.buildActivity(Activity.class).setup().get());
+
+    @Test
+    public void aTwitchEmbedWithNeitherVideoNorChannelIsShownAsItsHtml() {
+        GraphWebViewCellViewHolder holder = (GraphWebViewCellViewHolder) MCGraphWebViewCellViewHolder.onCreateGraphViewHolderWebViewCell(parent);
+        String html = "<div id='twitchPlayer_1'></div><script>new Twitch.Player('twitchPlayer_1', {collection: 'abc'});</script>";
+        holder.onBindViewHolderWebViewCell(new ElementWebViewGraph(null, html), "futbol");
+
+        WebView webView = holder.itemView.findViewById(R.id.ue_cms_item_detail_webview);
+        assertEquals(html, shadowOf(webView).getLastLoadData().data);
+    }
+}
