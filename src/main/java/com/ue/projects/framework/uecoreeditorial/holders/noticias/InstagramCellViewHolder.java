@@ -35,6 +35,7 @@ public class InstagramCellViewHolder extends UEViewHolder {
     protected ImageView mInstagramImage;
     protected TextView mInstagramText;
     protected TextView mInstagramAuthor;
+    private Object mBindToken;
 
     public InstagramCellViewHolder(View itemView) {
         super(itemView);
@@ -73,6 +74,8 @@ public class InstagramCellViewHolder extends UEViewHolder {
 
     public void onBindViewHolderInstagramCell(CMSCell cell) {
         final ElementInstagram element = (ElementInstagram)cell;
+        final Object bindToken = new Object();
+        mBindToken = bindToken;
 
         // Nothing is shown at all when there is no URL, when the master is not initialized, or
         // when the config is null. Only missing credentials lead to the error cell.
@@ -96,16 +99,18 @@ public class InstagramCellViewHolder extends UEViewHolder {
                     final String finalUrl = requestUrl.replaceAll(",", "%2C");
 
                     // The callback may arrive after this holder has been recycled and bound to
-                    // another cell, in which case the result is drawn into the wrong item.
+                    // another cell, in which case the result is ignored.
                     UECoreManager.Companion.getInstance().getConnectionsDataInterface().getStringRequest(requestUrl, true, new ConnectionsInterface() {
 
                         @Override
                         public void onSuccess(String response) {
+                            if (bindToken != mBindToken) return;
                             onInstagramResult(new InstagramCell(response, finalUrl, element.getUrl()));
                         }
 
                         @Override
                         public void onError(String error) {
+                            if (bindToken != mBindToken) return;
                             showError(element.getUrl());
                         }
                     });
