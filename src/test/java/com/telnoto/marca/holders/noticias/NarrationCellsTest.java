@@ -1,6 +1,7 @@
 package com.telnoto.marca.holders.noticias;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -8,8 +9,10 @@ import android.webkit.WebView;
 import android.widget.FrameLayout;
 
 import com.telnoto.marca.R;
+import com.ue.projects.framework.uecmsparser.datatypes.noticia.elements.ElementQualifio;
 import com.ue.projects.framework.uecmsparser.datatypes.noticia.elements.ElementWebViewGraph;
 import com.ue.projects.framework.uecoreeditorial.holders.noticias.GraphWebViewCellViewHolder;
+import com.ue.projects.framework.uecoreeditorial.holders.noticias.QualifioItemViewHolder;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,7 +23,8 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class NarrationCellsTest {
 
-    private final FrameLayout parent = new FrameLayout(Robolectric.buildActivity(Activity.class).setup().get());
+    private final Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+    private final FrameLayout parent = new FrameLayout(activity);
 
     @Test
     public void aTwitchEmbedWithNeitherVideoNorChannelIsShownAsItsHtml() {
@@ -30,5 +34,15 @@ public class NarrationCellsTest {
 
         WebView webView = holder.itemView.findViewById(R.id.ue_cms_item_detail_webview);
         assertEquals(html, shadowOf(webView).getLastLoadData().data);
+    }
+
+    @Test
+    public void aSurveyLinkThatNoInstalledAppOpensIsLeftAlone() {
+        QualifioItemViewHolder holder = (QualifioItemViewHolder) QualifioItemViewHolder.onCreateViewHolderQualifioCell(parent);
+        holder.onBindViewHolder(new ElementQualifio("https://surveys.portal.example/encuesta"));
+        WebView webView = holder.itemView.findViewById(R.id.ue_cms_item_detail_webview);
+
+        shadowOf(activity.getApplication()).checkActivities(true); // no app handles the link's scheme
+        assertTrue(shadowOf(webView).getWebViewClient().shouldOverrideUrlLoading(webView, "whatsapp://send?text=encuesta"));
     }
 }

@@ -1,5 +1,6 @@
 package com.ue.projects.framework.uecoreeditorial.holders.noticias
 
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
 import android.os.Build
@@ -113,7 +114,11 @@ class QualifioItemViewHolder(itemView: View?) : UEViewHolder(itemView) {
                 // No Activity flags are set, so whether this launch succeeds depends on the
                 // holder's context.
                 val intent = Intent(Intent.ACTION_VIEW, Uri.parse(url))
-                context.startActivity(intent)
+                try {
+                    context.startActivity(intent)
+                } catch (e: ActivityNotFoundException) {
+                    Log.w(TAG, "No activity to handle url: $url", e)
+                }
             }
             return true
         }
