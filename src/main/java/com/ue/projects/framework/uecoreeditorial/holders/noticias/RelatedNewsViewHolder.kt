@@ -106,8 +106,9 @@ open class RelatedNewsViewHolder(itemView: View?) : UEViewHolder(itemView),
 
     override fun onNoticiaClick(position: Int, itemView: View?) {
         if (mRelatedNewsInterface != null && itemView != null) {
-            // The cast expects the row tag to be a non-null String; a null link fails here.
-            mRelatedNewsInterface!!.onRelatedItemClick(itemView.tag as String)
+            // The row tag is expected to be a String link; a row without a link is not opened.
+            val link = itemView.tag as? String ?: return
+            mRelatedNewsInterface!!.onRelatedItemClick(link)
         }
     }
 
