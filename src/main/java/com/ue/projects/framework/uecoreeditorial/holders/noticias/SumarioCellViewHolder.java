@@ -26,6 +26,7 @@ public class SumarioCellViewHolder extends UEViewHolder {
     public static float initialTextFontSize;
 
     protected TextView title;
+    protected float initialTitleFontSize;
     protected TextView text;
     protected ViewGroup sumarioImagenContainer;
     /** El usuario no ve publicidad en los vídeos */
@@ -36,6 +37,9 @@ public class SumarioCellViewHolder extends UEViewHolder {
         title = itemView.findViewById(R.id.ue_cms_item_detail_title);
         text = itemView.findViewById(R.id.ue_noticia_text_item);
         sumarioImagenContainer = itemView.findViewById(R.id.ue_cms_list_item_imagen_container);
+        if (title != null) {
+            initialTitleFontSize = title.getTextSize();
+        }
         if (text != null) {
             initialTextFontSize = text.getTextSize();
         }
@@ -84,7 +88,8 @@ public class SumarioCellViewHolder extends UEViewHolder {
         }
         view.setText(Html.fromHtml(value));
         if (hasToResizeTextSize()) {
-            view.setTextSize(TypedValue.COMPLEX_UNIT_PX, initialTextFontSize + Utils.spToPx(getContext(), getTextSizeMod()));
+            float baseSize = view == title ? initialTitleFontSize : initialTextFontSize;
+            view.setTextSize(TypedValue.COMPLEX_UNIT_PX, baseSize + Utils.spToPx(getContext(), getTextSizeMod()));
         }
         view.setVisibility(View.VISIBLE);
     }
