@@ -58,7 +58,7 @@ class AuthorHeaderViewHolder private constructor(itemView: View) : UEViewHolder(
         }
 
         //Header top section
-        if (mImageView != null) {
+        if (mImageView != null && author.image != null) {
             mCardView?.visibility = View.VISIBLE
             UECoreManager.instance.getImageLoaderInterface()
                 .loadImage(context, author.image!!, mImageView, object : AsyncLoadInterface {
@@ -73,6 +73,8 @@ class AuthorHeaderViewHolder private constructor(itemView: View) : UEViewHolder(
                         mCardView?.visibility = View.GONE
                     }
                 })
+        } else if (mImageView != null) {
+            mCardView?.visibility = View.GONE
         }
         setText(mNameText, author.name)
         setText(mPosText, author.position)
