@@ -362,11 +362,11 @@ public abstract class UECMSListFragment<T> extends UEBaseFragment implements UEC
         Integer[] positions = getHuecosPositions();
         if (mAdapter == null) {
             mAdapter = new CMSListArrayAdapter(getActivity(), mCMSList, huecos, CMSItem.class, getHuecosClass(), positions);
-            if (mCMSItemRecyclerView != null) {
-                mCMSItemRecyclerView.setAdapter(mAdapter);
-            }
         } else {
             mAdapter.setData(mCMSList, huecos, positions);
+        }
+        if (mCMSItemRecyclerView != null && mCMSItemRecyclerView.getAdapter() != mAdapter) {
+            mCMSItemRecyclerView.setAdapter(mAdapter);
         }
     }
 
