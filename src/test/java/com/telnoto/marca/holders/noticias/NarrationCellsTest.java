@@ -7,8 +7,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.webkit.WebView;
 import android.widget.FrameLayout;
+import android.widget.TextView;
 
 import com.telnoto.marca.R;
+import com.ue.projects.framework.uecmsparser.datatypes.noticia.elements.ElementClaves;
 import com.ue.projects.framework.uecmsparser.datatypes.noticia.elements.ElementQualifio;
 import com.ue.projects.framework.uecmsparser.datatypes.noticia.elements.ElementWebViewGraph;
 import com.ue.projects.framework.uecoreeditorial.holders.noticias.GraphWebViewCellViewHolder;
@@ -19,12 +21,29 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.List;
+
 /** Cells of an article or a live narration, bound as their lists bind them. */
 @RunWith(RobolectricTestRunner.class)
 public class NarrationCellsTest {
 
     private final Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
     private final FrameLayout parent = new FrameLayout(activity);
+
+    @Test
+    public void aKeyPointWithTwoListsShowsBothListsAndTheTextAfterThem() {
+        ClavesCMSItemViewHolder holder = (ClavesCMSItemViewHolder) ClavesCMSItemViewHolder.onCreateViewHolderClavesCell(parent);
+        ElementClaves claves = new ElementClaves();
+        claves.setTexts(List.of("<p>Antes</p><ol><li>Primer gol</li></ol><p>Entre medias</p>"
+                + "<ol><li>Segundo gol</li></ol><p>Final del partido</p>"));
+        holder.onBindViewHolderClavesCell(0, claves, 1);
+
+        String shown = ((TextView) holder.itemView.findViewById(R.id.noticia_detail_ficha_cell_item_text)).getText().toString();
+        assertTrue(shown, shown.contains("Primer gol"));
+        assertTrue(shown, shown.contains("Entre medias"));
+        assertTrue(shown, shown.contains("Segundo gol"));
+        assertTrue(shown, shown.contains("Final del partido"));
+    }
 
     @Test
     public void aTwitchEmbedWithNeitherVideoNorChannelIsShownAsItsHtml() {

@@ -312,9 +312,9 @@ class UEUtils {
                     // no <ol> split into one piece throws here, and the catch returns the text
                     // untouched.
                     separateList = itemsList.get(1).split("</ol>")
-                    // Text after the first "</ol>" becomes sectionC; anything after a second
-                    // "</ol>" is dropped.
-                    sectionC = if (separateList.size > 1) separateList.get(1).trim() else ""
+                    // Everything after the first "</ol>" becomes sectionC, including any later
+                    // lists.
+                    sectionC = if (separateList.size > 1) text.substringAfter(delimiter).substringAfter("</ol>").trim() else ""
                 } catch (e: Exception) {
                     return text
                 }
