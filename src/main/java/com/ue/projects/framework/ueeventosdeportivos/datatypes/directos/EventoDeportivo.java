@@ -354,6 +354,11 @@ public class EventoDeportivo implements Parcelable, Comparable<EventoDeportivo> 
 	@Override
 	public int compareTo(EventoDeportivo other) {
 		int res = 1;
+		if (fecha == null && other.fecha == null) {
+			res = 0;
+		} else if (fecha != null && other.fecha == null) {
+			res = -1;
+		}
 		if (fecha != null && other.fecha != null) {
 			Locale spain = new Locale("es", "ES");
 			// The pattern is chosen from this event's date and also used for the other date, so
