@@ -71,9 +71,10 @@ public class PartidoBaloncesto extends Encuentro
     public boolean equals (Object o)
     {
         if (this == o) return true;
-        // Only estadisticasUrl is compared. The inherited Encuentro fields do not take part in
-        // equality here.
+        // The inherited Encuentro fields are compared first, then estadisticasUrl.
         if (!(o instanceof PartidoBaloncesto)) return false;
+
+        if (!super.equals(o)) return false;
 
         if (!TextUtils.equals(estadisticasUrl, ((PartidoBaloncesto) o).getEstadisticasUrl())) return  false;
 
