@@ -223,10 +223,11 @@ public class PartidoFutbol extends Encuentro implements Parcelable
             visitante.setImageUrl((String) eventoMap.get(ESCUDO_VISITANTE));
         }
 
-        // Goals are appended, never cleared, so calling this twice with the same data duplicates
-        // every goal in both lists.
+        // The goal lists are rebuilt from the map each time, since it carries every goal so far.
         if(eventoMap.containsKey(GOLES))
         {
+            golesLocal = new ArrayList<>();
+            golesVisitante = new ArrayList<>();
             for(HashMap<String, Object> golMap : (ArrayList<HashMap<String, Object>>)eventoMap.get(GOLES))
             {
                 // Entries without an "id" are skipped entirely.
