@@ -66,9 +66,9 @@ public class Estadistica implements Parcelable {
 
     @Override
     public boolean equals(Object o) {
-        // Equality rests on nombre alone, so two statistics with the same name but different valor
-        // compare equal; list comparisons such as the one in EstadisticasFutbol therefore ignore
-        // values.
-        return this == o || (o instanceof Estadistica && TextUtils.equals(nombre, ((Estadistica) o).getNombre()));
+        // Equality rests on both nombre and valor, so list comparisons such as the one in
+        // EstadisticasFutbol detect updated values.
+        return this == o || (o instanceof Estadistica && TextUtils.equals(nombre, ((Estadistica) o).getNombre())
+                && TextUtils.equals(valor, ((Estadistica) o).getValor()));
     }
 }

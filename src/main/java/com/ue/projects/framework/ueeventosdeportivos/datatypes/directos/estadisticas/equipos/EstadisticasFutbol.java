@@ -177,7 +177,7 @@ public class EstadisticasFutbol implements Parcelable {
 
     /**
      * Compares every standings string plus the statistics list; the list comparison uses
-     * Estadistica.equals, which looks only at nombre.
+     * Estadistica.equals, which looks at nombre and valor.
      */
     @Override
     public boolean equals(Object o) {
