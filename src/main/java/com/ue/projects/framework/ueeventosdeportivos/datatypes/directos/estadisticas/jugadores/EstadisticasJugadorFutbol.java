@@ -142,7 +142,8 @@ public class EstadisticasJugadorFutbol implements Parcelable {
                         golesCabeza == ((EstadisticasJugadorFutbol) obj).getGolesCabeza() &&
                         golesPenalti == ((EstadisticasJugadorFutbol) obj).getGolesPenalti() &&
                         golesFalta == ((EstadisticasJugadorFutbol) obj).getGolesFalta() &&
-                        coeficiente == ((EstadisticasJugadorFutbol) obj).getCoeficiente();
+                        coeficiente == ((EstadisticasJugadorFutbol) obj).getCoeficiente() &&
+                        valoracion == ((EstadisticasJugadorFutbol) obj).getValoracion();
             }
         }
         return res;
