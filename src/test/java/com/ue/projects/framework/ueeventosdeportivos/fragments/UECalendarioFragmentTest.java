@@ -170,6 +170,23 @@ public class UECalendarioFragmentTest {
         assertEquals("Mutua Madrid Open", ((TextView) list.findViewHolderForAdapterPosition(5).itemView.findViewById(R.id.agenda_section)).getText().toString());
     }
 
+    /** The row that showed a winner, bound again to a match not started, shows no winner. */
+    @Test
+    public void aRowReboundToAMatchNotStartedShowsNoWinner() {
+        Calendario calendario = open("agenda");
+        waitFor(() -> shownDay(calendario) != null && !shownDay(calendario).getEventosDeportivos().isEmpty());
+        androidx.recyclerview.widget.RecyclerView list = (androidx.recyclerview.widget.RecyclerView) ((ViewGroup) shownDay(calendario).getView()).getChildAt(0);
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 4000);
+
+        // Real Madrid won (2 - 1); the row is then recycled for Betis - Girona, not started
+        androidx.recyclerview.widget.RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(1);
+        list.getAdapter().onBindViewHolder(row, 2);
+        TextView local = row.itemView.findViewById(R.id.resultados_encuentro_item_local_team);
+        assertEquals("Betis", local.getText().toString());
+        assertEquals(RuntimeEnvironment.getApplication().getColor(R.color.ue_agenda_marcador_text_gray), local.getCurrentTextColor());
+    }
+
     @Test
     public void theEventsAddressCarriesTheDayAndItsTimeZoneOffset() {
         TimeZone zone = TimeZone.getDefault();

@@ -126,6 +126,9 @@ class AgendaEncuentroViewHolder(private val mContext: Context, itemView: View) :
                         lbCuotaEquis?.visibility = View.GONE
                         lbGuionEmpate?.visibility = View.GONE
                     } else {
+                        lbCuotaEquisTitle?.visibility = View.VISIBLE
+                        lbCuotaEquis?.visibility = View.VISIBLE
+                        lbGuionEmpate?.visibility = View.VISIBLE
                         lbCuotaEquis?.text = event.cuotaEmpate
                     }
 
@@ -256,8 +259,7 @@ class AgendaEncuentroViewHolder(private val mContext: Context, itemView: View) :
             @ColorRes val colorLocal: Int
             @ColorRes val colorVisit: Int
             // If either score is not a parseable integer (null, empty or text), parseInt throws
-            // NumberFormatException and the catch below skips all six setTextColor calls, so the
-            // labels keep the colors they already had.
+            // NumberFormatException and the catch below sets all six labels to the gray color.
             val numResLocal = Integer.parseInt(event.resultadoLocal)
             val numResVisit = Integer.parseInt(event.resultadoVisitante)
             // The !isPrevia checks mean a match that has not started always ends in the all-gray
@@ -271,7 +273,7 @@ class AgendaEncuentroViewHolder(private val mContext: Context, itemView: View) :
             } else {
                 // Sub-results are parsed only when the main scores are level or the match has not
                 // started, e.g. 1-1 with sub-results 4-3 highlights the local side. When the main
-                // scores are level, these must also parse or no color is applied.
+                // scores are level, these must also parse or all labels are set to gray.
                 val subNumResLocal = Integer.parseInt(event.subResultadoLocal)
                 val subNumResVisit = Integer.parseInt(event.subResultadoVisitante)
                 if (!isPrevia && subNumResLocal > subNumResVisit) {
@@ -298,6 +300,9 @@ class AgendaEncuentroViewHolder(private val mContext: Context, itemView: View) :
             lbVisitSubScore?.setTextColor(colorIntVisit)
         } catch (e: NumberFormatException) {
             e.printStackTrace()
+            val colorIntGray = ContextCompat.getColor(itemView.context, R.color.ue_agenda_marcador_text_gray)
+            listOf(lbLocalName, lbVisitName, lbLocalScore, lbVisitScore, lbLocalSubScore, lbVisitSubScore)
+                .forEach { it?.setTextColor(colorIntGray) }
         }
 
     }
