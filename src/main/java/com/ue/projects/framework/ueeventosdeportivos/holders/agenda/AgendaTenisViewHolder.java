@@ -247,9 +247,9 @@ public class AgendaTenisViewHolder extends EnlacesViewHolder {
             if(i < scores.size() && !TextUtils.isEmpty(scores.get(i))){
                 try{
                     if (i % 2 == 0) {
-                        // Reading i + 1 assumes the visitor score is present; an odd count of
-                        // values would go past the end of scores.
-                        if (Integer.valueOf(scores.get(i)) > Integer.valueOf(scores.get(i + 1))) {
+                        // When the visitor score is not present yet, the local score stays in
+                        // normal type.
+                        if (i + 1 < scores.size() && Integer.valueOf(scores.get(i)) > Integer.valueOf(scores.get(i + 1))) {
                             texts.get(i).setTypeface(null, Typeface.BOLD);
                         } else {
                             texts.get(i).setTypeface(null, Typeface.NORMAL);
