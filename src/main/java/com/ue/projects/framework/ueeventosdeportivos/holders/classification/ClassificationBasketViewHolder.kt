@@ -53,7 +53,7 @@ class ClassificationBasketViewHolder private constructor(itemView: View, private
         } catch (e: IllegalArgumentException) {
             null
         }
-        color?.let { flagPosition?.setBackgroundColor(it) }
+        flagPosition?.setBackgroundColor(color ?: Color.TRANSPARENT)
         puesto?.text = equipo.puesto
         nombre?.text = equipo.nombre
         jugados?.text = equipo.jugados
