@@ -58,12 +58,16 @@ class ClassificationBeisbolViewHolder private constructor(itemView: View) : Recy
         val df: DecimalFormat = DecimalFormat("#.###")
         df.roundingMode = RoundingMode.DOWN
 
-        // The percentage is written only when both counts are present. Otherwise lbPct keeps
-        // whatever text it had before.
-        if (!team.getJugados().isNullOrEmpty() && !team.ganados.isNullOrEmpty()) {
-            val division = team.ganados.toDouble() / team.jugados.toInt()
+        // The percentage is written only when both counts are numeric and games played is not
+        // zero. Otherwise lbPct is left empty.
+        val played = team.getJugados()?.toIntOrNull() ?: 0
+        val won = team.ganados?.toDoubleOrNull()
+        if (played != 0 && won != null) {
+            val division = won / played
             val formattedDivision = df.format(division)
             lbPct?.text = formattedDivision
+        } else {
+            lbPct?.text = ""
         }
 
         lbWon?.text = team.ganados
