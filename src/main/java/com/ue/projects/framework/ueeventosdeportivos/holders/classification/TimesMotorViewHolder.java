@@ -100,7 +100,7 @@ public class TimesMotorViewHolder extends RecyclerView.ViewHolder {
             }
         } else {
             // Qualifying mode: shows the latest session time that is set, Q3 before Q2 before Q1,
-            // and leaves the text unchanged if none is set.
+            // and shows " - " if none is set.
             if ("5".equals(modo)) {
                 if (tiempo != null) {
                     if (!TextUtils.isEmpty(jugador.getEstadisticas().getTiempoQ3()))
@@ -109,6 +109,8 @@ public class TimesMotorViewHolder extends RecyclerView.ViewHolder {
                         tiempo.setText(jugador.getEstadisticas().getTiempoQ2());
                     else if (!TextUtils.isEmpty(jugador.getEstadisticas().getTiempoQ1()))
                         tiempo.setText(jugador.getEstadisticas().getTiempoQ1());
+                    else
+                        tiempo.setText(" - ");
                 }
             } else {
                 // Race time: position 1, and times that already start with '+', are shown as they
