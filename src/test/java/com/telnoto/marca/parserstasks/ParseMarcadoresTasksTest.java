@@ -9,6 +9,7 @@ import android.os.AsyncTask;
 import android.os.Looper;
 
 import com.ue.projects.framework.ueeventosdeportivos.datatypes.directos.EventoDeportivo;
+import com.ue.projects.framework.ueeventosdeportivos.datatypes.directos.competidores.equipos.EquipoFutbol;
 import com.ue.projects.framework.ueeventosdeportivos.datatypes.directos.competidores.jugadores.JugadorFutbol;
 import com.ue.projects.framework.ueeventosdeportivos.datatypes.directos.encuentros.PartidoFutbol;
 import com.ue.projects.framework.ueeventosdeportivos.datatypes.directos.competidores.jugadores.JugadorTenis;
@@ -18,6 +19,7 @@ import com.ue.projects.framework.ueeventosdeportivos.datatypes.directos.vistas.E
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -112,6 +114,19 @@ public class ParseMarcadoresTasksTest {
         assertEquals("Real Madrid", rows.get(0).getLocal().getNombre());
         assertEquals("Sevilla", rows.get(0).getVisitante().getNombre());
         assertEquals("2", rows.get(0).getResultadoLocal());
+    }
+
+    /** Compact statistics of the old API, wrapped, give both teams their statistics. */
+    @Test
+    public void compactMatchStatisticsOfTheOldApiReachBothTeams() throws Exception {
+        AtomicReference<EventoDeportivo> result = new AtomicReference<>();
+        PartidoFutbol partido = new PartidoFutbol("123", new EquipoFutbol("1", "Real Madrid"), new EquipoFutbol("2", "Sevilla"));
+        String stats = "<estadisticas><equipoLocal><estadistica><nombre>Posesión</nombre><valor>58</valor></estadistica></equipoLocal>"
+                + "<equipoVisitante><estadistica><nombre>Posesión</nombre><valor>42</valor></estadistica></equipoVisitante></estadisticas>";
+
+        run(new ParseEstadisticasTask(RuntimeEnvironment.getApplication(), partido, true, false, null, ParseEstadisticasTask.FUTBOL, result::set), result, stats);
+        assertEquals("58", ((EquipoFutbol) partido.getLocal()).getEstadisticasFutbol().getEstadisticas().get(0).getValor());
+        assertEquals("42", ((EquipoFutbol) partido.getVisitante()).getEstadisticasFutbol().getEstadisticas().get(0).getValor());
     }
 
     @Test

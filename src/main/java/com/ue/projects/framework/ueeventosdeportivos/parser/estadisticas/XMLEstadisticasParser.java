@@ -60,7 +60,7 @@ public class XMLEstadisticasParser extends EstadisticasParser
 							ArrayList<Estadistica> stats = new ArrayList<>();
 							// The loop ends on the next event named equipoLocal, normally its
 							// END_TAG, or at the end of a document that never closes it.
-							while(!TextUtils.equals(tag, "equipoLocal") && parser.getEventType() != XmlPullParser.END_DOCUMENT) {
+							while(!TextUtils.equals(parser.getName(), "equipoLocal") && parser.getEventType() != XmlPullParser.END_DOCUMENT) {
 								tag = parser.getName();
 								// Text, whitespace and closing tags carry no data here and are
 								// only skipped.
@@ -88,7 +88,7 @@ public class XMLEstadisticasParser extends EstadisticasParser
 							tag = parser.getName();
 
 							ArrayList<Estadistica> stats = new ArrayList<>();
-							while(!TextUtils.equals(tag, "equipoVisitante") && parser.getEventType() != XmlPullParser.END_DOCUMENT) {
+							while(!TextUtils.equals(parser.getName(), "equipoVisitante") && parser.getEventType() != XmlPullParser.END_DOCUMENT) {
 								tag = parser.getName();
 								if((tag == null) || (parser.getEventType() == XmlPullParser.END_TAG)) {
 									parser.next();
@@ -105,9 +105,8 @@ public class XMLEstadisticasParser extends EstadisticasParser
 								(( EquipoFutbol ) partido.getVisitante()).getEstadisticasFutbol().setEstadisticas(stats);
 							}
 						} else {
-							// A start tag that is neither team is skipped, and the outer loop's
-							// own next then moves one more event.
-							parser.next();
+							// A start tag that is neither team is left for the outer loop's own
+							// next to step past.
 						}
 						break;
 					default:
@@ -160,7 +159,7 @@ public class XMLEstadisticasParser extends EstadisticasParser
 							tag = parser.getName();
 
 							ArrayList<JugadorBaloncesto> jugadores = new ArrayList<>();
-							while(!TextUtils.equals(tag, "equipoLocal") && parser.getEventType() != XmlPullParser.END_DOCUMENT) {
+							while(!TextUtils.equals(parser.getName(), "equipoLocal") && parser.getEventType() != XmlPullParser.END_DOCUMENT) {
 								tag = parser.getName();
 								if((tag == null) || (parser.getEventType() == XmlPullParser.END_TAG)) {
 									parser.next();
@@ -186,7 +185,7 @@ public class XMLEstadisticasParser extends EstadisticasParser
 							tag = parser.getName();
 
 							ArrayList<JugadorBaloncesto> jugadores = new ArrayList<>();
-							while(!TextUtils.equals(tag, "equipoVisitante") && parser.getEventType() != XmlPullParser.END_DOCUMENT) {
+							while(!TextUtils.equals(parser.getName(), "equipoVisitante") && parser.getEventType() != XmlPullParser.END_DOCUMENT) {
 								tag = parser.getName();
 								if((tag == null) || (parser.getEventType() == XmlPullParser.END_TAG)) {
 									parser.next();
@@ -203,7 +202,7 @@ public class XMLEstadisticasParser extends EstadisticasParser
 								(( EquipoBaloncesto ) partido.getVisitante()).setJugadores(jugadores);
 							}
 						} else {
-							parser.next();
+							// Other start tags are left for the outer loop's own next to step past.
 						}
 						break;
 					default:
