@@ -38,6 +38,7 @@ public abstract class TabsFragment extends Fragment {
     protected PagerAdapter mAdapter;
     private OnTabsFragmentListener mListener;
     protected Fragment currentTabFragment;
+    private boolean mProgrammaticSelection;
 
     public interface OnTabsFragmentListener {
         Fragment OnTabsFragmentPageLoad(MenuItem item);
@@ -77,7 +78,7 @@ public abstract class TabsFragment extends Fragment {
 
             @Override
             public void onPageSelected(int position) {
-                if (menuItem != null && menuItem.size() > position && mListener != null)
+                if (!mProgrammaticSelection && menuItem != null && menuItem.size() > position && mListener != null)
                     mListener.onTabSelected(menuItem.get(position), true);
             }
 
@@ -92,8 +93,11 @@ public abstract class TabsFragment extends Fragment {
 
         // Only on first creation; after a restore the pager brings back its own page and this
         // would override it.
-        if (savedInstanceState == null)
+        if (savedInstanceState == null) {
+            mProgrammaticSelection = true;
             mViewPager.setCurrentItem(getInitialPosition());
+            mProgrammaticSelection = false;
+        }
 
         if (disableTabLayoutWithOneElement() && mAdapter.getCount() == 1)
             mTabLayout.setVisibility(View.GONE);
@@ -117,8 +121,11 @@ public abstract class TabsFragment extends Fragment {
      * swipe. The callback is skipped when position is out of range.
      */
     public void setTabSelected(int position) {
-        if (mViewPager != null)
+        if (mViewPager != null) {
+            mProgrammaticSelection = true;
             mViewPager.setCurrentItem(position);
+            mProgrammaticSelection = false;
+        }
         if (menuItem != null && menuItem.size() > position && mListener != null)
             mListener.onTabSelected(menuItem.get(position), false);
     }
