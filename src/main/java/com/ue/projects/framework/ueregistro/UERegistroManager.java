@@ -629,19 +629,19 @@ public class UERegistroManager {
 
                     editor.putString("pref_registro_suscr_pids", TextUtils.join(DELIMITER_JOIN, suscripcionesPids));
 
-                    // The listener runs before apply, so getSuscriptionPids read synchronously
-                    // inside it still returns the previous value.
+                    // The listener runs after apply, so getSuscriptionPids read synchronously
+                    // inside it returns the new value.
+                    editor.apply();
                     if (listener != null)
                         listener.onSuccess(responseString);
 
                 } else {
 
                     editor.remove("pref_registro_suscr_pids");
+                    editor.apply();
                     if (listener != null)
                         listener.onError("No subscriptions founded");
                 }
-
-                editor.apply();
             }
 
             @Override
