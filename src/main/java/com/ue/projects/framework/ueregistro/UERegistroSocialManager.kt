@@ -459,12 +459,12 @@ class UERegistroSocialManager {
         if (googleAccount?.account != null) {
             try {
                 // mAccessToken lives in the companion object and is shared by every call and
-                // account. If getToken throws, the value from the previous successful call is
-                // returned, or null if there never was one.
+                // account. If getToken throws, the cached value is cleared and null is returned.
                 mAccessToken = GoogleAuthUtil.getToken(context,
                         googleAccount.account!!, "oauth2:https://www.googleapis.com/auth/plus.me https://www.googleapis.com/auth/userinfo.profile")
             } catch (e: Exception) {
                 e.printStackTrace()
+                mAccessToken = null
             }
         }
         return mAccessToken
