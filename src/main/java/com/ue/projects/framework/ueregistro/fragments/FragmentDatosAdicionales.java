@@ -79,7 +79,7 @@ public class FragmentDatosAdicionales extends FragmentWithTitle {
     public static FragmentDatosAdicionales getInstance(final String datosAdicionales, final String camposRegistro) {
         FragmentDatosAdicionales resultado = new FragmentDatosAdicionales();
         Bundle args = new Bundle();
-        args.putString("datosAdicionales", camposRegistro);
+        args.putString("datosAdicionales", datosAdicionales);
         resultado.setArguments(args);
         return resultado;
     }
