@@ -5,6 +5,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.fragment.app.Fragment;
+
 import com.ue.projects.framework.library.R;
 import com.ue.projects.framework.uecomponents.view.UEEditMailLayout;
 import com.ue.projects.framework.uecomponents.view.UETextViewLayout;
@@ -55,6 +57,12 @@ public class FragmentLoginRecuperarPassword extends FragmentWithTitle {
         inputMail = view.findViewById(R.id.input_mail_registro_unico);
         ((UETextViewLayout) view.findViewById(R.id.parrafo_texto_registro_unico)).setText(getTextoExplicacion());
         view.findViewById(R.id.boton_principal_registro_unico).setOnClickListener(v -> enviar());
+        if (savedInstanceState != null) {
+            Fragment restaurado = getParentFragmentManager().findFragmentByTag("dialogFragment");
+            if (restaurado instanceof UERegistroDialogFragment) {
+                ((UERegistroDialogFragment) restaurado).dismissAllowingStateLoss();
+            }
+        }
         return view;
     }
 
@@ -87,7 +95,7 @@ public class FragmentLoginRecuperarPassword extends FragmentWithTitle {
         UERegistroManager.getInstance().getConnectionDataInterface().postJSONRequest(url, payload, true, new ConnectionsResponseJSONInterface() {
             @Override
             public void onSuccess(JSONObject response) {
-                dialogFragment.dismiss();
+                if (dialogFragment.isAdded()) dialogFragment.dismissAllowingStateLoss();
                 UEResponse ueResponse = UtilParser.getUeResponse(response);
                 if ("OK".equals(ueResponse.getStatus())) {
                     UtilUERegistro.showRegistroDialog(getActivity(), getTitulo(), getTextoEnviado(), v -> {
@@ -104,7 +112,7 @@ public class FragmentLoginRecuperarPassword extends FragmentWithTitle {
 
             @Override
             public void onError(String error) {
-                dialogFragment.dismiss();
+                if (dialogFragment.isAdded()) dialogFragment.dismissAllowingStateLoss();
                 UtilUERegistro.showGenericError(getContext());
             }
         });

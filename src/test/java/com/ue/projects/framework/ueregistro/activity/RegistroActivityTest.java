@@ -37,6 +37,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import java.lang.reflect.Proxy;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.function.BooleanSupplier;
@@ -166,5 +169,30 @@ public class RegistroActivityTest {
         // The session ends on the service, then here
         manager.logout(app, "2");
         waitUntil(() -> !manager.isUsuarioLogado(app));
+    }
+
+    /** A password recovery answered after the screen was turned leaves no progress dialog over the new screen. */
+    @Test
+    public void aRecoveryAnsweredAfterTheScreenTurnedLeavesNoProgressDialog() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        startAsTheApp(app);
+        List<ConnectionsResponseJSONInterface> held = new ArrayList<>();
+        UERegistroManager.getInstance().setConnectionDataInterface((ConnectionDataInterface) Proxy.newProxyInstance(
+                getClass().getClassLoader(), new Class<?>[]{ConnectionDataInterface.class},
+                (proxy, method, args) -> held.add((ConnectionsResponseJSONInterface) args[3]) ? null : null));
+        Intent intent = new Intent(app, RegistroActivity.class)
+                .putExtra("extra_registro_codigo_portal", "2").putExtra("is_dark_theme", false);
+        ActivityController<RegistroActivity> controller = Robolectric.buildActivity(RegistroActivity.class, intent).setup();
+        controller.get().irRecuperarPassword();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((UEEditMailLayout) controller.get().findViewById(R.id.input_mail_registro_unico)).setText("lector@example.com");
+        controller.get().findViewById(R.id.boton_principal_registro_unico).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, held.size());
+
+        controller.recreate();
+        held.get(0).onSuccess(new JSONObject().put("status", "OK"));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(controller.get().getSupportFragmentManager().findFragmentByTag("dialogFragment"));
     }
 }
