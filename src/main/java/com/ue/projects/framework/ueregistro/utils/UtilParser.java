@@ -414,7 +414,7 @@ public class UtilParser {
                 // of the same preferences file, so an address key can overwrite a personal-data
                 // key of the same name. The "direccion" key itself is then stored as an empty
                 // string.
-                if ("direccion".equals(key)) {
+                if ("direccion".equals(key) && !jsonDatosPersonalesUsuario.isNull(key)) {
 
                     JSONObject jsonDireccion = jsonDatosPersonalesUsuario.getJSONObject("direccion");
                     Iterator<String> keysDireccion = jsonDireccion.keys();
