@@ -367,8 +367,7 @@ public class UEIMAVideoFragment extends Fragment implements AdEvent.AdEventListe
 
 	/**
 	 * Does nothing without a context or when the view cannot use ExoPlayer. In that case
-	 * controlView2 and viewControlTop2 keep their earlier values, possibly null, and
-	 * setVisibilityListener then dereferences them.
+	 * controlView2 and viewControlTop2 keep their earlier values, possibly null.
 	 */
 	private void addController() {
 		if (getContext() != null && ueVideoView.canUseExoPlayer()) {
@@ -746,7 +745,7 @@ public class UEIMAVideoFragment extends Fragment implements AdEvent.AdEventListe
 			addController();
 			if (mListener != null)
 				mListener.getVideoFragment().setVisibility(View.VISIBLE);
-			mIsAdDisplayed = true;
+			mIsAdDisplayed = false;
 			videoHolderContent.setVisibility(View.VISIBLE);
 			videoHolderAds.setVisibility(View.INVISIBLE);
 			videoHolder.setVisibility(View.VISIBLE);
@@ -756,19 +755,21 @@ public class UEIMAVideoFragment extends Fragment implements AdEvent.AdEventListe
 			// Each toggle is followed by hide. If a controller still reports not visible
 			// afterwards, the pair runs again, so both controllers end in the same settled state
 			// whatever their starting flag.
-			controlView2.toggleControlVisibility();
-			controlView2.hide();
-
-			viewControlTop2.toggleControlVisibility();
-			viewControlTop2.hide();
-
-			if (!controlView2.isVisible()) {
+			if (controlView2 != null && viewControlTop2 != null) {
 				controlView2.toggleControlVisibility();
 				controlView2.hide();
-			}
-			if (!viewControlTop2.isVisible()) {
+
 				viewControlTop2.toggleControlVisibility();
 				viewControlTop2.hide();
+
+				if (!controlView2.isVisible()) {
+					controlView2.toggleControlVisibility();
+					controlView2.hide();
+				}
+				if (!viewControlTop2.isVisible()) {
+					viewControlTop2.toggleControlVisibility();
+					viewControlTop2.hide();
+				}
 			}
 
 			if (mPlayPauseView != null) {
@@ -778,26 +779,30 @@ public class UEIMAVideoFragment extends Fragment implements AdEvent.AdEventListe
 			videoHolder.addView(ueVideoView);
 			addController();
 
-			controlView2.toggleControlVisibility();
-			controlView2.hide();
-
-			viewControlTop2.toggleControlVisibility();
-			viewControlTop2.hide();
-
-			if (!controlView2.isVisible()) {
+			if (controlView2 != null && viewControlTop2 != null) {
 				controlView2.toggleControlVisibility();
 				controlView2.hide();
-			}
-			if (!viewControlTop2.isVisible()) {
+
 				viewControlTop2.toggleControlVisibility();
 				viewControlTop2.hide();
+
+				if (!controlView2.isVisible()) {
+					controlView2.toggleControlVisibility();
+					controlView2.hide();
+				}
+				if (!viewControlTop2.isVisible()) {
+					viewControlTop2.toggleControlVisibility();
+					viewControlTop2.hide();
+				}
 			}
 
 			if (mPlayPauseView != null) {
 				mPlayPauseView.setVisibility(View.VISIBLE);
 			}
 
-			setPlayPauseViewVisibility(controlView2.isVisible());
+			if (controlView2 != null) {
+				setPlayPauseViewVisibility(controlView2.isVisible());
+			}
 		}
 		// Saved player state is applied only after the view and controllers are attached.
 		if (savedInstanceState != null) {
@@ -904,11 +909,11 @@ public class UEIMAVideoFragment extends Fragment implements AdEvent.AdEventListe
 					videoHolderLoading.setVisibility(View.INVISIBLE);
 					videoHolderContent.setVisibility(View.VISIBLE);
 
-					if (!controlView2.isVisible()) {
+					if (controlView2 != null && !controlView2.isVisible()) {
 						controlView2.toggleControlVisibility();
 						controlView2.hide();
 					}
-					if (!viewControlTop2.isVisible()) {
+					if (viewControlTop2 != null && !viewControlTop2.isVisible()) {
 						viewControlTop2.toggleControlVisibility();
 						viewControlTop2.hide();
 					}
@@ -1023,15 +1028,13 @@ public class UEIMAVideoFragment extends Fragment implements AdEvent.AdEventListe
 	@Override
 	public void onDestroy() {
 		Log.i("Deb-pruebas:", "onDestroy: " + getContext());
-		// When an ads manager exists, it is destroyed. The content view is destroyed only when
-		// there is none.
+		// When an ads manager exists, it is destroyed. The content view is always destroyed.
 		if (mAdsManager != null) {
 			mAdsManager.pause();
 			mAdsManager.destroy();
-		} else {
-			if (ueVideoView != null) {
-				ueVideoView.destroy();
-			}
+		}
+		if (ueVideoView != null) {
+			ueVideoView.destroy();
 		}
 		// The loaded listener is removed and the loader reference dropped, so a late load cannot
 		// reach a destroyed fragment.
