@@ -213,6 +213,9 @@ public class UEVideoView extends FrameLayout implements SurfaceHolder.Callback {
 
     public void start() {
         if (exoPlayer != null) {
+            if (exoPlayer.getPlaybackState() == Player.STATE_ENDED) {
+                exoPlayer.seekTo(0);
+            }
             exoPlayer.setPlayWhenReady(true);
         } else if (mediaPlayer != null && mediaPlayerPrepared) {
             mediaPlayer.start();
@@ -235,7 +238,10 @@ public class UEVideoView extends FrameLayout implements SurfaceHolder.Callback {
     }
 
     public void resumePlayer() {
-        start();
+        // An ended video starts again only from start(), the user's play.
+        if (exoPlayer == null || exoPlayer.getPlaybackState() != Player.STATE_ENDED) {
+            start();
+        }
     }
 
     public void pausePlayer() {
