@@ -141,11 +141,7 @@ internal class EventSyncManager(
             .subscribeOn(Schedulers.io())
 
     private fun createEngine(): Single<EventSyncEngine> =
-        Single.using(
-            { RhinoEventSyncEngine(moshi, engineFactory, errorReporter, logger) },
-            { Single.just(it) },
-            { it.close() }
-        )
+        Single.fromCallable<EventSyncEngine> { RhinoEventSyncEngine(moshi, engineFactory, errorReporter, logger) }
 
     /**
      * Takes the first value of each input and loads it into the engine on its scheduler. It
