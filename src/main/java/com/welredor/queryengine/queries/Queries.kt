@@ -467,7 +467,7 @@ class Queries<P>(private val prop: PropertyType<P>, private val predicates: Pred
                                     SessionViewQueryState(sessionIdLive, it.group
                                         .mapNotNull { (_, state) ->
                                             state.asUnboundedGroup()?.value?.get("$sessionIdLive")
-                                        }.map { state -> underlyingQuery.delta.interpret(state.withPrimitiveCommands(state.state.value()?.commands), eff) }
+                                        }.map { state -> underlyingQuery.delta.interpret(state.withPrimitiveCommands(s?.state?.value()?.commands), eff) }
                                         .fold(underlyingQuery.queryMonoid.identity) { acc, m -> underlyingQuery.queryMonoid.append(acc, m) })
                                 }) ?: SessionViewQueryState(null, underlyingQuery.queryMonoid.identity)
                         }
