@@ -44,9 +44,9 @@ class QueryWorker<P>(
             a: Map<Provider, ThirdPartyData>,
             b: Map<Provider, ThirdPartyData>
         ): Map<Provider, ThirdPartyData> {
-            // Result keys come only from b. A provider present only in a is dropped, and for a
-            // provider in both, the existing data is merged with b's segments.
-            return b.mapValues { (provider, segments) ->
+            // Providers present only in a are kept, and for a provider in both, the existing data
+            // is merged with b's segments.
+            return a.merge(b.mapValues { (provider, segments) ->
                 val existing = a[provider]
                 val merged = if (existing != null) {
                     existing.merge(segments)
@@ -55,7 +55,7 @@ class QueryWorker<P>(
                 }
 
                 merged
-            }
+            })
         }
     }
 
@@ -69,6 +69,7 @@ class QueryWorker<P>(
 
         effects.currentSession = environment.sessionId
         effects.currentView = environment.viewId
+        effects.segments = environment.segments ?: emptyMap()
         effects.segmentsArray = segmentMapToArray(environment.segments ?: emptyMap())
         effects.lookalikeModels = environment.lookalikeModels ?: emptyMap()
         // Activation callbacks are a no-op while bootstrapping, so replaying cached events fires
