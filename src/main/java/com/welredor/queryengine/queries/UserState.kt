@@ -10,15 +10,15 @@ data class UserState(
     private val tpdActivations: MutableMap<String, MutableMap<String, MutableSet<String>>>
 ) {
     /**
-     * The returned states share the activation sets held by this instance.
+     * The returned states hold copies of the activation sets held by this instance.
      */
     fun getInternalStateMap(): QueryStates =
         internalQueryStates.mapValues { (collectionCode, value) ->
             value.copy(
                 activations = tpdActivations[collectionCode]?.mapValues {
-                    // Each value is the same mutable set held here, not a copy, so later
-                    // activations also show up in states returned earlier.
-                    it.value
+                    // Each value is a copy of the mutable set held here, so later
+                    // activations do not show up in states returned earlier.
+                    it.value.toSet()
                 } ?: emptyMap()
             )
         }.let {
