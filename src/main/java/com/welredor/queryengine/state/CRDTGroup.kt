@@ -95,9 +95,8 @@ sealed interface CRDTGroup<K> {
             // unique inner keys seen so far
             val insertionSet = mutableSetOf<Any?>()
 
-            // Starts at the newest key, so if no inner group is unbounded the cutoff stays at the
-            // largest key.
-            var limit0 = sInsertions.firstOrNull()?.first
+            // Starts with no cutoff; one is only kept once n distinct inner keys have been seen.
+            var limit0: K? = null
 
             for ((outerKey, innerValue) in sInsertions) {
                 // only unbounded inner groups count, anything else is skipped
@@ -111,6 +110,7 @@ sealed interface CRDTGroup<K> {
                 // n; older entries fall below the cutoff.
                 if (insertionSet.size >= n) break
             }
+            if (insertionSet.size < n) limit0 = null
 
             // As with CountLimit, the previous limit is kept when it is larger.
             val nextLimit = getMax(limit0, limit)
