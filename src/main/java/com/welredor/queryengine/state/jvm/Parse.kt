@@ -9,7 +9,7 @@ import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.decodeFromStream
 
 object Parse {
-    val x: Instant = DateTimeFormatter.ISO_DATE_TIME.parse("", Instant::from)
+    val x: Instant by lazy { DateTimeFormatter.ISO_DATE_TIME.parse("", Instant::from) }
 
     /**
      * Decodes with the default Json configuration, so any field the serializer does not expect
