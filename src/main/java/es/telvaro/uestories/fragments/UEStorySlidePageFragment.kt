@@ -421,10 +421,13 @@ class UEStorySlidePageFragment : Fragment(), UEStoryPageViewInterface {
                     val playerView = context?.let { ctx -> PlayerView(ctx) }
                     val params =
                         ViewGroup.LayoutParams(screenWidth.toInt(), screenHeight.toInt())
-                    // The player view is added without clearing the container, so earlier views
-                    // stay in it.
-                    view?.findViewById<ViewGroup>(R.id.mediaContainer)?.addView(playerView, params)
+                    // Clears the previous scene's media before adding the player view.
+                    view?.findViewById<ViewGroup>(R.id.mediaContainer)?.apply {
+                        removeAllViews()
+                        addView(playerView, params)
+                    }
 
+                    videoPlayer?.release()
                     videoPlayer = context?.let { ctx ->
                         val bandwidthMeter = DefaultBandwidthMeter.Builder(ctx).build()
                         ExoPlayer.Builder(ctx, DefaultRenderersFactory(ctx))
@@ -482,7 +485,8 @@ class UEStorySlidePageFragment : Fragment(), UEStoryPageViewInterface {
                                         var currPos = 0
                                         // Started only once playback reaches STATE_READY, so
                                         // progress is measured against a known duration; each
-                                        // later READY event starts another thread.
+                                        // later READY event replaces the previous thread.
+                                        threadScene?.interrupt()
                                         threadScene = Thread {
                                             while (currentThreadId <= threadId) {
                                                 // Rewinds the video when the user comes back to this
@@ -544,6 +548,7 @@ class UEStorySlidePageFragment : Fragment(), UEStoryPageViewInterface {
                                                 try {
                                                     Thread.sleep(PROGRESS_TIMER)
                                                 } catch (e: InterruptedException) {
+                                                    return@Thread
                                                 }
 
                                                 // running is set on READY and never cleared here, so
@@ -632,6 +637,7 @@ class UEStorySlidePageFragment : Fragment(), UEStoryPageViewInterface {
         isOnTouchDown = false
         // Setting isPaused makes timer threads return after their next sleep.
         isPaused = true
+        videoPlayer?.pause()
     }
 
     override fun onDestroy() {
