@@ -61,7 +61,14 @@ class SwipeDownLayout @JvmOverloads constructor(
 
     override fun onTouchEvent(event: MotionEvent): Boolean {
         if (!pulling) {
-            return event.actionMasked == MotionEvent.ACTION_DOWN
+            val startDy = event.y - downY
+            if (event.actionMasked != MotionEvent.ACTION_MOVE ||
+                startDy <= touchSlop || startDy <= abs(event.x - downX)
+            ) {
+                return event.actionMasked == MotionEvent.ACTION_DOWN
+            }
+            pulling = true
+            callback?.onPullStart()
         }
         val dy = (event.y - downY).coerceAtLeast(0f)
         when (event.actionMasked) {
