@@ -126,8 +126,8 @@ public class AdHelper extends UEDFPHelper {
             }
         });
 
-        // Stores the raw adUnit, not finalAdUnit; the check above compares against finalAdUnit.
-        lastFullAdSection = adUnit;
+        // Stores finalAdUnit, the same value the check above compares against.
+        lastFullAdSection = finalAdUnit;
     }
 
     /**
