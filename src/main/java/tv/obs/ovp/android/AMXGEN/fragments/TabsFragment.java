@@ -110,6 +110,7 @@ public class TabsFragment extends com.ue.projects.framework.uemenu.fragments.Tab
             if (!TextUtils.equals(menuItem.getId(), "tabs-portada")) {
                 return;
             }
+            countEvents = count;
             for (int i = 0; i < menuItem.size(); i++) {
                 // Shadows the field: from here on menuItem means the child at position i.
                 MenuItem menuItem = this.menuItem.get(i);
