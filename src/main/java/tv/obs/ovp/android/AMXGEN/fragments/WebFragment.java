@@ -194,12 +194,14 @@ public class WebFragment extends com.ue.projects.framework.uemenu.fragments.WebF
 
         // Analytics fires on each visible hint, while the banner loads only once until a refresh
         // clears mAdsLoaded.
-        if (isVisible()) {
+        if (isVisibleToUser) {
             analiticaStart();
 
             if (!mAdsLoaded) {
                 // Ads
-                AdHelper.getInstance().loadBannerView("directos", "directo", menuItem.getUrlWeb(), mBannerView);
+                if (mBannerView != null) {
+                    AdHelper.getInstance().loadBannerView("directos", "directo", menuItem.getUrlWeb(), mBannerView);
+                }
 
                 mAdsLoaded = true;
             }
