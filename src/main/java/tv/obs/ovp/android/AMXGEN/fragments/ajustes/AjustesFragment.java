@@ -1,6 +1,7 @@
 package tv.obs.ovp.android.AMXGEN.fragments.ajustes;
 
 import android.app.ProgressDialog;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -287,9 +288,13 @@ public class AjustesFragment extends BaseFragment implements View.OnClickListene
                 startActivity(intent, mBundle);
                 break;
             case R.id.ajustes_valorar:
-                // Opens the store page through a market: URI; no activity check is done before
-                // launching it.
-                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + getActivity().getPackageName())));
+                // Opens the store page through a market: URI; nothing happens when no app handles
+                // it.
+                try {
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + getActivity().getPackageName())));
+                } catch (ActivityNotFoundException e) {
+                    e.printStackTrace();
+                }
                 break;
             case R.id.ajustes_politica:
                 if(this.isActiveConetion()) {
