@@ -154,6 +154,10 @@ public class ConfiguracionNotificacionesEquiposFragment extends BaseFragment imp
     public void onServicioNotificacionesSwitchChange(ServicioNotificaciones mServicioNotificaciones, boolean isChecked) {
         // Every toggle starts its own task on the thread pool, so results for different services
         // can arrive in any order.
+        if (servicesWaitingResponse.contains(mServicioNotificaciones.getId())) {
+            return;
+        }
+        servicesWaitingResponse.add(mServicioNotificaciones.getId());
         new ChangeSuscriptionTask(isChecked, mServicioNotificaciones).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
     }
 
@@ -163,9 +167,9 @@ public class ConfiguracionNotificacionesEquiposFragment extends BaseFragment imp
         switch (checkedId) {
             case R.id.elige_equipo_primera:
                 if (mTeamsAdapter != null) {
-                    // Each list's adapter is created once and reused on later tab switches. It
-                    // keeps the list reference it was built with.
-                    if (mEquiposPrimeraAdapter == null) {
+                    // Each list's adapter is reused on later tab switches and built again when the
+                    // list itself was replaced.
+                    if (mEquiposPrimeraAdapter == null || mEquiposPrimeraAdapter.getEquipos() != mEquiposPrimera) {
                         mEquiposPrimeraAdapter = new SettingsNotificationEquiposAdapter(mEquiposPrimera);
                     }
 
@@ -179,7 +183,7 @@ public class ConfiguracionNotificacionesEquiposFragment extends BaseFragment imp
                 break;
             case R.id.elige_equipo_segunda:
                 if (mTeamsAdapter != null) {
-                    if (mEquiposSegundaAdapter == null) {
+                    if (mEquiposSegundaAdapter == null || mEquiposSegundaAdapter.getEquipos() != mEquiposSegunda) {
                         mEquiposSegundaAdapter = new SettingsNotificationEquiposAdapter(mEquiposSegunda);
                     }
 
@@ -291,7 +295,11 @@ public class ConfiguracionNotificacionesEquiposFragment extends BaseFragment imp
     private void populate() {
         // Checking the radio button fires onCheckedChanged, which is what installs the "primera"
         // adapter into the RecyclerView.
-        mSegmented.check(R.id.elige_equipo_primera);
+        if (mSegmented.getCheckedRadioButtonId() == R.id.elige_equipo_primera) {
+            onCheckedChanged(mSegmented, R.id.elige_equipo_primera);
+        } else {
+            mSegmented.check(R.id.elige_equipo_primera);
+        }
     }
     //endregion
 
@@ -346,8 +354,8 @@ public class ConfiguracionNotificacionesEquiposFragment extends BaseFragment imp
                 JSONArray idsServicios = new JSONArray(responseJson);
 
                 // Response entry i is paired with request entry i, so the maps are built only when
-                // both arrays have the same length. Otherwise both maps keep their previous value,
-                // which is null on a first load.
+                // both arrays have the same length. Otherwise the load fails and the error view is
+                // shown.
                 if (idsServicios.length() == idsBD.length()) {
                     traductorEquiposToServicios = new HashMap<>();
                     traductorServiciosToEquipos = new HashMap<>();
@@ -358,6 +366,8 @@ public class ConfiguracionNotificacionesEquiposFragment extends BaseFragment imp
                         traductorEquiposToServicios.put(equipoId, servicioId);
                         traductorServiciosToEquipos.put(servicioId.getId(), equipoId);
                     }
+                } else {
+                    return null;
                 }
 
                 return mEquiposList;
