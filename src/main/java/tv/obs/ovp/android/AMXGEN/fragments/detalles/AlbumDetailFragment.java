@@ -525,7 +525,8 @@ public class AlbumDetailFragment extends UEAlbumDetailFragment<UEAdItem> impleme
     public void onAlbumImageShareClick(View view, ImageView imageView, MultimediaImagen multimediaImagen) {
         // The tag check means a second tap opens no new dialog while one is already showing.
         if (getChildFragmentManager().findFragmentByTag(TAG_SHARE_FRAGMENT) == null) {
-            // Assumes the image view currently holds a BitmapDrawable.
+            // Only shares when the image view currently holds a BitmapDrawable.
+            if (!(imageView.getDrawable() instanceof BitmapDrawable)) return;
             BitmapDrawable bitmapDrawable = (BitmapDrawable) imageView.getDrawable();
             ShareAlbumFragmentDialog.newInstance(bitmapDrawable.getBitmap())
                     .show(getChildFragmentManager(), TAG_SHARE_FRAGMENT);
