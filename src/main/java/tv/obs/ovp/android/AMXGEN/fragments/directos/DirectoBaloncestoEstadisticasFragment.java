@@ -94,7 +94,7 @@ public class DirectoBaloncestoEstadisticasFragment extends BaseFragment implemen
             mTabName = getArguments().getString(ARG_TAB_NAME);
         }
 
-        if (savedInstanceState != null){
+        if (savedInstanceState != null && savedInstanceState.containsKey(KEY_SEGMENTED_SELECTED)){
 
             // Only present when onSaveInstanceState stored a value, so this restores the tab the
             // user last picked.
@@ -260,7 +260,12 @@ public class DirectoBaloncestoEstadisticasFragment extends BaseFragment implemen
                         false,getHuecosPositions());
 
                 // Pintamos los datos.
-                mSegmented.check(mSegmentedSelected == null ? R.id.fragment_segmented_tab1 : mSegmentedSelected);
+                int selected = mSegmentedSelected == null ? R.id.fragment_segmented_tab1 : mSegmentedSelected;
+                if (mSegmented.getCheckedRadioButtonId() == selected){
+                    onCheckedChanged(mSegmented, selected);
+                } else {
+                    mSegmented.check(selected);
+                }
 
                 showContentView();
 
