@@ -128,6 +128,7 @@ public class DirectoBaloncestoFragment extends BaseFragment implements OnAnaliti
 
         // Tabs are built only when the host already holds a match. The statistics tab is added
         // only when that match has a statistics URL, so there are either one or two tabs.
+        mTabFragments.clear();
         if (mOnDirectosInteractionListener != null && mOnDirectosInteractionListener.onGetDirecto() != null) {
             //Tabs y fragmentos hijos
             mTabLayout.addTab(mTabLayout.newTab().setText(R.string.tab_directos_envivo));
@@ -504,11 +505,17 @@ public class DirectoBaloncestoFragment extends BaseFragment implements OnAnaliti
                     if (mTabFragments == null || mTabFragments.size() == 0) {
                         mTabFragments = new ArrayList<>();
                         if (result.getNarracion() != null && result.getNarracion().getComentarios() != null && result.getNarracion().getComentarios().size() > 0) {
+                            mTabLayout.addTab(mTabLayout.newTab().setText(R.string.tab_directos_envivo));
                             mTabFragments.add(NarracionFragment.newInstance(getString(R.string.tab_directos_retransmision)));
                         }
                         if (!TextUtils.isEmpty(result.getEstadisticasUrl())) {
+                            mTabLayout.addTab(mTabLayout.newTab().setText(R.string.tab_directos_estadisticas));
                             mTabFragments.add(DirectoBaloncestoEstadisticasFragment.newInstance(getString(R.string.tab_directos_estadisticas)));
                         }
+                        if (mTabFragments.size() > 1) {
+                            mTabLayout.setVisibility(View.VISIBLE);
+                        }
+                        mAdapter.mNumOfTabs = mTabLayout.getTabCount();
                         mAdapter.notifyDataSetChanged();
                     }
                     // Child tabs are refreshed after the header so they read the match just stored
@@ -538,8 +545,8 @@ public class DirectoBaloncestoFragment extends BaseFragment implements OnAnaliti
     private class PagerAdapter extends FragmentStatePagerAdapter {
 
         /**
-         * This count is taken once, when the adapter is built, and is not updated later. getItem
-         * must never be asked for a position past the end of mTabFragments.
+         * This count is taken when the adapter is built and updated when tabs are rebuilt after a
+         * refresh. getItem must never be asked for a position past the end of mTabFragments.
          */
         int mNumOfTabs;
 
