@@ -57,10 +57,9 @@ public class DirectoFutbolEnVivoFragment extends BaseDirectoFragment implements 
 	public void onCreate(@Nullable Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 
-		if (savedInstanceState != null) {
-			// getInt returns 0 when the key is missing, and 0 is never one of the three button
-			// ids, so the switches below match no case and populate() treats the value as an
-			// existing choice rather than picking a default.
+		if (savedInstanceState != null && savedInstanceState.containsKey(KEY_SEGMENTED_SELECTED)) {
+			// The key is only saved once a tab was selected, so a missing key leaves the field
+			// null and populate() picks a default.
 			mSegmentedSelected = savedInstanceState.getInt(KEY_SEGMENTED_SELECTED);
 		}
 
@@ -92,9 +91,10 @@ public class DirectoFutbolEnVivoFragment extends BaseDirectoFragment implements 
 	public void onSaveInstanceState(Bundle outState) {
 
 		// mSegmentedSelected is an Integer that stays null until populate() or onCheckedChanged()
-		// sets it, and putInt unboxes it, so saving state before either has run throws a
-		// NullPointerException.
-		outState.putInt(KEY_SEGMENTED_SELECTED, mSegmentedSelected);
+		// sets it, and putInt unboxes it, so it is only saved once either has run.
+		if (mSegmentedSelected != null) {
+			outState.putInt(KEY_SEGMENTED_SELECTED, mSegmentedSelected);
+		}
 
 		super.onSaveInstanceState(outState);
 	}
@@ -110,10 +110,13 @@ public class DirectoFutbolEnVivoFragment extends BaseDirectoFragment implements 
 		if (getActivity() != null && listener != null) {
 			PartidoFutbol directo = (PartidoFutbol) listener.onGetDirecto();
 			if (directo != null && mIsVisible) {
-				// Switching on the boxed Integer unboxes it, so this needs populate() or a checked
-				// change to have run first; a null selection here throws instead of skipping the
-				// refresh.
-				switch (mSegmentedSelected){
+				// Switching on the boxed Integer unboxes it, so a null selection means populate()
+				// has not run yet and the tabs are populated instead of refreshed.
+				if (mSegmentedSelected == null) {
+					if (getView() != null) {
+						populate();
+					}
+				} else switch (mSegmentedSelected){
 					case R.id.directo_detalle_futbol_cronica_btn:
 						if (mCronicaFragment != null) {
 							refreshCronicaData(directo);
@@ -231,7 +234,7 @@ public class DirectoFutbolEnVivoFragment extends BaseDirectoFragment implements 
 
 	@Override
 	public void analiticaStart() {
-		if (getActivity() != null && mIsVisible) {
+		if (getActivity() != null && mIsVisible && mSegmentedSelected != null) {
 			switch (mSegmentedSelected) {
 				case R.id.directo_detalle_futbol_cronica_btn:
 					if (mCronicaFragment != null)
