@@ -17,7 +17,7 @@ interface RegDaysDAO {
     @Query("SELECT * FROM regDaysData WHERE category LIKE :category")
     fun getAllDaysByCategory(category: String?): List<RegDayData>
 
-    @Query("SELECT day FROM regDaysData WHERE category LIKE :category ORDER BY id ASC LIMIT :numDays")
+    @Query("SELECT day FROM (SELECT id, day FROM regDaysData WHERE category LIKE :category ORDER BY id DESC LIMIT :numDays) ORDER BY id ASC")
     fun getLastDays(category: String?, numDays: Int): List<Boolean>
 
     @Insert
