@@ -250,7 +250,7 @@ public class WebFragment extends com.ue.projects.framework.uemenu.fragments.WebF
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
                 // The new callback is handled only from M onward; below M the deprecated overload
                 // further down reports the error.
-                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && request.isForMainFrame()) {
                     WebFragment.this.onWebViewClientReceivedError(view, error.getErrorCode(), error.getDescription().toString(), request.getUrl().toString());
                 }
 
@@ -259,9 +259,9 @@ public class WebFragment extends com.ue.projects.framework.uemenu.fragments.WebF
 
             @Override
             public void onReceivedHttpError(WebView view, WebResourceRequest request, WebResourceResponse errorResponse) {
-                // Any HTTP error status marks the page as failed, so the error view replaces the
-                // content.
-                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+                // An HTTP error status of the main page marks the page as failed, so the error
+                // view replaces the content.
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP && request.isForMainFrame()) {
                     WebFragment.this.onWebViewClientReceivedError(view, errorResponse.getStatusCode(), errorResponse.getReasonPhrase(), request.getUrl().toString());
                 }
 
