@@ -624,7 +624,7 @@ public class PortadillaListFragment extends UECMSListFragment<UEAdItem> {
                     AdHelper.getInstance().fillNativeUnifiedView(unifiedNativeAd, adView);
                 }
                 // This runs even when the fragment has detached.
-                Log.d("UE", unifiedNativeAd.getCallToAction());
+                Log.d("UE", String.valueOf(unifiedNativeAd.getCallToAction()));
             }
 
             @Override
