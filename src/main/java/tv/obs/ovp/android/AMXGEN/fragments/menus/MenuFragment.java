@@ -70,7 +70,7 @@ public class MenuFragment extends com.ue.projects.framework.uemenu.fragments.Men
         // Selection is forwarded and the drawer closed only when a listener is attached; the
         // opened item and the title are updated in every case.
         if (mOnSubMenuOpenListener!=null) {
-            mCallbacks.onMenuItemSelected(menuItem);
+            mOnSubMenuOpenListener.onOpenSubMenuClickListener(menuItem);
             closeDrawer();
         }
         mMenuItemOpened = menuItem;
