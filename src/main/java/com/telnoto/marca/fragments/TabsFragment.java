@@ -193,6 +193,7 @@ public class TabsFragment extends com.ue.projects.framework.uemenu.fragments.Tab
     public void updateCountResultados(@Nullable Context context, int count) {
         if (context == null || menuItem == null || !TextUtils.equals(menuItem.getId(), "tabs-portada"))
             return;
+        countEvents = count;
         for (int i = 0; i < menuItem.size(); i++) {
             MenuItem subitem = menuItem.get(i);
             if (subitem.getId().equals("agenda")) {
@@ -255,9 +256,9 @@ public class TabsFragment extends com.ue.projects.framework.uemenu.fragments.Tab
             if (currentTabFragment instanceof UEBaseFragment) {
                 ((UEBaseFragment) currentTabFragment).fragmentBecomeActive("");
             }
-            // countEvents is only restored from saved state here. When it is above zero, the
-            // agenda custom title gets the tab text colours and its selected state, so it follows
-            // the selection like a default tab.
+            // countEvents holds the last count given to updateCountResultados. When it is above
+            // zero, the agenda custom title gets the tab text colours and its selected state, so it
+            // follows the selection like a default tab.
             if (countEvents > 0) {
                 for (int j = 0; j < menuItem.size(); j++) {
                     MenuItem subitem = menuItem.get(j);
