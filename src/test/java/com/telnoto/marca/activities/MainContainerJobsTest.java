@@ -3,6 +3,7 @@ package com.telnoto.marca.activities;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -291,6 +292,18 @@ public class MainContainerJobsTest {
         NotificationManager notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
         AppLauncher.idleUntil(() -> shadowOf(notifications).getNotification("Marca", 7) != null, 10000);
         assertEquals("Gol en el derbi", shadowOf(notifications).getNotification("Marca", 7).extras.getString(Notification.EXTRA_TEXT));
+    }
+
+    /** Rating the app on a device without a store app leaves settings open. */
+    @Test
+    public void ratingWithoutAStoreAppLeavesSettingsOpen() throws Exception {
+        MainContainerActivity activity = launch();
+        AppLauncher.tapDrawerEntry(activity, "ajustes");
+        View rate = shown(activity, R.id.ajustes_valorar);
+        shadowOf(activity.getApplication()).checkActivities(true);
+        rate.performClick();
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        assertTrue(rate.isShown());
     }
 
     /** Settings' share hands the chooser the receiver, which hears the app the user picked. */

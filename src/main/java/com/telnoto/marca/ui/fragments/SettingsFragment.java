@@ -1,5 +1,6 @@
 package com.telnoto.marca.ui.fragments;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -123,7 +124,11 @@ public class SettingsFragment extends BaseFragment implements View.OnClickListen
         } else if (id == R.id.ajustes_contacta) {
             contact(context);
         } else if (id == R.id.ajustes_valorar) {
-            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + context.getPackageName())));
+            try {
+                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + context.getPackageName())));
+            } catch (ActivityNotFoundException e) {
+                e.printStackTrace();
+            }
         } else if (id == R.id.ajustes_politica) {
             openWeb(UEApplication.WEB_ROOT + "/corporativo/proteccion-datos.html");
         } else if (id == R.id.ajustes_terminos) {
