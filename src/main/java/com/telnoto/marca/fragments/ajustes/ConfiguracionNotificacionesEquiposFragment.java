@@ -190,12 +190,12 @@ public class ConfiguracionNotificacionesEquiposFragment extends BaseFragment imp
         if (checkedId == R.id.elige_equipo_primera) {
 
                 if (mTeamsAdapter != null) {
-                    if (mEquiposPrimeraAdapter == null)
+                    if (mEquiposPrimeraAdapter == null || mEquiposPrimeraAdapter.getEquipos() != mEquiposPrimera)
                         mEquiposPrimeraAdapter = new SettingsNotificationEquiposAdapter(mEquiposPrimera);
 
                     // The adapter is detached and a new layout manager is set before swapping, so
                     // the list starts fresh for the other division. Each division keeps its own
-                    // adapter once it has been created.
+                    // adapter while its team list stays the same.
                     mTeamsAdapter.setAdapter(null);
                     LinearLayoutManager layout = new LinearLayoutManager(getContext());
                     mTeamsAdapter.setLayoutManager(layout);
@@ -205,7 +205,7 @@ public class ConfiguracionNotificacionesEquiposFragment extends BaseFragment imp
         } else if (checkedId == R.id.elige_equipo_segunda) {
 
                 if (mTeamsAdapter != null) {
-                    if (mEquiposSegundaAdapter == null)
+                    if (mEquiposSegundaAdapter == null || mEquiposSegundaAdapter.getEquipos() != mEquiposSegunda)
                         mEquiposSegundaAdapter = new SettingsNotificationEquiposAdapter(mEquiposSegunda);
 
                     mTeamsAdapter.setAdapter(null);
@@ -502,7 +502,11 @@ public class ConfiguracionNotificacionesEquiposFragment extends BaseFragment imp
 
         // Selecting the first segment makes the first division the starting view after a load or a
         // restore.
-        mSegmented.check(R.id.elige_equipo_primera);
+        if (mSegmented.getCheckedRadioButtonId() == R.id.elige_equipo_primera) {
+            onCheckedChanged(mSegmented, R.id.elige_equipo_primera);
+        } else {
+            mSegmented.check(R.id.elige_equipo_primera);
+        }
 
     }
 
