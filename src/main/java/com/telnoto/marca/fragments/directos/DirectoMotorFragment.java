@@ -549,6 +549,7 @@ public class DirectoMotorFragment extends BaseFragment implements UERefreshFrame
      * ---------------------------------------------------------------
      */
     private class RefreshDataAsynctask extends AsyncTask<String, Void, GranPremio> {
+        private final Context mAppContext = getContext() != null ? getContext().getApplicationContext() : null;
 
         @Override
         protected void onPreExecute() {
@@ -557,10 +558,14 @@ public class DirectoMotorFragment extends BaseFragment implements UERefreshFrame
         @Override
         protected GranPremio doInBackground(String... params) {
             // Runs off the main thread and uses the default parser rules file. A null parse result
-            // makes onPostExecute show the error view.
-            HashMap<String, List<Regla>> reglas = Utils.getReglas(getContext(), "default_parser_rules.json", false);
+            // makes onPostExecute show the error view. The application context taken when the task
+            // was created is used, as getContext() may be null here.
+            if (mAppContext == null) {
+                return null;
+            }
+            HashMap<String, List<Regla>> reglas = Utils.getReglas(mAppContext, "default_parser_rules.json", false);
 
-            String jsonDirecto = Connections.getJSONFromURLConnection(getContext(), params[0], CacheManager.CacheType.VOLATILE, Connections.CachePolicy.MODIFICATION_TIME_CHECK, true);
+            String jsonDirecto = Connections.getJSONFromURLConnection(mAppContext, params[0], CacheManager.CacheType.VOLATILE, Connections.CachePolicy.MODIFICATION_TIME_CHECK, true);
             Object parser = DirectosDetalleParser.getInstance(DirectosDetalleParser.TypeService.JSON).parseEventoItem(jsonDirecto, reglas);
             if (parser == null) {
                 return null;
@@ -569,7 +574,7 @@ public class DirectoMotorFragment extends BaseFragment implements UERefreshFrame
             // Times are optional. If parsing them fails, it is only logged and the race is still
             // returned.
             if (!TextUtils.isEmpty(directo.getTiemposUrl())) {
-                String jsonTiempoCarrera = Connections.getJSONFromURLConnection(getContext(), directo.getTiemposUrl(), CacheManager.CacheType.VOLATILE, Connections.CachePolicy.MODIFICATION_TIME_CHECK, true);
+                String jsonTiempoCarrera = Connections.getJSONFromURLConnection(mAppContext, directo.getTiemposUrl(), CacheManager.CacheType.VOLATILE, Connections.CachePolicy.MODIFICATION_TIME_CHECK, true);
                 if (TiemposParser.getInstance().parseTiemposCarrera(jsonTiempoCarrera, directo)) {
                     LogUtils.debug("UE", "Tiempos Carrera completos");
                 } else {
