@@ -202,6 +202,8 @@ public class DirectoGeneralFragment extends BaseFragment implements UERefreshFra
    * clase para ejecutar la refrescar de datos
    */
   private class RefreshDataAsynctask extends AsyncTask<String, Void, EventoDeportivo> {
+    private final Context mAppContext = getContext() != null ? getContext().getApplicationContext() : null;
+
     @Override
     protected void onPreExecute() {
     }
@@ -213,16 +215,19 @@ public class DirectoGeneralFragment extends BaseFragment implements UERefreshFra
     @Override
     protected EventoDeportivo doInBackground(String... params) {
       EventoDeportivo evento = null;
-      HashMap<String, String> rulesTypeMap = Utils.getReglas(getContext(), "default_parser_rules.json");
+      // The application context taken when the task was created is used, as getContext() may be
+      // null here if the fragment was detached while the task was running.
+      if (mAppContext == null) {
+        return null;
+      }
+      HashMap<String, String> rulesTypeMap = Utils.getReglas(mAppContext, "default_parser_rules.json");
 
       // The data is fetched from the URL given by launchGetData, mUrlDirecto, with a volatile
       // cache that is revalidated by modification time.
-      String data = Connections.getJSONFromURLConnection(getContext(), params[0], CacheManager.CacheType.VOLATILE, Connections.CachePolicy.MODIFICATION_TIME_CHECK, true);
+      String data = Connections.getJSONFromURLConnection(mAppContext, params[0], CacheManager.CacheType.VOLATILE, Connections.CachePolicy.MODIFICATION_TIME_CHECK, true);
 
       DirectosDetalleParser parser = DirectosDetalleParser.getInstance(DirectosDetalleParser.TypeService.XML);
-      // getActivity() may already be null here if the fragment was detached while the task was
-      // running.
-      evento = (EventoDeportivo) parser.parseEventoItem(getActivity(), data, rulesTypeMap);
+      evento = (EventoDeportivo) parser.parseEventoItem(mAppContext, data, rulesTypeMap);
 
       return evento;
     }
