@@ -339,6 +339,7 @@ public class DirectoMotorFragment extends BaseFragment implements UERefreshFrame
 	@Override
 	public void onDestroyView()
 	{
+		mTabFragments.clear();
 		super.onDestroyView();
 
 	}
@@ -529,15 +530,19 @@ public class DirectoMotorFragment extends BaseFragment implements UERefreshFrame
 						mTabFragments = new ArrayList<>();
 						if(gp.getNarracion() != null && gp.getNarracion().getComentarios() != null && gp.getNarracion().getComentarios().size() > 0)
 						{
+							mTabLayout.addTab(mTabLayout.newTab().setText(R.string.tab_directos_envivo));
 							mTabFragments.add(NarracionFragment.newInstance(getString(R.string.tab_directos_retransmision)));
 						}
 						if(gp.getResultados() != null && gp.getResultados().size() > 0)
 						{
 							if("5".equals(faseId) ||"1".equals(faseId))
 							{
+								mTabLayout.addTab(mTabLayout.newTab().setText(R.string.tab_directos_clasificacion));
 								mTabFragments.add(DirectoMotorClasificacionFragment.newInstance(faseId,getString(R.string.tab_directos_clasificacion)));
 							}
 						}
+						mTabLayout.setVisibility(mTabFragments.size() > 1 ? View.VISIBLE : View.GONE);
+						mAdapter.mNumOfTabs = mTabLayout.getTabCount();
 						mAdapter.notifyDataSetChanged();
 
 					}
@@ -575,10 +580,10 @@ public class DirectoMotorFragment extends BaseFragment implements UERefreshFrame
 		@Override
 		public int getCount()
 		{
-			// The count is fixed when the adapter is built from the tab count, and getItem indexes
+			// The count is set from the tab count whenever the tabs are built, and getItem indexes
 			// mTabFragments by position. The list must therefore hold at least this many
-			// fragments. The tab strip and the list stay aligned because onCreateView adds to both
-			// in the same branches.
+			// fragments. The tab strip and the list stay aligned because tabs and pages are always
+			// added in pairs.
 			return mNumOfTabs;
 		}
 
