@@ -156,6 +156,7 @@ public class DirectoFutbolFragment extends BaseFragment implements UERefreshFram
         // tabs. It assumes mUrlDirecto is not null, which newInstance or the saved state must
         // provide.
         oldXMLApi = mUrlDirecto.contains(".xml");
+        mTabFragments.clear();
         // When the host already holds a match with narration, the tabs are built at once from that
         // cached match and no request is made. Otherwise the pager stays empty until
         // onFinishGetDirecto builds it.
