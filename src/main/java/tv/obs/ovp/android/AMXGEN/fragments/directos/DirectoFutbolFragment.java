@@ -166,6 +166,7 @@ public class DirectoFutbolFragment extends BaseFragment
         mTabLayout.setSelectedTabIndicatorColor(getResources().getColor(R.color.marca_red));
         mTabLayout.setTabTextColors(getResources().getColor(R.color.black), getResources().getColor(R.color.marca_red));
 
+        mTabFragments.clear();
         // Without a narration the held event is treated as incomplete and is downloaded again.
         // populatePager() then runs from onPostExecute instead of here.
         if (mOnDirectosInteractionListener == null || mOnDirectosInteractionListener.onGetDirecto() == null
