@@ -157,6 +157,7 @@ public class DirectoFutbolFragment extends BaseFragment implements UERefreshFram
         // provide.
         oldXMLApi = mUrlDirecto.contains(".xml");
         mTabFragments.clear();
+        mAdapter = null;
         // When the host already holds a match with narration, the tabs are built at once from that
         // cached match and no request is made. Otherwise the pager stays empty until
         // onFinishGetDirecto builds it.

@@ -139,6 +139,7 @@ public class DirectoTenisFragment extends BaseFragment implements UERefreshFrame
         // parser, the stats source and the tab rules. A null URL, meaning no argument and no saved
         // state, throws here.
         oldXMLApi = mUrlDirecto.contains(".xml");
+        mAdapter = null;
         return view;
     }
 
