@@ -444,24 +444,30 @@ public class DirectoBaloncestoFragment extends BaseFragment implements OnAnaliti
      * Proceso asincrono de actualizacion del detalle
      */
     private class RefreshDataAsynctask extends AsyncTask<String, Void, PartidoBaloncesto> {
+        private final Context mAppContext = getContext() != null ? getContext().getApplicationContext() : null;
 
         @Override protected void onPreExecute() {
         }
 
         @Override
         protected PartidoBaloncesto doInBackground(String... params) {
+            // The application context taken when the task was created is used, as getContext()
+            // may be null here once the fragment has detached.
+            if (mAppContext == null) {
+                return null;
+            }
             HashMap<String, ArrayList<Regla>> reglas = null;
             String response = null;
             Object item = null;
             PartidoBaloncesto partidoBaloncesto = null;
             //Lectura de reglas y parseo de Evento item
-            response = Connections.getJSONFromURLConnection(getContext(), "https://rules-cdn.example/reglas/parser_cronicas_android_v2.json", CacheManager.CacheType.VOLATILE, Connections.CachePolicy.MODIFICATION_TIME_CHECK, true);
+            response = Connections.getJSONFromURLConnection(mAppContext, "https://rules-cdn.example/reglas/parser_cronicas_android_v2.json", CacheManager.CacheType.VOLATILE, Connections.CachePolicy.MODIFICATION_TIME_CHECK, true);
             // If the rules download returns null, the rules bundled in the assets are parsed
             // instead, so parsing always has a rule set.
             reglas = ReglasParser.parseReglas(response != null ? response : Utils.getResourceFromTestAssets(getClass(), "default_parser_rules.json"));
 
-            response = Connections.getJSONFromURLConnection(getContext(), params[0], CacheManager.CacheType.VOLATILE, Connections.CachePolicy.MODIFICATION_TIME_CHECK, true);
-            item = DirectosDetalleParser.getInstance(DirectosDetalleParser.TypeService.XML).parseEventoItem(getActivity(), response, reglas);
+            response = Connections.getJSONFromURLConnection(mAppContext, params[0], CacheManager.CacheType.VOLATILE, Connections.CachePolicy.MODIFICATION_TIME_CHECK, true);
+            item = DirectosDetalleParser.getInstance(DirectosDetalleParser.TypeService.XML).parseEventoItem(mAppContext, response, reglas);
 
             // Any parsed item that is not a basketball match gives a null result, and
             // onPostExecute then shows the error view.
@@ -469,7 +475,7 @@ public class DirectoBaloncestoFragment extends BaseFragment implements OnAnaliti
                 partidoBaloncesto = (PartidoBaloncesto) item;
                 //Lectura de Estadisticas y parseo
                 if (!TextUtils.isEmpty(partidoBaloncesto.getEstadisticasUrl())) {
-                    response = Connections.getJSONFromURLConnection(getContext(), partidoBaloncesto.getEstadisticasUrl(), CacheManager.CacheType.VOLATILE, Connections.CachePolicy.MODIFICATION_TIME_CHECK, true);
+                    response = Connections.getJSONFromURLConnection(mAppContext, partidoBaloncesto.getEstadisticasUrl(), CacheManager.CacheType.VOLATILE, Connections.CachePolicy.MODIFICATION_TIME_CHECK, true);
                     boolean parse = EstadisticasParser.getInstance(EstadisticasParser.TypeService.XML).parseEstadisticaBaloncesto(response, partidoBaloncesto);
                     if (parse) {
                         LogUtils.debug("UE", "Estadisticas completas");

@@ -454,6 +454,7 @@ public class DirectoMotorFragment extends BaseFragment implements UERefreshFrame
 	// region Asynctasks
 	private class RefreshDataAsynctask extends AsyncTask<String, Void, GranPremio>
 	{
+		private final Context mAppContext = getContext() != null ? getContext().getApplicationContext() : null;
 
 		@Override
 		protected void onPreExecute()
@@ -464,10 +465,16 @@ public class DirectoMotorFragment extends BaseFragment implements UERefreshFrame
 		@Override
 		protected GranPremio doInBackground(String... params)
 		{
+			// The application context taken when the task was created is used, as getContext()
+			// may be null here once the fragment has detached.
+			if (mAppContext == null)
+			{
+				return null;
+			}
 			// Parser rules are loaded on each refresh and passed to the event parser.
-			HashMap<String, ArrayList<Regla>> stringArrayListHashMap = Utils.getReglas(getContext(), "default_parser_rules.json");
-			String parseable = Connections.getJSONFromURLConnection(getContext(), params[0], CacheManager.CacheType.VOLATILE, Connections.CachePolicy.MODIFICATION_TIME_CHECK, true);
-			Object parsedObject = DirectosDetalleParser.getInstance(DirectosDetalleParser.TypeService.XML).parseEventoItem(getActivity(), parseable, stringArrayListHashMap);
+			HashMap<String, ArrayList<Regla>> stringArrayListHashMap = Utils.getReglas(mAppContext, "default_parser_rules.json");
+			String parseable = Connections.getJSONFromURLConnection(mAppContext, params[0], CacheManager.CacheType.VOLATILE, Connections.CachePolicy.MODIFICATION_TIME_CHECK, true);
+			Object parsedObject = DirectosDetalleParser.getInstance(DirectosDetalleParser.TypeService.XML).parseEventoItem(mAppContext, parseable, stringArrayListHashMap);
 
 			// A null parse result is returned as-is; onPostExecute then shows the error view.
 			if (parsedObject == null)
@@ -483,7 +490,7 @@ public class DirectoMotorFragment extends BaseFragment implements UERefreshFrame
 			if (!TextUtils.isEmpty(grandPrix.getTiemposUrl()))
 			{
 				TiemposParser tiemposParser = TiemposParser.getInstance(TiemposParser.TypeService.JSON);
-				String parseableTiempos = Connections.getJSONFromURLConnection(getContext(), grandPrix.getTiemposUrl(), CacheManager.CacheType.VOLATILE, Connections.CachePolicy.MODIFICATION_TIME_CHECK, true);
+				String parseableTiempos = Connections.getJSONFromURLConnection(mAppContext, grandPrix.getTiemposUrl(), CacheManager.CacheType.VOLATILE, Connections.CachePolicy.MODIFICATION_TIME_CHECK, true);
 				if (tiemposParser.parseTiemposCarrera(parseableTiempos, grandPrix))
 				{
 					LogUtils.debug("UE", "Tiempos Carrera completos");

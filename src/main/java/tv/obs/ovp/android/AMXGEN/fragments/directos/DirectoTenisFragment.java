@@ -323,6 +323,7 @@ public class DirectoTenisFragment extends BaseFragment
     }
 
     private class RefreshDataAsynctask extends AsyncTask<String, Void, EventoDeportivo> {
+        private final Context mAppContext = getContext() != null ? getContext().getApplicationContext() : null;
 
         @Override
         protected void onPreExecute() {
@@ -330,18 +331,22 @@ public class DirectoTenisFragment extends BaseFragment
 
         @Override
         protected EventoDeportivo doInBackground(String... params) {
-            // Runs off the main thread. getContext() and getActivity() may return null if the
-            // fragment detaches during the load.
+            // Runs off the main thread, so the application context taken when the task was created
+            // is used: getContext() and getActivity() may return null if the fragment detaches
+            // during the load.
+            if (mAppContext == null) {
+                return null;
+            }
             HashMap jsonParserRules =
-                    Utils.getReglas(getContext(), "default_parser_rules.json");
+                    Utils.getReglas(mAppContext, "default_parser_rules.json");
 
             String notaContent = Connections.getJSONFromURLConnection(
-                    getContext(), params[0],
+                    mAppContext, params[0],
                     CacheManager.CacheType.VOLATILE, Connections.CachePolicy.MODIFICATION_TIME_CHECK, true);
             DirectosDetalleParser directosDetalleParser =
                     DirectosDetalleParser.getInstance(DirectosDetalleParser.TypeService.XML);
 
-            return (EventoDeportivo) directosDetalleParser.parseEventoItem(getActivity(), notaContent, jsonParserRules);
+            return (EventoDeportivo) directosDetalleParser.parseEventoItem(mAppContext, notaContent, jsonParserRules);
         }
 
         @Override
