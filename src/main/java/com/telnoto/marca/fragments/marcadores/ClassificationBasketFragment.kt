@@ -93,11 +93,15 @@ class ClassificationBasketFragment : ClassificationFragment() {
     override fun loadCompetitionData() {
         val service = ApiUtils.getClassificationService()
         if (service != null) {
-            // A missing body or an empty item list leaves the current state untouched, with no
-            // error view and no end to the refresh indicator.
+            // A missing body or an empty item list shows the error view and stops the refresh
+            // indicator.
             service.getClassification(mMenuItem?.urlJSONAPI)?.enqueue(object : Callback<ClassificationDTO> {
 
                 override fun onResponse(call: Call<ClassificationDTO>, response: Response<ClassificationDTO>) {
+                    if (response.body()?.items.isNullOrEmpty()) {
+                        showErrorView()
+                        refreshContainer?.isRefreshing = false
+                    }
                     response.body()?.let { classification ->
 
                         classification.items?.let { list ->
