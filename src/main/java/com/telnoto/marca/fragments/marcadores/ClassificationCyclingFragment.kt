@@ -122,8 +122,12 @@ class ClassificationCyclingFragment : ClassificationFragment() {
 
                 val classificationDTO = response.body()
 
-                // A null body or an empty items list leaves the current list, the views and the
-                // refresh indicator untouched.
+                // A null body or an empty items list shows the error view and stops the refresh
+                // indicator.
+                if (classificationDTO?.items.isNullOrEmpty()) {
+                    showErrorView()
+                    refreshContainer?.setRefreshing(false)
+                }
                 classificationDTO?.items?.let { list ->
                     if (list.isNotEmpty()) {
                         // A fresh list is built on every response so riders from successive
