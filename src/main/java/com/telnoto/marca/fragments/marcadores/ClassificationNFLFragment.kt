@@ -138,6 +138,10 @@ class ClassificationNFLFragment : ClassificationFragment() {
         showProgressView()
         ApiUtils.getClassificationService()?.getClassification(mMenuItem?.urlJSONAPI)?.enqueue(object : Callback<ClassificationDTO> {
             override fun onResponse(call: Call<ClassificationDTO>, response: Response<ClassificationDTO>) {
+                if (response.body()?.items.isNullOrEmpty()) {
+                    showErrorView()
+                    refreshContainer?.isRefreshing = false
+                }
                 response.body()?.let { dto ->
 
                     if (!dto.items.isNullOrEmpty()) {
@@ -162,8 +166,8 @@ class ClassificationNFLFragment : ClassificationFragment() {
                             showErrorView()
                         }
 
-                        // The refresh spinner is only stopped when items are present; an empty or
-                        // missing body leaves it running.
+                        // The refresh spinner is stopped here when items are present; an empty or
+                        // missing body stops it above.
                         refreshContainer?.isRefreshing = false
                     }
                 }
