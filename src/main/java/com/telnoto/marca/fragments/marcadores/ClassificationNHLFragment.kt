@@ -128,10 +128,14 @@ class ClassificationNHLFragment : ClassificationFragment() {
         ApiUtils.getClassificationService()?.getClassification(mMenuItem?.urlJSONAPI)?.enqueue(object : Callback<ClassificationDTO> {
             override fun onResponse(call: Call<ClassificationDTO>, response: Response<ClassificationDTO>) {
                 val responseClassificationDTO = response.body()
+                // A missing body or empty items list shows the error view and stops the refresh
+                // spinner.
+                if (responseClassificationDTO?.items.isNullOrEmpty()) {
+                    showErrorView()
+                    refreshContainer?.isRefreshing = false
+                }
                 responseClassificationDTO?.let {
 
-                    // A missing body or empty items list leaves the previous rows, the progress
-                    // view and the refresh spinner untouched.
                     if (!it.items.isNullOrEmpty()) {
                         mListTeamNHL = ArrayList()
                         // More than one item is treated as a grouped table, so the adapter shows
