@@ -28,7 +28,7 @@ class ClassificationFootballAdapter(private val context: Context, stickyManager:
      * no new section. TextUtils.equals treats two nulls as equal, so null and missing groups
      * merge.
      */
-    override fun isTheSameSection(previous: EquipoFutbolVista?, current: EquipoFutbolVista?): Boolean = TextUtils.equals(previous?.grupo ?: "", current?.grupo)
+    override fun isTheSameSection(previous: EquipoFutbolVista?, current: EquipoFutbolVista?): Boolean = TextUtils.equals(previous?.grupo ?: "", current?.grupo ?: "")
 
     /**
      * Every item row reports view type 3, whatever its position.
