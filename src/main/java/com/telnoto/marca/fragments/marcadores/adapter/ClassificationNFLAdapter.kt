@@ -27,7 +27,7 @@ class ClassificationNFLAdapter(private val context: Context, stickyManager: ISti
      * A null previous item counts as grupo "", so a leading empty or null grupo opens no section.
      * Null groups compare equal to each other.
      */
-    override fun isTheSameSection(previous: EquipoNFLVista?, current: EquipoNFLVista?): Boolean = TextUtils.equals(previous?.grupo ?: "", current?.grupo)
+    override fun isTheSameSection(previous: EquipoNFLVista?, current: EquipoNFLVista?): Boolean = TextUtils.equals(previous?.grupo ?: "", current?.grupo ?: "")
 
     /**
      * All item rows share view type 3, the same value used by the other team adapters.
