@@ -27,7 +27,7 @@ class ClassificationNHLAdapter(private val context: Context, stickyManager: ISti
      * A missing previous item is treated as grupo "", so a leading empty or null grupo starts no
      * section. Two null groups are counted as equal.
      */
-    override fun isTheSameSection(previous: EquipoNHLVista?, current: EquipoNHLVista?): Boolean = TextUtils.equals(previous?.grupo ?: "", current?.grupo)
+    override fun isTheSameSection(previous: EquipoNHLVista?, current: EquipoNHLVista?): Boolean = TextUtils.equals(previous?.grupo ?: "", current?.grupo ?: "")
 
     /**
      * Every item row uses view type 3, regardless of position.
