@@ -27,7 +27,7 @@ class ClassificationRugbyAdapter(private val context: Context, stickyManager: IS
      * Comparing against "" when there is no previous item means a first team with an empty or null
      * grupo does not open a section. Null groups count as equal.
      */
-    override fun isTheSameSection(previous: EquipoRugbyVista?, current: EquipoRugbyVista?): Boolean = TextUtils.equals(previous?.grupo ?: "", current?.grupo)
+    override fun isTheSameSection(previous: EquipoRugbyVista?, current: EquipoRugbyVista?): Boolean = TextUtils.equals(previous?.grupo ?: "", current?.grupo ?: "")
 
     /**
      * All items report view type 3, matching the other team classification adapters.
