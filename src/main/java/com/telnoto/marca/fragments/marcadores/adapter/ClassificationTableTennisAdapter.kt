@@ -54,7 +54,7 @@ class ClassificationTableTennisAdapter(
     override fun isTheSameSection(previous: EquipoTableTennisVista?, current: EquipoTableTennisVista?): Boolean {
         // A null previous item is read as an empty group, so a first row with a null group counts
         // as the same section and gets no header above it.
-        return TextUtils.equals(previous?.grupo ?: "", current?.grupo)
+        return TextUtils.equals(previous?.grupo ?: "", current?.grupo ?: "")
     }
 
     override fun onCreateViewHolderItem(viewGroup: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
