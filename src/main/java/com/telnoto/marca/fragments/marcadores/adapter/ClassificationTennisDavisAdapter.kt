@@ -54,7 +54,7 @@ class ClassificationTennisDavisAdapter(
     override fun isTheSameSection(previous: EquipoTennisDavisVista?, current: EquipoTennisDavisVista?): Boolean {
         // A missing previous item counts as an empty group, so a first row with a null group joins
         // that section without a header.
-        return TextUtils.equals(previous?.grupo ?: "", current?.grupo)
+        return TextUtils.equals(previous?.grupo ?: "", current?.grupo ?: "")
     }
 
     override fun onCreateViewHolderItem(viewGroup: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
