@@ -70,7 +70,7 @@ class ClassificationFootballViewHolder private constructor(itemView: View) :
             hex?.let {
                 try {
                     // Prefixes "#" when absent, so "1A2B3C" becomes "#1A2B3C"; an unparsable
-                    // string leaves color null and the flag view keeps its previous background.
+                    // string leaves color null and the flag view is cleared.
                     color = Color.parseColor(if (!hex.contains(CODE)) CODE + it else it)
                 }catch (ex : IllegalArgumentException){ }
             }
@@ -79,7 +79,7 @@ class ClassificationFootballViewHolder private constructor(itemView: View) :
             color = if (isDarkTheme) team.colorEquipo else team.color
         }
 
-        color?.let { drawable?.setBackgroundColor(color!!) }
+        drawable?.setBackgroundColor(color ?: Color.TRANSPARENT)
     }
 
     private fun hideShowColumns(hiddenColumns: List<Int>?) {
