@@ -78,8 +78,8 @@ class ClassificationNFLViewHolder private constructor(itemView: View) :
         if (team.color == 0) {
             hex?.let {
                 try {
-                    // "#" is prefixed when missing; a parse failure is swallowed, leaving the flag
-                    // view's background unchanged.
+                    // "#" is prefixed when missing; a parse failure is swallowed, clearing the flag
+                    // view's background.
                     color = Color.parseColor(if (!hex.contains(CODE)) CODE+hex else hex)
                 } catch (ex: IllegalArgumentException) {
                 }
@@ -89,7 +89,7 @@ class ClassificationNFLViewHolder private constructor(itemView: View) :
             color = if (isDarkTheme) team.colorEquipo else team.color
         }
 
-        color?.let { drawable?.setBackgroundColor(color!!) }
+        drawable?.setBackgroundColor(color ?: Color.TRANSPARENT)
     }
 
     private fun hideShowColumns(hiddenColumns: List<Int>?) {
