@@ -112,10 +112,7 @@ class ClassificationNHLViewHolder private constructor(itemView: View) :
             if (darkTheme) team.colorEquipo else team.color
         }
 
-        if (color != null && view != null) {
-
-            view.setBackgroundColor(color)
-        }
+        view?.setBackgroundColor(color ?: Color.TRANSPARENT)
     }
 
     /**
