@@ -101,8 +101,8 @@ class ClassificationRugbyViewHolder private constructor(itemView: View) :
                 val correctColor = if (!strColor.contains(CODE))
                     CODE + strColor else strColor
 
-                // An unparsable colour string gives null, so the flag view is left unchanged
-                // rather than crashing.
+                // An unparsable colour string gives null, so the flag view is cleared rather
+                // than crashing.
                 try {
 
                     Color.parseColor(correctColor)
@@ -119,10 +119,7 @@ class ClassificationRugbyViewHolder private constructor(itemView: View) :
             if (darkTheme) team.colorEquipo else team.color
         }
 
-        if (color != null && view != null) {
-
-            view.setBackgroundColor(color)
-        }
+        view?.setBackgroundColor(color ?: Color.TRANSPARENT)
     }
 
     /**
