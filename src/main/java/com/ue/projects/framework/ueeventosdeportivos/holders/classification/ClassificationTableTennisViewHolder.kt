@@ -98,8 +98,7 @@ class ClassificationTableTennisViewHolder private constructor(itemView: View) :
                 val correctColor = if (!strColor.contains(CODE))
                     CODE + strColor else strColor
 
-                // A malformed colour string yields null, leaving the flag view's previous colour
-                // in place.
+                // A malformed colour string yields null, clearing the flag view's colour.
                 try {
 
                     Color.parseColor(correctColor)
@@ -116,10 +115,7 @@ class ClassificationTableTennisViewHolder private constructor(itemView: View) :
             if (darkTheme) team.colorEquipo else team.color
         }
 
-        if (color != null && view != null) {
-
-            view.setBackgroundColor(color)
-        }
+        view?.setBackgroundColor(color ?: Color.TRANSPARENT)
     }
 
     /**
