@@ -36,11 +36,13 @@ class ClassificationTenisDavisViewHolder private constructor(itemView: View) : R
     }
 
     private fun updateBgColor(team: EquipoTennisDavisVista, darkTheme: Boolean, view: View?) {
+        // Cleared first, so a team without a usable colour does not keep a recycled row's one.
+        view?.setBackgroundColor(Color.TRANSPARENT)
         // A color of 0 means no numeric team color is set, so the string color for the current
         // theme is used instead.
         if (team.color == 0) {
             val strColor = if (darkTheme) team.strColorDark else team.strColor
-            // A null or empty string color leaves the flag view's background unchanged.
+            // A null or empty string color leaves the flag view cleared.
             if (strColor.isNullOrEmpty()) return
             // A value that already contains "#" is passed through; otherwise "#" is prepended, so
             // "FF0000" becomes "#FF0000".
@@ -48,7 +50,7 @@ class ClassificationTenisDavisViewHolder private constructor(itemView: View) : R
             colorGenerator.let { color ->
                 try {
                     // Color.parseColor throws IllegalArgumentException on a malformed string; it
-                    // is swallowed so the bind continues and the background stays as it was.
+                    // is swallowed so the bind continues and the background stays cleared.
                     view?.setBackgroundColor(Color.parseColor(color))
                 } catch (argumentException: IllegalArgumentException) {}
             }
