@@ -90,8 +90,7 @@ class ClassificationBeisbolViewHolder private constructor(itemView: View) : Recy
                     if (!hexName.contains("#")) {
                         hexName = CODE + hexName
                     }
-                    // A malformed colour string is ignored, leaving the flag's previous
-                    // background.
+                    // A malformed colour string is ignored, clearing the flag's background.
                     try {
                         resId = Color.parseColor(hexName)
                     } catch (e: IllegalArgumentException) {}
@@ -99,9 +98,7 @@ class ClassificationBeisbolViewHolder private constructor(itemView: View) : Recy
             }
             else -> resId = if (isDark) team.getColorEquipo() else team.getColor()
         }
-        if (resId != null && flag != null) {
-            flag.setBackgroundColor(resId)
-        }
+        flag?.setBackgroundColor(resId ?: Color.TRANSPARENT)
     }
 
     /**
