@@ -41,14 +41,15 @@ public class TimesMotorSectionViewHolder extends RecyclerView.ViewHolder {
             if (mQualifyingText != null) {
                 mQualifyingText.setVisibility(View.VISIBLE);
                 if (piloto.getEstadisticas() != null) {
-                    // If no session has a time, the label keeps whatever text it already had,
-                    // which may come from a recycled row.
+                    // If no session has a time, the label is left empty.
                     if (!TextUtils.isEmpty(piloto.getEstadisticas().getTiempoQ3()))
                         mQualifyingText.setText(R.string.directo_motor_calificacion_q3);
                     else if (!TextUtils.isEmpty(piloto.getEstadisticas().getTiempoQ2()))
                         mQualifyingText.setText(R.string.directo_motor_calificacion_q2);
                     else if (!TextUtils.isEmpty(piloto.getEstadisticas().getTiempoQ1()))
                         mQualifyingText.setText(R.string.directo_motor_calificacion_q1);
+                    else
+                        mQualifyingText.setText("");
                 }
             }
         } else if (mQualifyingText != null) {
