@@ -198,6 +198,8 @@ public class MarcadoresFragment extends BaseFragment implements SwipeRefreshLayo
             MarcadoresFragment.firstVisiblePosition = 0;
             MarcadoresFragment.offset = 0;
         }
+        // The next view gets its own adapter when populate runs again.
+        mIsPopulated = false;
 
         super.onDestroyView();
     }
@@ -311,8 +313,8 @@ public class MarcadoresFragment extends BaseFragment implements SwipeRefreshLayo
                 analiticaStart();
 
                 // Analytics runs above this guard on every call, but the adapter is built only
-                // once per fragment instance. Later calls, such as a refresh or becoming active
-                // again, leave the existing adapter and its data on screen.
+                // once per view. Later calls, such as a refresh or becoming active again, leave
+                // the existing adapter and its data on screen.
                 if (mIsPopulated) return;
 
                 mAdapter = new MarcadorAdapter(getContext(), ResultadosMapper.deporteToCompeticiones(mDeportes), getHuecosList(), getHuecosPositions());
