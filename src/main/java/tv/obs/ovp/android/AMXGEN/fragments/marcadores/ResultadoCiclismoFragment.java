@@ -247,11 +247,12 @@ public class ResultadoCiclismoFragment extends BaseFragment implements SwipeRefr
 
     /**
      * Loads the detail of one stage on demand; the single Integer parameter is the stage's
-     * position in mEtapas, which stays fixed for the life of the task.
+     * position in the stage list the task was made with, which stays fixed for its life.
      */
     private class GetResultadosEtapaAsynctask extends AsyncTask<Integer, Void, Etapa> {
 
         int mPosition;
+        ArrayList<Etapa> mEtapasList = mEtapas;
 
         @Override
         protected Etapa doInBackground(Integer... params) {
@@ -271,12 +272,12 @@ public class ResultadoCiclismoFragment extends BaseFragment implements SwipeRefr
                 // The fetched data is copied into the existing Etapa rather than replacing the
                 // list element, so the adapter's list reference stays valid; when the fetch or
                 // parse yields null, the placeholder stays as it was.
-                mEtapas.get(mPosition).copyValue(newEtapa);
+                mEtapasList.get(mPosition).copyValue(newEtapa);
             }
 
-            // Always returns the element at mPosition, even when no new data arrived; mEtapas must
-            // still hold that index, which holds while the list has not been rebuilt by a refresh.
-            return mEtapas.get(mPosition);
+            // Always returns the element at mPosition, even when no new data arrived; the list
+            // the task was made with keeps that index even if a refresh rebuilds mEtapas.
+            return mEtapasList.get(mPosition);
         }
 
         @Override
@@ -335,12 +336,11 @@ public class ResultadoCiclismoFragment extends BaseFragment implements SwipeRefr
                 return;
             }
 
-            // State is reset before the attached check, so a result that arrives while detached
-            // still leaves an empty stage list rather than the old one.
-            mCompeticionFases = null;
-            mEtapas = new ArrayList<>();
-
+            // State is reset only while attached, so a result that arrives while detached leaves
+            // the stage list as it was and a re-created view loads it again if it is missing.
             if (isAdded()) {
+                mCompeticionFases = null;
+                mEtapas = new ArrayList<>();
                 if (competicionFases != null) {
                     mCompeticionFases = competicionFases;
 
