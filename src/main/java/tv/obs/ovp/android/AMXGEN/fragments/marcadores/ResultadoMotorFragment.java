@@ -420,17 +420,18 @@ public class ResultadoMotorFragment extends BaseFragment implements SwipeRefresh
   private class GetResultadosGranPremioAsynctask extends AsyncTask<Integer, Void, GranPremio> {
 
     int mPosition;
+    private final CompeticionEventos mCompeticion = mGranPremios;
 
     @Override
     protected GranPremio doInBackground(Integer... params) {
       mPosition = params[0];
       GranPremio premio = null;
-      if (mGranPremios != null && !TextUtils.isEmpty(mGranPremios.getUrlJornada())) {
-        // mPosition indexes getEventos(), which must stay the same list the flag lists were sized
-        // from; a list swapped by a refresh while this task runs can leave the index out of range.
-        EventoDeportivo evento = (EventoDeportivo) mGranPremios.getEventos().get(mPosition);
+      if (mCompeticion != null && !TextUtils.isEmpty(mCompeticion.getUrlJornada())) {
+        // mPosition indexes getEventos() of the competition the task was made with, so a refresh
+        // that swaps mGranPremios while this task runs does not move the index.
+        EventoDeportivo evento = (EventoDeportivo) mCompeticion.getEventos().get(mPosition);
         // The day URL is a format template filled with the event id and the fixed argument "3".
-        String url = String.format(mGranPremios.getUrlJornada(), evento.getId(), "3");
+        String url = String.format(mCompeticion.getUrlJornada(), evento.getId(), "3");
         String result = Connections.getJSONFromURLConnection(getContext(), url, CacheManager.CacheType.NONE, Connections.CachePolicy.STANDARD, true);
         premio = (GranPremio) DirectosDetalleParser.getInstance(DirectosDetalleParser.TypeService.XML).parseEventoItem(getActivity(), result, null);
       }
@@ -438,9 +439,9 @@ public class ResultadoMotorFragment extends BaseFragment implements SwipeRefresh
       // shows new data without replacing list entries; on failure the old object is returned
       // unchanged.
       if (premio != null) {
-        ((GranPremio) mGranPremios.getEventos().get(mPosition)).copyValue(premio);
+        ((GranPremio) mCompeticion.getEventos().get(mPosition)).copyValue(premio);
       }
-      return (GranPremio) mGranPremios.getEventos().get(mPosition);
+      return (GranPremio) mCompeticion.getEventos().get(mPosition);
     }
 
     @Override
