@@ -670,9 +670,9 @@ public class AlbumDetailFragment
 	{
 		FragmentManager manager = getChildFragmentManager();
 		Fragment fragmentTag = manager.findFragmentByTag(TAG_SHARE_FRAGMENT);
-		// Skipped while a share dialog is already showing, so repeated taps do not stack dialogs.
-		// The image drawable must be a BitmapDrawable.
-		if(fragmentTag==null){
+		// Skipped while a share dialog is already showing, so repeated taps do not stack dialogs,
+		// and while the image view holds no BitmapDrawable (still loading, a placeholder).
+		if(fragmentTag==null && image.getDrawable() instanceof BitmapDrawable){
 			Bitmap bitmap = ((BitmapDrawable) image.getDrawable()).getBitmap();
 			ShareAlbumFragmentDialog dialogFragment = ShareAlbumFragmentDialog.newInstance(bitmap, cmsItem);
 			dialogFragment.show(getChildFragmentManager(), TAG_SHARE_FRAGMENT);
