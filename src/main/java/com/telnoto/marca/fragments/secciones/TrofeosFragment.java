@@ -134,6 +134,7 @@ public class TrofeosFragment extends MenuItemFragment implements SwipeRefreshLay
         mRecyclerView = root.findViewById(R.id.fragment_clasificacion_futbol_container);
         mBannerLay = root.findViewById(R.id.banner_layout_top);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
+        mStickyManager = null;
         // Without the DFP structure the top banner area is hidden from the start.
         if (!AdHelper.isDFPStructureAvailable()) {
             mBannerLay.setVisibility(View.GONE);
@@ -626,7 +627,7 @@ public class TrofeosFragment extends MenuItemFragment implements SwipeRefreshLay
 
     protected IStickyManager getStickyManager() {
         // Created lazily from getView(). Called before the view exists, it gets a null view, and
-        // that instance is then kept.
+        // that instance is then kept until the view is recreated.
         if (mStickyManager == null)
             mStickyManager = StickyManager.newInstance(getView());
         return mStickyManager;
