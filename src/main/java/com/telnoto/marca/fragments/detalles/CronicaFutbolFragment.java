@@ -656,7 +656,7 @@ public class CronicaFutbolFragment extends BaseFragment
 
         mAdapter = new DirectoFutbolFragmentPagerAdapter(this, mTabLayout.getTabCount(), mTabFragments);
         // Keeps every page alive offscreen, so switching tabs never recreates a fragment.
-        mViewPager.setOffscreenPageLimit(mTabLayout.getTabCount());
+        mViewPager.setOffscreenPageLimit(Math.max(1, mTabLayout.getTabCount()));
         mViewPager.setAdapter(mAdapter);
 
         mOnPageChangeListener = new ViewPager2.OnPageChangeCallback() {
