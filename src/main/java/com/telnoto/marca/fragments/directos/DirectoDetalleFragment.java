@@ -946,7 +946,7 @@ public class DirectoDetalleFragment extends UECMSItemDetailFragment implements
                 } else if (directo instanceof PartidoFutbol) {
                     mDirecto = (PartidoFutbol) directo;
 
-                    LogUtils.debug("UE", "Partido Futbol " + ((PartidoFutbol) mDirecto).getLocal().getNombre() + " - " + ((PartidoFutbol) mDirecto).getVisitante().getNombre());
+                    LogUtils.debug("UE", "Partido Futbol " + mDirecto.getNombre());
                     // A "cronicadirecto" type shows the match report screen in place of the live
                     // football screen, for the same event data.
                     if (TextUtils.equals(type, "cronicadirecto")) {
