@@ -64,12 +64,12 @@ public class AlignmentLineView extends LinearLayout {
             String secondColor = "#FFFFFF";
 
             //Set the main Color String
-            if (mTeamLineup.getMainColor() != null && !TextUtils.isEmpty(mTeamLineup.getMainColor())) {
+            if (mTeamLineup.getMainColor() != null && !TextUtils.isEmpty(mTeamLineup.getMainColor()) && isColor(mTeamLineup.getMainColor())) {
                 mainColor = mTeamLineup.getMainColor();
             }
 
             //Set the second Color String
-            if (mTeamLineup.getSecondColor() != null && !TextUtils.isEmpty(mTeamLineup.getSecondColor())) {
+            if (mTeamLineup.getSecondColor() != null && !TextUtils.isEmpty(mTeamLineup.getSecondColor()) && isColor(mTeamLineup.getSecondColor())) {
                 secondColor = mTeamLineup.getSecondColor();
             }
 
@@ -105,6 +105,18 @@ public class AlignmentLineView extends LinearLayout {
                 mListener.onPlayerClickListener(finalTempView.getVisiblePlayer());
             });
             addView(tempView);
+        }
+    }
+
+    /**
+     * A colour that does not parse keeps the white default, as on the bench.
+     */
+    private static boolean isColor(String color) {
+        try {
+            Color.parseColor(color);
+            return true;
+        } catch (StringIndexOutOfBoundsException | IllegalArgumentException e) {
+            return false;
         }
     }
 

@@ -196,6 +196,13 @@ public class DirectoFutbolTest {
     }
 
     @Test
+    public void aTeamColourThatDoesNotParseStillDrawsItsPitchAndBench() throws Exception {
+        RecyclerView list = lineupsOf(match(team("h", "Real Madrid", "442", "blanco"), team("a", "Sevilla")));
+        assertEquals(11, pitchNames(list, 0).size());
+        assertEquals(List.of("Real Madrid 12", "Sevilla 12"), texts(list, R.id.name_a_tv));
+    }
+
+    @Test
     public void aStarterReplacedThreeTimesKeepsHisCardOnThePitch() throws Exception {
         // h11 went off for h12, h12 for h13 and h13 for h14, who is on the pitch now.
         String home = team("h", "Real Madrid");
