@@ -43,6 +43,7 @@ public class RankingCMSItemViewHolder extends RankingCellViewHolder {
             if (rankingCell.getTexts() != null) {
                 items = rankingCell.getTexts().size();
             }
+            getmRankingContainer().removeAllViews();
             for (int i = 0; i < items; i++) {
                 // Each list is indexed defensively, so shorter image or ladillo lists leave those
                 // views hidden rather than throwing.
@@ -93,8 +94,7 @@ public class RankingCMSItemViewHolder extends RankingCellViewHolder {
                         itemText.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
                     }
 
-                    // Rows are appended without clearing the container, so rebinding the same
-                    // holder without clearing it first adds duplicate rows.
+                    // Rows are appended to the container, which is cleared before the loop.
                     getmRankingContainer().addView(view);
                 }
             }
