@@ -150,9 +150,9 @@ public class ResultadoMotorViewHolder extends RecyclerView.ViewHolder {
 
             } else {
                 if (!TextUtils.isEmpty(jugador.getEstadisticas().getTiempo())) {
-                    // position 1 shows its time as given; other times get "+ " unless they already
-                    // start with '+', so "1:02.3" becomes "+ 1:02.3".
-                    if (position == 1 || jugador.getEstadisticas().getTiempo().trim().charAt(0) == '+'){
+                    // The first pilot shows its time as given; other times get "+ " unless they
+                    // already start with '+', so "1:02.3" becomes "+ 1:02.3".
+                    if (i == 0 || jugador.getEstadisticas().getTiempo().trim().charAt(0) == '+'){
                         tiempo.setText(jugador.getEstadisticas().getTiempo());
                     } else {
                         tiempo.setText("+ " + jugador.getEstadisticas().getTiempo());
