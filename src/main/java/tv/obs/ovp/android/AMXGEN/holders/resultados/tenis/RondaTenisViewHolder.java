@@ -29,10 +29,11 @@ public class RondaTenisViewHolder extends RecyclerView.ViewHolder {
      */
     public void onBind(final Fase ronda, final OnRondaTenisClickListener listener) {
         nombre.setText(ronda.getNombre());
-        // The icon is only ever made visible here, never hidden again, so a recycled holder that
-        // once showed a final keeps the icon on other rounds.
+        // The icon is shown for the final and hidden for any other round.
         if ("final".equals(ronda.getNombre().toLowerCase())) {
             finalImg.setVisibility(View.VISIBLE);
+        } else {
+            finalImg.setVisibility(View.GONE);
         }
 
         // With a null listener no click handler is set, and a handler from an earlier bind stays
