@@ -29,10 +29,9 @@ public class TrofeosSectionViewHolder extends RecyclerView.ViewHolder {
 
    public void onBind(String trofeo, int position) {
 
-      // The title is hidden at position 0 and shown after it. Text is only set from position 2 on,
-      // so position 1 shows whatever text it already had.
+      // The title is hidden at position 0 and shown, with its text set, after it.
       title.setVisibility(position > 0 ? View.VISIBLE : View.GONE);
-      if (position > 1) {
+      if (position > 0) {
          // Capitalises the first letter, so "zamora" becomes "Zamora". An empty trophy string
          // would throw here.
          String newTrofeo = trofeo.substring(0, 1).toUpperCase() + trofeo.substring(1);
