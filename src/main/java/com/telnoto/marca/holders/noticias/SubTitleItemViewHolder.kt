@@ -53,6 +53,7 @@ class SubTitleItemViewHolder private constructor(itemView: View) : SubTitulosVie
         if (mSubtitleContainer == null) {
             return
         }
+        mSubtitleContainer.removeAllViews()
         for (subtitulo in titulos.subtitulos) {
             // Inflated with a null parent so the row is attached only by the addView call below.
             val subtitleView = View.inflate(context, R.layout.noticia_detail_related_cell_item, null)
@@ -68,8 +69,7 @@ class SubTitleItemViewHolder private constructor(itemView: View) : SubTitulosVie
                 // binds do not accumulate growth.
                 mLbSubtitle.setTextSize(TypedValue.COMPLEX_UNIT_PX, initialSubtituloTextFontSize + Utils.spToPx(context, textSizeMod))
             }
-            // Rows are only appended here, so binding twice without clearing the container shows
-            // each subtitle twice.
+            // Rows from an earlier bind are removed before the loop, so each subtitle shows once.
             mSubtitleContainer.addView(subtitleView)
         }
     }
