@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.graphics.Color;
+import android.os.AsyncTask;
 import android.os.Looper;
 
 import com.telnoto.marca.parser.resultados.ResultadosParser;
@@ -91,6 +92,20 @@ public class ParseCompeticionClasificacionTaskTest {
         assertEquals("20", rugbyRows.get(0).getPuntosTotales());
         assertEquals("0", rugbyRows.get(0).getEmpatados());
         assertEquals("150", rugbyRows.get(0).getPuntosFavor());
+    }
+
+    /** Standings wrapped with no space before their marcador, whose phase has no id, are read. */
+    @Test(timeout = 60000)
+    public void standingsWhosePhaseHasNoIdAreRead() throws Exception {
+        AtomicReference<List<EquipoRugbyVista>> rugby = new AtomicReference<>();
+        // On the pool, so that a parse that never ends holds no other test's task behind it.
+        new ParseCompeticionClasificacionRugbyTask(new CompeticionGrupos("six"), "<tablas>"
+                + RUGBY.replace("<competicion", "<fase><![CDATA[Torneo]]></fase><competicion") + "</tablas>", rugby::set)
+                .executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, RuntimeEnvironment.getApplication()).get();
+        shadowOf(Looper.getMainLooper()).idle();
+        List<EquipoRugbyVista> rows = rugby.get();
+        assertEquals(1, rows.size());
+        assertEquals("20", rows.get(0).getPuntosTotales());
     }
 
     @Test(timeout = 60000)

@@ -134,7 +134,7 @@ public class XMLResultadosParser extends ResultadosParser {
                     // layout differs.
                     eventos = parsePartidosTenis(parser, eventos);
                 } else {
-                    parser.next();
+                    continue;
                 }
             }
         } catch (XmlPullParserException | IOException e) {
@@ -167,7 +167,7 @@ public class XMLResultadosParser extends ResultadosParser {
                     // element.
                     clasificaciones = parseClasificaciones(parser, clasificaciones);
                 } else {
-                    parser.next();
+                    continue;
                 }
             }
         } catch (XmlPullParserException | IOException e) {
@@ -200,7 +200,7 @@ public class XMLResultadosParser extends ResultadosParser {
                     // parseTablasContenidos rather than parseClasificaciones.
                     clasificaciones = parseTablasContenidos(parser, clasificaciones);
                 } else {
-                    parser.next();
+                    continue;
                 }
             }
         } catch (XmlPullParserException | IOException e) {
