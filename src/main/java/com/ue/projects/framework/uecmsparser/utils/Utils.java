@@ -121,6 +121,8 @@ public class Utils {
             }
         }
         DocumentBuilder builder = DocumentBuilderFactory.newInstance().newDocumentBuilder();
+        // External entities and DTDs read as empty, so nothing outside the document is fetched.
+        builder.setEntityResolver((publicId, systemId) -> new InputSource(new StringReader("")));
         Document document = builder.parse(new InputSource(new StringReader(html)));
         Element root = document.getDocumentElement();
         NodeList bodies = root.getElementsByTagName("body");
