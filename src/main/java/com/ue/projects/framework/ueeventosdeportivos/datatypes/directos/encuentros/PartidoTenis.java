@@ -119,9 +119,10 @@ public class PartidoTenis extends Encuentro {
     @Override
     public boolean equals(Object o) {
         if (this == o) return true;
-        // Fields inherited from Encuentro are not compared, so two matches that differ only in
-        // those fields count as equal.
+        // The inherited Encuentro fields are compared first.
         if (!(o instanceof PartidoTenis)) return false;
+
+        if (!super.equals(o)) return false;
 
         PartidoTenis that = (PartidoTenis) o;
 
