@@ -174,8 +174,10 @@ public class PartidoFutbol extends Encuentro implements Parcelable
     public boolean equals (Object o)
     {
         if (this == o) return true;
-        // Only the fields declared here are compared, not the inherited Encuentro fields.
+        // The inherited Encuentro fields are compared first, then the fields declared here.
         if (!(o instanceof PartidoFutbol)) return false;
+
+        if (!super.equals(o)) return false;
 
         if (!TextUtils.equals(estadisticasUrl, ((PartidoFutbol) o).getEstadisticasUrl())) return false;
         if (!TextUtils.equals(alineacionesUrl, ((PartidoFutbol) o).getAlineacionesUrl())) return false;
