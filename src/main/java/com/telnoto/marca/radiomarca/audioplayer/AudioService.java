@@ -529,8 +529,8 @@ public class AudioService extends Service implements MediaPlayer.OnPreparedListe
                     break;
                 case TelephonyManager.CALL_STATE_OFFHOOK:
                     isInterrupted = mediaPlayer.isPlaying();
-                    AudioManagerRM.getInstance().setInterrupted(isInterrupted);
                     if (isInterrupted) {
+                        AudioManagerRM.getInstance().setInterrupted(true);
                         mediaPlayer.pause();
                         AudioManagerRM.getInstance().setCurrentState(AudioState.PAUSED);
                     }
