@@ -76,7 +76,7 @@ public class MCSumarioCellViewHolder extends SumarioCellViewHolder {
             if (!TextUtils.isEmpty(mSumario.getTitle())) {
                 title.setText(Html.fromHtml(mSumario.getTitle()));
                 if (hasToResizeTextSize()) {
-                    title.setTextSize(TypedValue.COMPLEX_UNIT_PX, initialTextFontSize + Utils.spToPx(title.getContext(), UEViewHolder.getTextSizeMod()));
+                    title.setTextSize(TypedValue.COMPLEX_UNIT_PX, initialTitleFontSize + Utils.spToPx(title.getContext(), UEViewHolder.getTextSizeMod()));
                 }
                 title.setVisibility(View.VISIBLE);
                 // A linked title gets the section color and a click handler; an unlinked one

@@ -57,8 +57,6 @@ public class MCSumarioCellViewHolder extends SumarioCellViewHolder {
 
                 //Text size depending on preferences
                 if (hasToResizeTextSize()) {
-                    // Body and title both use the body base size, so the title is resized from the
-                    // same base as the text.
                     text.setTextSize(TypedValue.COMPLEX_UNIT_PX, SumarioCellViewHolder.initialTextFontSize + Utils.spToPx(text.getContext(), UEViewHolder.getTextSizeMod()));
                 }
                 text.setVisibility(View.VISIBLE);
@@ -75,7 +73,7 @@ public class MCSumarioCellViewHolder extends SumarioCellViewHolder {
 
                 //Text size depending on preferences
                 if (hasToResizeTextSize()) {
-                    title.setTextSize(TypedValue.COMPLEX_UNIT_PX, SumarioCellViewHolder.initialTextFontSize + Utils.spToPx(title.getContext(), UEViewHolder.getTextSizeMod()));
+                    title.setTextSize(TypedValue.COMPLEX_UNIT_PX, initialTitleFontSize + Utils.spToPx(title.getContext(), UEViewHolder.getTextSizeMod()));
                 }
                 title.setVisibility(View.VISIBLE);
 
