@@ -396,7 +396,7 @@ class DirectoPatrocinadoItemViewHolder(viewGroup: ViewGroup, itemView: View, vie
                 if (!hora.isNullOrEmpty()) {
                     val date = DateUtils.parseStrToDate(
                         hora,
-                        "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'"
+                        "yyyy-MM-dd'T'HH:mm:ss.SSSX"
                     )
                     if (date != null) {
                         val dateFormat = SimpleDateFormatCaps(
