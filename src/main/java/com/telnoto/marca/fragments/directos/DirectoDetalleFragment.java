@@ -837,9 +837,9 @@ public class DirectoDetalleFragment extends UECMSItemDetailFragment implements
                     }
                 }
 
-                idAnalitica = "directos/futbol/" + (!TextUtils.isEmpty(anyo) ? anyo + "/" : "/") + (!TextUtils.isEmpty(dato4) ? dato4 + "/" : "/") + partidoFutbol.getLocal().getNombre() + " - " + partidoFutbol.getVisitante().getNombre() + "/" + ((partidoFutbol.getEstado() != null && !TextUtils.isEmpty(partidoFutbol.getEstado().getNombre())) ? partidoFutbol.getEstado().getNombre() + "/" : "/") + tab;
+                idAnalitica = "directos/futbol/" + (!TextUtils.isEmpty(anyo) ? anyo + "/" : "/") + (!TextUtils.isEmpty(dato4) ? dato4 + "/" : "/") + (partidoFutbol.getLocal() != null ? partidoFutbol.getLocal().getNombre() : "-") + " - " + (partidoFutbol.getVisitante() != null ? partidoFutbol.getVisitante().getNombre() : "-") + "/" + ((partidoFutbol.getEstado() != null && !TextUtils.isEmpty(partidoFutbol.getEstado().getNombre())) ? partidoFutbol.getEstado().getNombre() + "/" : "/") + tab;
             } else {
-                idAnalitica = "directos/futbol/" + (!TextUtils.isEmpty(partidoFutbol.getSeason()) ? partidoFutbol.getSeason() + "/" : "/") + ((partidoFutbol.getCompeticion() != null && !TextUtils.isEmpty(partidoFutbol.getCompeticion().getNombre())) ? partidoFutbol.getCompeticion().getNombre() + "/" : "/") + partidoFutbol.getLocal().getNombre() + " - " + partidoFutbol.getVisitante().getNombre() + "/" + dato5 + tab;
+                idAnalitica = "directos/futbol/" + (!TextUtils.isEmpty(partidoFutbol.getSeason()) ? partidoFutbol.getSeason() + "/" : "/") + ((partidoFutbol.getCompeticion() != null && !TextUtils.isEmpty(partidoFutbol.getCompeticion().getNombre())) ? partidoFutbol.getCompeticion().getNombre() + "/" : "/") + (partidoFutbol.getLocal() != null ? partidoFutbol.getLocal().getNombre() : "-") + " - " + (partidoFutbol.getVisitante() != null ? partidoFutbol.getVisitante().getNombre() : "-") + "/" + dato5 + tab;
             }
         } else if (mDirecto instanceof PartidoTenis) {
             PartidoTenis partidoTenis = (PartidoTenis) mDirecto;

@@ -584,11 +584,15 @@ public class DirectoFutbolFragment extends BaseFragment implements UERefreshFram
                     mTabFragments.add(DirectoFutbolAlineacionesFragment.newInstance(getString(R.string.tab_directos_alineacion)));
                 }
 
-                // These casts assume that both teams of a match from the newer feed are
-                // EquipoFutbol with statistics present. The statistics tab is added only when both
+                // Both teams of a match from the newer feed are EquipoFutbol; a missing team or
+                // statistics object leaves its list null. The statistics tab is added only when both
                 // teams have at least one entry.
-                ArrayList<Estadistica> listEstadisticasLocal = ((EquipoFutbol) partidoFutbol.getLocal()).getEstadisticasFutbol().getEstadisticas();
-                ArrayList<Estadistica> listEstadisticasVisitante = ((EquipoFutbol) partidoFutbol.getVisitante()).getEstadisticasFutbol().getEstadisticas();
+                ArrayList<Estadistica> listEstadisticasLocal = partidoFutbol.getLocal() != null
+                    && ((EquipoFutbol) partidoFutbol.getLocal()).getEstadisticasFutbol() != null
+                    ? ((EquipoFutbol) partidoFutbol.getLocal()).getEstadisticasFutbol().getEstadisticas() : null;
+                ArrayList<Estadistica> listEstadisticasVisitante = partidoFutbol.getVisitante() != null
+                    && ((EquipoFutbol) partidoFutbol.getVisitante()).getEstadisticasFutbol() != null
+                    ? ((EquipoFutbol) partidoFutbol.getVisitante()).getEstadisticasFutbol().getEstadisticas() : null;
 
                 if (!EventType.BALONMANO.contains(partidoFutbol.getCodigoDeporteUnificado()) &&
                         (listEstadisticasLocal != null && listEstadisticasLocal.size() > 0) && (listEstadisticasVisitante != null && listEstadisticasVisitante.size() > 0)) {

@@ -187,6 +187,27 @@ public class DirectoFutbolTest {
         }
     }
 
+    /** A live match from the events API whose away team is missing shows the home team and a dash. */
+    @Test
+    public void aLiveMatchWithoutItsAwayTeamShowsTheHomeTeam() throws Exception {
+        String match = ("{'status':'success','data':{'id':'01_989','event':{'sport':{'id':4637},'tournament':{'id':'0101'},"
+                + "'sportEvent':{'id':'989','competitors':{'homeTeam':{'id':'1','commonName':'Real Madrid'}}}}}}").replace('\'', '"');
+        File data = folder.newFolder();
+        Files.write(new File(data, "directo.json").toPath(), match.getBytes(StandardCharsets.UTF_8));
+        server = LocalContentServer.start(data, 0);
+        Intent tap = new Intent(RuntimeEnvironment.getApplication(), CMSSingleDetailActivity.class)
+                .putExtra("arg_url_cms_item", server.getBaseUrl() + "/directo.json")
+                .putExtra("arg_is_directo", true);
+        CMSSingleDetailActivity activity = Robolectric.buildActivity(CMSSingleDetailActivity.class, tap).setup().get();
+        DirectoDetalleFragment detalle = (DirectoDetalleFragment) activity.getSupportFragmentManager().findFragmentByTag("single_detail_content");
+        DirectoFutbolFragment futbol = find(() -> {
+            Fragment f = detalle.getChildFragmentManager().findFragmentByTag("contentfragmentdirectos");
+            return f instanceof DirectoFutbolFragment && f.getView() != null
+                    && texts(f.getView(), R.id.directo_detalle_futbol_local_nombre).contains("Real Madrid") ? (DirectoFutbolFragment) f : null;
+        });
+        assertEquals(List.of("-"), texts(futbol.requireView(), R.id.directo_detalle_futbol_visitante_nombre));
+    }
+
     @Test
     public void aFormationWrittenWithDashesDrawsEachOfItsLines() throws Exception {
         RecyclerView list = lineupsOf(match(team("h", "Real Madrid", "4-4-2", "#FFFFFF"), team("a", "Sevilla", "4-4-2", "#FFFFFF")));
