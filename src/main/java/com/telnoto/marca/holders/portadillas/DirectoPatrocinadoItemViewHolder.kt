@@ -533,8 +533,8 @@ class DirectoPatrocinadoItemViewHolder(viewGroup: ViewGroup, itemView: View, vie
         try {
             val labelColorWinner = R.color.ue_agenda_marcador_winner
             val labelColorLooser = R.color.ue_agenda_marcador_text_gray
-            // A non-numeric result throws NumberFormatException, so the catch below skips every
-            // colour change in this method. A null result counts as 0.
+            // A non-numeric result throws NumberFormatException, and the catch below sets every
+            // label to the gray colour. A null result counts as 0.
             val localScore: Int = sportLiveItem.resultLocal?.toInt() ?: 0
             val visitScore: Int = sportLiveItem.resultVisit?.toInt() ?: 0
             var colorResLocal = labelColorLooser
@@ -568,6 +568,9 @@ class DirectoPatrocinadoItemViewHolder(viewGroup: ViewGroup, itemView: View, vie
             lbVisitSubScore?.setTextColor(colorIntLooser)
         } catch (e: NumberFormatException) {
             e.printStackTrace()
+            val colorIntGray = ContextCompat.getColor(itemView.context, R.color.ue_agenda_marcador_text_gray)
+            listOf(lbLocalName, lbVisitName, lbLocalScore, lbVisitScore, lbLocalSubScore, lbVisitSubScore)
+                .forEach { it?.setTextColor(colorIntGray) }
         }
     }
 
