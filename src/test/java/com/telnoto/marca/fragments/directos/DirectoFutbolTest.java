@@ -192,14 +192,7 @@ public class DirectoFutbolTest {
     public void aLiveMatchWithoutItsAwayTeamShowsTheHomeTeam() throws Exception {
         String match = ("{'status':'success','data':{'id':'01_989','event':{'sport':{'id':4637},'tournament':{'id':'0101'},"
                 + "'sportEvent':{'id':'989','competitors':{'homeTeam':{'id':'1','commonName':'Real Madrid'}}}}}}").replace('\'', '"');
-        File data = folder.newFolder();
-        Files.write(new File(data, "directo.json").toPath(), match.getBytes(StandardCharsets.UTF_8));
-        server = LocalContentServer.start(data, 0);
-        Intent tap = new Intent(RuntimeEnvironment.getApplication(), CMSSingleDetailActivity.class)
-                .putExtra("arg_url_cms_item", server.getBaseUrl() + "/directo.json")
-                .putExtra("arg_is_directo", true);
-        CMSSingleDetailActivity activity = Robolectric.buildActivity(CMSSingleDetailActivity.class, tap).setup().get();
-        DirectoDetalleFragment detalle = (DirectoDetalleFragment) activity.getSupportFragmentManager().findFragmentByTag("single_detail_content");
+        DirectoDetalleFragment detalle = openMatch(match);
         DirectoFutbolFragment futbol = find(() -> {
             Fragment f = detalle.getChildFragmentManager().findFragmentByTag("contentfragmentdirectos");
             return f instanceof DirectoFutbolFragment && f.getView() != null
@@ -239,8 +232,8 @@ public class DirectoFutbolTest {
         assertTrue(names.contains("Real Madrid 11"));
     }
 
-    /** Opens the match as the live list's tap does and returns its laid-out line-up list. */
-    private RecyclerView lineupsOf(String match) throws Exception {
+    /** Opens the match as the live list's tap does and returns its detail. */
+    private DirectoDetalleFragment openMatch(String match) throws Exception {
         File data = folder.newFolder();
         Files.write(new File(data, "directo.json").toPath(), match.getBytes(StandardCharsets.UTF_8));
         server = LocalContentServer.start(data, 0);
@@ -248,7 +241,12 @@ public class DirectoFutbolTest {
                 .putExtra("arg_url_cms_item", server.getBaseUrl() + "/directo.json")
                 .putExtra("arg_is_directo", true);
         CMSSingleDetailActivity activity = Robolectric.buildActivity(CMSSingleDetailActivity.class, tap).setup().get();
-        DirectoDetalleFragment detalle = (DirectoDetalleFragment) activity.getSupportFragmentManager().findFragmentByTag("single_detail_content");
+        return (DirectoDetalleFragment) activity.getSupportFragmentManager().findFragmentByTag("single_detail_content");
+    }
+
+    /** Opens the match and returns its laid-out line-up list. */
+    private RecyclerView lineupsOf(String match) throws Exception {
+        DirectoDetalleFragment detalle = openMatch(match);
         DirectoFutbolFragment futbol = find(() -> (DirectoFutbolFragment) detalle.getChildFragmentManager().findFragmentByTag("contentfragmentdirectos"));
         DirectoFutbolAlineacionesFragment alineaciones = find(() -> {
             for (Fragment f : futbol.getChildFragmentManager().getFragments()) {
