@@ -362,8 +362,8 @@ public class DirectoFutbolFragment extends BaseFragment
     }
 
     private void populate() {
-        // The image callbacks below still use getContext() when they run later. This check does
-        // not cover them.
+        // The image callbacks below run later and take their context from the image view, not
+        // from this check.
         if (getContext() == null) {
             return;
         }
@@ -391,7 +391,7 @@ public class DirectoFutbolFragment extends BaseFragment
 
                 @Override
                 public void onError() {
-                    mLocalImg.setImageDrawable(getContext().getResources().getDrawable(R.drawable.ic_esc_default));
+                    mLocalImg.setImageDrawable(mLocalImg.getContext().getResources().getDrawable(R.drawable.ic_esc_default));
                 }
             });
         } else {
@@ -407,7 +407,7 @@ public class DirectoFutbolFragment extends BaseFragment
 
                 @Override
                 public void onError() {
-                    mVisitanteImg.setImageDrawable(getContext().getResources().getDrawable(R.drawable.ic_esc_default));
+                    mVisitanteImg.setImageDrawable(mVisitanteImg.getContext().getResources().getDrawable(R.drawable.ic_esc_default));
                 }
             });
         } else {
@@ -456,12 +456,11 @@ public class DirectoFutbolFragment extends BaseFragment
             mCuotasLink.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // Assumes both teams are present whenever a betting link exists. A null local
-                    // or visitante here throws on click.
+                    // A missing team is tracked under the tracker's placeholder name.
                     StatsTracker.trackFabricApuestaEvent(FabricEvent.APUESTA_DIRECTO,
                             mCompeticion,
-                            partidoFutbol.getLocal().getNombre(),
-                            partidoFutbol.getVisitante().getNombre());
+                            partidoFutbol.getLocal() != null ? partidoFutbol.getLocal().getNombre() : null,
+                            partidoFutbol.getVisitante() != null ? partidoFutbol.getVisitante().getNombre() : null);
                     Utils.openOnWeb(getActivity(), getView(), partidoFutbol.getCuotasLink());
                 }
             });
