@@ -275,11 +275,10 @@ public class DirectoTenisFragment extends BaseFragment
                 jugador2.setText("-");
             }
             if (directo.getTotales() != null) {
-                // The total is read as "a-b", and index 1 is read without checking the length. A
-                // total with no '-' would throw here.
+                // The total is read as "a-b". A missing side shows "-".
                 String[] totales = directo.getTotales().split("-");
-                marcadorGlobal1.setText(totales[0]);
-                marcadorGlobal2.setText(totales[1]);
+                marcadorGlobal1.setText(totales.length > 0 ? totales[0] : "-");
+                marcadorGlobal2.setText(totales.length > 1 ? totales[1] : "-");
                 if (directo.getParcial() != null) {
                     formatResult(directo.getParcial());
                 }
