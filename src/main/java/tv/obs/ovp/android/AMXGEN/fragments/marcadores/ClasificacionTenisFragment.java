@@ -307,9 +307,15 @@ public class ClasificacionTenisFragment extends BaseFragment implements RadioGro
 			// Marks the fragment as loaded only once the view exists; if populate runs before
 			// onCreateView, loaded stays false so a later fragmentBecomeActive tries again.
 			if (mSegmented != null) {
-				// Checking a tab fires onCheckedChanged, which attaches the matching adapter; a
-				// tab saved from earlier is restored, and the ATP tab is the default.
-				mSegmented.check(mSegmentedSelected == null ? R.id.fragment_segmented_tab1 : mSegmentedSelected);
+				// Checking a tab fires onCheckedChanged, which attaches the matching adapter; an
+				// already checked tab fires nothing, so the listener is called directly. A tab
+				// saved from earlier is restored, and the ATP tab is the default.
+				int selectedId = mSegmentedSelected == null ? R.id.fragment_segmented_tab1 : mSegmentedSelected;
+				if (mSegmented.getCheckedRadioButtonId() == selectedId) {
+					onCheckedChanged(mSegmented, selectedId);
+				} else {
+					mSegmented.check(selectedId);
+				}
 				showContentView();
 
 				loaded = true;
