@@ -118,6 +118,7 @@ public class ResultadosTenisFragment extends BaseFragment implements
   public void onViewCreated(View view, @Nullable Bundle savedInstanceState)
   {
     super.onViewCreated(view, savedInstanceState);
+    mIsActive = true;
     // Data restored from the saved state is shown directly; a network load happens only when
     // nothing was restored.
     if(mCompeticionEventos == null) {
@@ -204,8 +205,8 @@ public class ResultadosTenisFragment extends BaseFragment implements
   }
 
   private void populate() {
-    // Nothing is built while mIsActive is false; in that state the list stays empty and loaded
-    // stays false, so analytics from setUserVisibleHint never fires.
+    // Nothing is built before onViewCreated sets mIsActive; until then loaded stays false, so
+    // setUserVisibleHint sends no analytics.
     if (mIsActive) {
       if (mIsVisibleToUser) {
         analiticaStart();
