@@ -464,17 +464,16 @@ public class ResultadosTenisRondasFragment extends BaseFragment implements Radio
             // A task cancelled by a newer launchGetData must not overwrite state or clear the
             // running flag that the newer task set.
             if (isCancelled()) return;
-            // The old data is dropped before checking the result, so a failed load leaves
-            // mCompeticionFases null. The next view creation then reloads instead of restoring.
-            mCompeticionFases = null;
-            // On a failed parse, or if the fragment is no longer added, nothing is shown, so the
-            // progress view stays visible and the refresh spinner is not stopped.
-            if (isAdded() && competicionFases != null) {
-                mCompeticionFases = competicionFases;
-                // The tabs are hidden when the competition has no gender split; onRondaClick then
-                // builds the URL without a gender.
-                if (!mCompeticionFases.getHasGenero()) {
-                    mSegmented.setVisibility(View.GONE);
+            // On a failed load the previous data is kept; populate then shows it again, or the
+            // error view when there is none. If the fragment is no longer added, nothing is shown.
+            if (isAdded()) {
+                if (competicionFases != null) {
+                    mCompeticionFases = competicionFases;
+                    // The tabs are hidden when the competition has no gender split; onRondaClick
+                    // then builds the URL without a gender.
+                    if (!mCompeticionFases.getHasGenero()) {
+                        mSegmented.setVisibility(View.GONE);
+                    }
                 }
 
                 if (mIsActive) {
