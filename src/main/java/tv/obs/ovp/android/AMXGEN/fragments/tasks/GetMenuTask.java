@@ -371,11 +371,17 @@ public class GetMenuTask extends Fragment {
 
     @Override
     public void onDetach() {
-        // The callback is cleared before tasks are cancelled, so any late onPostExecute does not
-        // reach a host that has gone away.
+        // The callback is cleared on detach, so any late onPostExecute does not reach a host that
+        // has gone away. Tasks keep running across configuration changes and are cancelled in
+        // onDestroy.
         mCallback = null;
-        cancel();
         super.onDetach();
+    }
+
+    @Override
+    public void onDestroy() {
+        cancel();
+        super.onDestroy();
     }
 
 
