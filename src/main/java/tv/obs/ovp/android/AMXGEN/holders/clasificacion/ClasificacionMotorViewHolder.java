@@ -66,6 +66,7 @@ public class ClasificacionMotorViewHolder extends RecyclerView.ViewHolder {
         puesto.setText((piloto.getEstadisticas().getPuesto()));
         nombre.setText(piloto.getNombre());
         equipo.setText(piloto.getEquipo().getNombre());
+        equipo.setVisibility(View.VISIBLE);
         puntos.setText(String.valueOf(piloto.getEstadisticas().getPuntos()));
 
         // The flag URL is only requested for a non-empty country code; otherwise the flag is
@@ -88,6 +89,7 @@ public class ClasificacionMotorViewHolder extends RecyclerView.ViewHolder {
         // Unlike the flag, the country text is set even when empty, which clears stale text on
         // recycled rows.
         pais.setText(piloto.getPaisUnificado());
+        pais.setVisibility(View.VISIBLE);
     }
 
     /**
@@ -104,8 +106,8 @@ public class ClasificacionMotorViewHolder extends RecyclerView.ViewHolder {
         nombre.setText(equipoMotor.getNombre());
         puntos.setText(String.valueOf(equipoMotor.getPuntos()));
 
-        // Team, flag and country are set GONE here but only the flag is made visible again in the
-        // driver overload, so a row recycled from a team row keeps team and country hidden.
+        // Team, flag and country are set GONE here and made visible again in the driver
+        // overload when a row recycled from a team row is bound to a driver.
         equipo.setVisibility(View.GONE);
 
         bandera.setVisibility(View.GONE);
