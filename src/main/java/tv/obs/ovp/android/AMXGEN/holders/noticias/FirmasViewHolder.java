@@ -146,9 +146,9 @@ public class FirmasViewHolder extends com.ue.projects.framework.uecoreeditorial.
             if (!TextUtils.equals(interactionBaseUrl, link) &&
                     (link.startsWith(interactionBaseUrl) || link.startsWith(interactionBaseUrl.replaceFirst("https", "http")))) {
                 urlListNumberComments = interactionBaseUrl + String.format("movil/numero_comentarios.html?e=1&noticia=%s",
-                        link.replace(interactionBaseUrl, "").replaceAll("http.?://.*\\.marca\\.com/(.*)", ""));
+                        link.replace(interactionBaseUrl, "").replace(interactionBaseUrl.replaceFirst("https", "http"), "").replaceAll("http.?://.*\\.marca\\.com/(.*)", ""));
                 urlComments = interactionBaseUrl + String.format("movil/comentarios.html?e=1&noticia=%s",
-                        link.replace(interactionBaseUrl, "").replaceAll("http.?://.*\\.marca\\.com/(.*)", ""));
+                        link.replace(interactionBaseUrl, "").replace(interactionBaseUrl.replaceFirst("https", "http"), "").replaceAll("http.?://.*\\.marca\\.com/(.*)", ""));
             }
             final String finalUrlComments = urlComments;
             final String finalUrlNumComentarios = urlListNumberComments;
