@@ -35,6 +35,8 @@ public class OoyalaCellViewHolder extends UEViewHolder {
 
     private ImageView play;
 
+    private String boundVideoId;
+
     public OoyalaCellViewHolder(View itemView) {
         super(itemView);
         this.image = (ImageView) itemView.findViewById(R.id.ue_cms_item_detail_ooyala);
@@ -66,11 +68,16 @@ public class OoyalaCellViewHolder extends UEViewHolder {
             if (!TextUtils.isEmpty(elementOoyala.getVideoId())) {
                 this.image.setVisibility(View.VISIBLE);
 
-                // getThumb performs a content tree request and is called a second time on the next
-                // line, so each bind with a thumbnail issues two requests.
-                if (getThumb(elementOoyala.getVideoId()) != null) {
+                // getThumb performs a content tree request, so it runs off the UI thread once per
+                // bind and its result is used only if the holder is still bound to the same video.
+                final String videoId = elementOoyala.getVideoId();
+                boundVideoId = videoId;
+                new Thread(() -> {
+                    final String thumb = getThumb(videoId);
+                    itemView.post(() -> {
+                if (thumb != null && videoId.equals(boundVideoId)) {
                     Context context = this.itemView.getContext();
-                    UEImageLoader.loadImage(context, getThumb(elementOoyala.getVideoId()), this.image, 500, new ImageListener() {
+                    UEImageLoader.loadImage(context, thumb, this.image, 500, new ImageListener() {
                         @Override
                         public void onSuccess() {
                             // The click listener is attached only after a successful load, so a
@@ -95,7 +102,10 @@ public class OoyalaCellViewHolder extends UEViewHolder {
                         }
                     });
                 }
+                    });
+                }).start();
             } else {
+                boundVideoId = null;
                 this.image.setVisibility(View.GONE);
             }
         }
