@@ -108,22 +108,26 @@ public class TextItemViewHolder extends TextCellViewHolder {
             }
 
             if (!TextUtils.isEmpty(src)) {
-                try {
-                    // The image is fetched synchronously inside the image getter, so binding
-                    // blocks until the image arrives or IOException is thrown.
-                    Bitmap image = UEImageLoader.getImage(this.getContext(), src);
-                    Drawable big = new BitmapDrawable(this.getContext().getResources(), image);
-                    drawable.addLevel(1, 1, big);
-                    // Height is scaled to keep the aspect ratio at the view's width; for example,
-                    // width 1000 with a 400x200 image gives 500. If the view has not been laid out
-                    // yet, its width is 0, which gives empty bounds.
-                    drawable.setBounds(0, 0, this.text.getWidth(), this.text.getWidth() * big.getIntrinsicHeight() / big.getIntrinsicWidth());
-                    drawable.setLevel(1);
-                    // Setting the same text again makes the view lay out the new drawable bounds.
-                    this.text.setText(this.text.getText());
-                } catch (IOException e) {
-                    e.printStackTrace();
-                }
+                new Thread(() -> {
+                    try {
+                        // The image is fetched on a background thread and the drawable is updated
+                        // on the UI thread once it arrives.
+                        Bitmap image = UEImageLoader.getImage(this.getContext(), src);
+                        this.text.post(() -> {
+                            Drawable big = new BitmapDrawable(this.getContext().getResources(), image);
+                            drawable.addLevel(1, 1, big);
+                            // Height is scaled to keep the aspect ratio at the view's width; for example,
+                            // width 1000 with a 400x200 image gives 500. If the view has not been laid out
+                            // yet, its width is 0, which gives empty bounds.
+                            drawable.setBounds(0, 0, this.text.getWidth(), this.text.getWidth() * big.getIntrinsicHeight() / big.getIntrinsicWidth());
+                            drawable.setLevel(1);
+                            // Setting the same text again makes the view lay out the new drawable bounds.
+                            this.text.setText(this.text.getText());
+                        });
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
+                }).start();
             }
 
             return drawable;
