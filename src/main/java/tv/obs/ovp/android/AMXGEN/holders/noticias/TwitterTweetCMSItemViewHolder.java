@@ -23,6 +23,7 @@ import tv.obs.ovp.android.AMXGEN.R;
  */
 public class TwitterTweetCMSItemViewHolder extends TwitterTweetViewHolder {
     private final LinearLayout mTweetContainer;
+    private int mBindGeneration;
 
     public TwitterTweetCMSItemViewHolder(View itemView) {
         super(itemView);
@@ -32,27 +33,34 @@ public class TwitterTweetCMSItemViewHolder extends TwitterTweetViewHolder {
     @Override
     public void onBindViewHolderTwitterTweetCell(int width, CMSCell cmsCell) {
         ElementTwitterTweet item = (ElementTwitterTweet) cmsCell;
+        final int bindGeneration = ++mBindGeneration;
+        itemView.setVisibility(View.VISIBLE);
 
         // isDigitsOnly returns true for an empty string, which would make parseLong throw; very
         // long digit strings would also overflow a long.
-        if (mTweetContainer != null && item.getId() != null && TextUtils.isDigitsOnly(item.getId())) {
+        if (mTweetContainer != null && item.getId() != null && !item.getId().isEmpty() && TextUtils.isDigitsOnly(item.getId())) {
             long tweetId = Long.parseLong(item.getId());
             TweetUtils.loadTweet(tweetId, new Callback<Tweet>() {
                 @Override
                 public void success(Result<Tweet> result) {
+                    if (bindGeneration != mBindGeneration) {
+                        return;
+                    }
                     if (result != null) {
-                        // The callback may arrive after the holder has been recycled and rebound,
-                        // which would add this tweet to a different cell.
+                        // The callback may arrive after the holder has been recycled and rebound;
+                        // such results are ignored above.
                         mTweetContainer.addView(new TweetView(itemView.getContext(), result.data, R.style.tw__TweetLightStyle));
                     } else {
-                        // Failures hide the whole item, and nothing here makes it visible again on
-                        // a later bind.
+                        // Failures hide the whole item; a later bind makes it visible again.
                         itemView.setVisibility(View.GONE);
                     }
                 }
 
                 @Override
                 public void failure(TwitterException exception) {
+                    if (bindGeneration != mBindGeneration) {
+                        return;
+                    }
                     itemView.setVisibility(View.GONE);
                 }
             });
@@ -62,6 +70,7 @@ public class TwitterTweetCMSItemViewHolder extends TwitterTweetViewHolder {
     @Override
     public void recycleHolder() {
         super.recycleHolder();
+        mBindGeneration++;
 
         if (this.mTweetContainer != null) {
             // Assumes the first child, if there is one, is a TweetView; any other view type throws
