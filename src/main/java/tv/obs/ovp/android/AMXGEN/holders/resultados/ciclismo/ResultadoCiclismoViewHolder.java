@@ -122,13 +122,12 @@ public class ResultadoCiclismoViewHolder extends RecyclerView.ViewHolder {
         	numberOfCiclistas = etapa.getResultados().size();
         } else {
         	// Collapse list
-        	numberOfCiclistas = NUM_DEFAULT_CICLISTAS;
+        	numberOfCiclistas = Math.min(NUM_DEFAULT_CICLISTAS, etapa.getResultados().size());
         }
 
         // Inflate list with as many ciclistas as defined
         if (etapa.getResultados().size() >= numberOfCiclistas) {
-            // Collapsed with only one or two results, this loop is not reached: no rows are drawn
-            // and the button is left as it was.
+            // Collapsed with only one or two results, all of them are drawn.
             for(int counter = 0; counter<numberOfCiclistas; counter++) {
             	// Every entry in the results list must be a Ciclista, or this cast throws.
             	Ciclista ciclista = (Ciclista) etapa.getResultados().get(counter);
