@@ -2,6 +2,7 @@ package tv.obs.ovp.android.AMXGEN.holders.resultados.futbol;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -46,6 +47,9 @@ public class EncuentroViewHolder extends RecyclerView.ViewHolder {
 
     private Context mContext;
     private String mCompeticion;
+    private ColorStateList mLocalTeamColor;
+    private ColorStateList mVisitTeamColor;
+    private ColorStateList mResultColor;
 
     public EncuentroViewHolder(Context context, View v, String competicion, String sectionId) {
         super(v);
@@ -58,6 +62,9 @@ public class EncuentroViewHolder extends RecyclerView.ViewHolder {
         visitTeam = (TextView) v.findViewById(R.id.resultados_encuentro_item_visit_team);
         result = (TextView) v.findViewById(R.id.resultados_encuentro_item_result);
         partes = (LinearLayout) v.findViewById(R.id.resultados_encuentro_item_partes);
+        mLocalTeamColor = localTeam.getTextColors();
+        mVisitTeamColor = visitTeam.getTextColors();
+        mResultColor = result.getTextColors();
         cuotaUno = (TextView) v.findViewById(R.id.directo_detalle_futbol_cuota_uno);
         cuotaEquis = (TextView) v.findViewById(R.id.directo_detalle_futbol_cuota_equis);
         cuotaDos = (TextView) v.findViewById(R.id.directo_detalle_futbol_cuota_dos);
@@ -111,9 +118,12 @@ public class EncuentroViewHolder extends RecyclerView.ViewHolder {
                 partes.addView(parteView);
             }
             partes.setVisibility(View.VISIBLE);
+            localTeam.setTextColor(mLocalTeamColor);
+            result.setTextColor(mResultColor);
+            visitTeam.setTextColor(mVisitTeamColor);
         } else {
-            // The grey text is set only in this branch and never turned back, so a recycled row
-            // can keep the grey colour after a later bind with a live period.
+            // The grey text is set in this branch; the live branch restores the original colours
+            // so a recycled row does not keep the grey colour.
             localTeam.setTextColor(mContext.getResources().getColor(R.color.gray_4));
             result.setTextColor(mContext.getResources().getColor(R.color.gray_4));
             visitTeam.setTextColor(mContext.getResources().getColor(R.color.gray_4));
