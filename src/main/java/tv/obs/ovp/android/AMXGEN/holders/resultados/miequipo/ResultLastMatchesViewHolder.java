@@ -71,10 +71,10 @@ public class ResultLastMatchesViewHolder extends RecyclerView.ViewHolder {
             // Parsing with "dd MMM" keeps only day and month, so the year falls back to the
             // format's default.
             Date date = sdf.parse(encuentro.getFecha());
-            // Re-formatted in the device time zone; a parse failure only drops the date suffix and
+            // Re-formatted in the same Madrid time zone; a parse failure only drops the date suffix and
             // leaves the rest of the header.
             sdf = new SimpleDateFormatCaps("d MMM", locale);
-            sdf.setTimeZone(TimeZone.getDefault());
+            sdf.setTimeZone(tz);
             competicion += String.format(" - %s", sdf.format(date));
         } catch (Exception e) {
             e.printStackTrace();
