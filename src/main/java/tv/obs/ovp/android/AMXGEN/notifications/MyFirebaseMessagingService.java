@@ -38,7 +38,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
     /**
      * Fallback ids start at 1 and reset when the process restarts, so after a restart they can
-     * repeat ids already in the processed-ids cache.
+     * repeat ids already in the processed-ids cache; so only payload ids are checked against it.
      */
     public static int getID() {
         return idCounter.incrementAndGet();
@@ -82,12 +82,14 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             Log.d(TAG, "Message data payload: " + message.getData());
             String notificaionState = message.getData().get(NOTIFICATION_TYPE);
             String idNotificacionPush = String.valueOf(getID());
+            boolean idFromPayload = false;
             // The payload id wins only if it is all digits, because NewLocalNotification parses it
             // as an int for the notification and PendingIntent request codes.
             if (message.getData().get(NOTIFICATION_ID) != null) {
                 String idNotificacionPushPayload = message.getData().get(NOTIFICATION_ID);
                 if (!TextUtils.isEmpty(idNotificacionPushPayload) && !TextUtils.isEmpty(idNotificacionPushPayload) && TextUtils.isDigitsOnly(idNotificacionPushPayload) ) {
                     idNotificacionPush = idNotificacionPushPayload;
+                    idFromPayload = true;
                 }
             }
 
@@ -106,7 +108,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
 
             //Si el id de la notificacion ya lo hemos tratado no la procesamos
-            if (NotificacionesCache.getInstance().containIdNotificacionCached(getApplicationContext(), idNotificacionPush)) {
+            if (idFromPayload && NotificacionesCache.getInstance().containIdNotificacionCached(getApplicationContext(), idNotificacionPush)) {
                 return;
             }
 
