@@ -361,7 +361,7 @@ public class Utils {
             ActivityCompat.startActivity(activity, (chooserIntent != null) ? chooserIntent : declaredIntent, activityOptions);
             return true;
         } else {
-            Toast.makeText(activity, R.string.error_open_link, Toast.LENGTH_SHORT).show();
+            if (activity != null) Toast.makeText(activity, R.string.error_open_link, Toast.LENGTH_SHORT).show();
             return false;
         }
     }
