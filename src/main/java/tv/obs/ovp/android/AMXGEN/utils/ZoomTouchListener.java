@@ -70,9 +70,10 @@ public class ZoomTouchListener implements View.OnTouchListener {
                 e.printStackTrace();
             }
             mode = DRAG;
-            // Down events are returned unconsumed, so a click listener still sees them; together
-            // with the up check this lets taps get through.
-            touchConsumed = false;
+            // Down events are returned unconsumed on a clickable view, so a click listener still
+            // sees them; together with the up check this lets taps get through. On a view that is
+            // not clickable they are consumed, so later events are still delivered.
+            touchConsumed = !(image.isClickable() || image.isLongClickable());
             break;
         case MotionEvent.ACTION_POINTER_DOWN://second finger down
             oldDist = spacing(motionEvent);
