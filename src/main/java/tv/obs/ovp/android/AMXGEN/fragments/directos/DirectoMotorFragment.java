@@ -295,8 +295,9 @@ public class DirectoMotorFragment extends BaseFragment implements UERefreshFrame
 	@Override
 	public void onSaveInstanceState(Bundle outState)
 	{
-		// Stores the tab that was selected when the state is saved.
+		// Stores the tab that was selected and the URL, which onCreate reads back.
 		outState.putInt(KEY_SELECTED_TAB, mTabLayout.getSelectedTabPosition());
+		outState.putString("key_url_directo", mUrlDirecto);
 		super.onSaveInstanceState(outState);
 	}
 
