@@ -313,8 +313,8 @@ public class MarcadoresFragment extends BaseFragment implements SwipeRefreshLayo
                 analiticaStart();
 
                 // Analytics runs above this guard on every call, but the adapter is built only
-                // once per view. Later calls, such as a refresh or becoming active again, leave
-                // the existing adapter and its data on screen.
+                // once per view and per download. Later calls, such as becoming active again,
+                // leave the existing adapter and its data on screen.
                 if (mIsPopulated) return;
 
                 mAdapter = new MarcadorAdapter(getContext(), ResultadosMapper.deporteToCompeticiones(mDeportes), getHuecosList(), getHuecosPositions());
@@ -500,6 +500,7 @@ public class MarcadoresFragment extends BaseFragment implements SwipeRefreshLayo
 
             if (isAdded()) {
                 mDeportes = deportes;
+                mIsPopulated = false;
                 populate();
                 // Paramos el refresh despues de haber actualizado, con un retardo de 500 ms.
                 if (refreshContainer != null) {
