@@ -159,8 +159,9 @@ public class ResultadoCiclismoFragment extends BaseFragment implements SwipeRefr
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        // A restored stage list is shown directly; otherwise the phases are requested first.
-        if (mEtapas == null) {
+        // A stage list is shown directly only while its phases are held; otherwise the phases are
+        // requested first.
+        if (mEtapas == null || mCompeticionFases == null) {
             launchGetFasesData();
         } else {
             populate();
@@ -282,7 +283,7 @@ public class ResultadoCiclismoFragment extends BaseFragment implements SwipeRefr
 
         @Override
         protected void onPostExecute(Etapa etapa) {
-            if (isCancelled()) {
+            if (isCancelled() || mEtapasList != mEtapas) {
                 return;
             }
 
