@@ -421,6 +421,7 @@ public class ResultadoMotorFragment extends BaseFragment implements SwipeRefresh
 
     int mPosition;
     private final CompeticionEventos mCompeticion = mGranPremios;
+    private final ArrayList<Boolean> mFinished = petitionFinished;
 
     @Override
     protected GranPremio doInBackground(Integer... params) {
@@ -451,7 +452,7 @@ public class ResultadoMotorFragment extends BaseFragment implements SwipeRefresh
       }
       // The row is marked finished even when the fetch or parse failed, so the holder stops
       // waiting for it and the request is not retried for that index.
-      petitionFinished.set(mPosition, true);
+      mFinished.set(mPosition, true);
       if (isAdded()) {
         mGranPremioAdapter.notifyDataSetChanged();
       }
