@@ -256,6 +256,7 @@ public class ResultadosMotorFragment extends ResultadosFragment implements OnSho
         int mPosition;
         private final CompeticionEventos mCompeticion = mGranPremios;
         private final List<GranPremio> mPremios = mGranPremios != null ? getGranPremios() : null;
+        private final ArrayList<Boolean> mFinished = petitionFinished;
 
         @Override
         protected GranPremio doInBackground(Integer... position) {
@@ -288,7 +289,7 @@ public class ResultadosMotorFragment extends ResultadosFragment implements OnSho
             // Marks the row as loaded so its holder is bound with the finished state; this runs
             // even when the fragment is detached, but the adapter is only notified while it is
             // added.
-            petitionFinished.set(mPosition,true);
+            mFinished.set(mPosition,true);
             if(isAdded())
                 mResultadosAdapter.notifyDataSetChanged();
         }

@@ -20,8 +20,13 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
@@ -64,6 +69,58 @@ public class ClassificationMotorFragmentTest {
             assertEquals(View.GONE, content.getVisibility());
         } finally {
             server.stop();
+        }
+    }
+
+    /** A "resultadosMotor" list refreshed to fewer Grands Prix while an older row's detail still loads. */
+    @Test
+    public void aRefreshToFewerGrandsPrixOutlivesAnOlderRowsDetail() throws Exception {
+        File data = LocalContentServer.sampleDataWith(folder.newFolder(), Map.of("motogp/gp.json", grandsPrix(3)));
+        LocalContentServer server = LocalContentServer.start(data, 0);
+        List<Runnable> queued = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(queued::add);
+        try {
+            MenuItem item = new MenuItem();
+            item.setId("resultados-motogp");
+            item.setActionType(MenuConfiguration.ACTION_RESULTADOS_MOTOR);
+            item.setUrlJSON(server.getBaseUrl() + "/motogp/gp.json");
+            ResultadosMotorFragment fragment = ResultadosMotorFragment.newInstance(item, true);
+            FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+            activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+            RecyclerView list = fragment.requireView().findViewById(R.id.fragment_resultados_motor_container);
+            runAll(queued);
+            assertTrue(idleUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 3));
+            // Each row's detail is asked for, and held back until after the refresh
+            List<Runnable> details = new ArrayList<>(queued);
+            queued.clear();
+
+            Files.writeString(new File(data, "motogp/gp.json").toPath(), grandsPrix(1));
+            fragment.onRefresh();
+            runAll(queued);
+            assertTrue(idleUntil(() -> list.getAdapter().getItemCount() == 1));
+            runAll(details);
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(1, list.getAdapter().getItemCount());
+        } finally {
+            ShadowPausedAsyncTask.reset();
+            server.stop();
+        }
+    }
+
+    private static String grandsPrix(int count) {
+        StringBuilder fases = new StringBuilder();
+        for (int i = 1; i <= count; i++) {
+            fases.append(i > 1 ? "," : "").append("{'id':'gp").append(i).append("','nombre':'GP ").append(i).append("'}");
+        }
+        return ("{'id':'motogp','patron_url_eventos':'{{BASE_URL}}/motogp/%s-%s.xml','fases':[" + fases + "]}").replace('\'', '"');
+    }
+
+    /** Runs the queued background work in order, each off the main thread. */
+    private static void runAll(List<Runnable> tasks) throws InterruptedException {
+        while (!tasks.isEmpty()) {
+            Thread work = new Thread(tasks.remove(0));
+            work.start();
+            work.join();
         }
     }
 
