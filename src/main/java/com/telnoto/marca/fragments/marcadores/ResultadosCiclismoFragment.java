@@ -303,7 +303,7 @@ public class ResultadosCiclismoFragment extends ResultadosFragment implements On
 
         @Override
         protected void onPostExecute(Etapa etapa) {
-            if (isCancelled())
+            if (isCancelled() || mEtapasList != mEtapas)
                 return;
             // A stage is marked finished even when its fetch returned nothing, so its row stops
             // showing as loading.
