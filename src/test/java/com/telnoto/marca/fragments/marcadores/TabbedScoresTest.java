@@ -114,6 +114,33 @@ public class TabbedScoresTest {
         }
     }
 
+    /** A cycling stage with fewer riders than the collapsed card shows lists them all. */
+    @Test
+    public void aStageWithTwoRidersListsBoth() throws Exception {
+        String entry = ("{'id':'vuelta','texto':'Vuelta','tipo_elemento':'normal','tipo_contenido':'tabs_android','elementos':["
+                + "{'id':'resultados-vuelta','texto':'Resultados','tipo_elemento':'tab','tipo_contenido':'resultadosCiclismo',"
+                + "'json':'{{BASE_URL}}/vuelta/etapas.json'}]}").replace('\'', '"');
+        String stage = "<marcador><resultados>"
+                + "<resultado id=\"c1\"><rank>1</rank><ciclista>Roglic</ciclista><equipo>Bora</equipo><tiempo>4:12:05</tiempo></resultado>"
+                + "<resultado id=\"c2\"><rank>2</rank><ciclista>Mas</ciclista><equipo>Movistar</equipo><tiempo>+0:08</tiempo></resultado>"
+                + "</resultados></marcador>";
+        LocalContentServer server = LocalContentServer.start(LocalContentServer.sampleDataWith(folder.newFolder(), Map.of(
+                "menu/app-menu-android.json", LocalContentServer.sampleMenuWith(entry),
+                "vuelta/etapas.json", "{\"id\":\"1\",\"patron_url_eventos\":\"{{BASE_URL}}/vuelta/etapa-%d.xml\",\"numTotalEventos\":1}",
+                "vuelta/etapa-1.xml", stage)), 0);
+        try {
+            MainContainerActivity activity = AppLauncher.launch(server).get();
+            assertTrue(AppLauncher.idleUntil(() -> AppLauncher.tapDrawerEntry(activity, "vuelta"), 20000));
+            assertTrue(AppLauncher.idleUntil(() -> activity.getSupportFragmentManager().findFragmentById(R.id.container) instanceof TabsFragment, 20000));
+            Fragment tabs = activity.getSupportFragmentManager().findFragmentById(R.id.container);
+            AppLauncher.idleUntil(() -> page(tabs, ResultadosCiclismoFragment.class).contains("Mas"), 20000);
+            String results = page(tabs, ResultadosCiclismoFragment.class);
+            assertTrue(results, results.contains("Roglic") && results.contains("Mas"));
+        } finally {
+            server.stop();
+        }
+    }
+
     /** The texts of the tab page of this screen, "" while it has none. */
     private static String page(Fragment tabs, Class<? extends Fragment> screen) {
         for (Fragment page : tabs.getChildFragmentManager().getFragments()) {

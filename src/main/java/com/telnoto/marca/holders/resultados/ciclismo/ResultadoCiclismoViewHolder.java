@@ -100,10 +100,10 @@ public class ResultadoCiclismoViewHolder extends RecyclerView.ViewHolder {
             final OnShowMoreCiclistasClickListener listener
     ) {
         mIsExpanded = isExpanded;
-        // When collapsed, exactly NUM_DEFAULT_CICLISTAS rows are drawn. When expanded, every
+        // When collapsed, at most NUM_DEFAULT_CICLISTAS rows are drawn. When expanded, every
         // result is drawn.
         int sizeJugadores = isExpanded ?
-                etapa.getResultados().size() : NUM_DEFAULT_CICLISTAS;
+                etapa.getResultados().size() : Math.min(NUM_DEFAULT_CICLISTAS, etapa.getResultados().size());
 
         if (etapa.getResultados().size() >= sizeJugadores) {
             for (int i = 0; i < sizeJugadores; i++) {
