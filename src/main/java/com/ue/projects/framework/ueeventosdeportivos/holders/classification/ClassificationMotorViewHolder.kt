@@ -43,6 +43,7 @@ class ClassificationMotorViewHolder(itemView: View) :
         lbPost?.text = rider.estadisticas.puesto ?: ""
         lbName?.text = rider.nombre ?: ""
         lbTeam?.text = rider.equipo.nombre ?: ""
+        lbTeam?.visibility = View.VISIBLE
         lbPoints?.text = rider.estadisticas.puntos.toString()
         // The flag check reads paisUnificado but the URL is built from nacionalidad; urlFlags must
         // hold one format placeholder for it.
@@ -52,6 +53,7 @@ class ClassificationMotorViewHolder(itemView: View) :
         else
             imgFlag?.visibility = View.GONE
         lbCountry?.text = rider.paisUnificado
+        lbCountry?.visibility = View.VISIBLE
     }
 
     fun onBind(position: Int, team: EquipoMotor){
@@ -65,8 +67,7 @@ class ClassificationMotorViewHolder(itemView: View) :
         lbPost?.text = team.puesto ?: position.toString()
         lbName?.text = team.nombre ?: ""
         lbPoints?.text = team.puntos.toString()
-        // Team rows hide the team, country and flag views, and the rider bind never restores team
-        // and country visibility.
+        // Team rows hide the team, country and flag views; the rider bind shows them again.
         lbTeam?.visibility = View.GONE
         lbCountry?.visibility = View.GONE
         imgFlag?.visibility = View.GONE
