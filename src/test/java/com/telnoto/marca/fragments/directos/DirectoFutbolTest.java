@@ -105,48 +105,25 @@ public class DirectoFutbolTest {
 
     @Test
     public void aLiveMatchTapShowsTheMatchAndItsLineupsAndAPlayerOpensWithHisDetail() throws Exception {
-        File data = folder.newFolder();
-        Files.write(new File(data, "directo.json").toPath(), MATCH.getBytes(StandardCharsets.UTF_8));
-        LocalContentServer server = LocalContentServer.start(data, 0);
-        try {
-            Intent tap = new Intent(RuntimeEnvironment.getApplication(), CMSSingleDetailActivity.class)
-                    .putExtra("arg_url_cms_item", server.getBaseUrl() + "/directo.json")
-                    .putExtra("arg_is_directo", true);
-            CMSSingleDetailActivity activity = Robolectric.buildActivity(CMSSingleDetailActivity.class, tap).setup().get();
+        DirectoDetalleFragment detalle = openMatch(MATCH);
+        assertEquals("Sevilla", ((PartidoFutbol) detalle.onGetDirecto()).getVisitante().getNombre());
+        RecyclerView list = lineupsOf(detalle);
+        // Both pitches, then one bench row of two for each team.
+        assertEquals(4, list.getAdapter().getItemCount());
+        // The home pitch opens with its team's data, the away pitch closes with its own.
+        ViewGroup home = list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.alignment_container);
+        ViewGroup away = list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.alignment_container);
+        assertEquals(List.of("Real Madrid"), texts(home.getChildAt(0), R.id.teamNameTextView));
+        assertEquals(List.of("Sevilla"), texts(away.getChildAt(away.getChildCount() - 1), R.id.teamNameTextView));
+        List<String> bench = texts(list, R.id.name_a_tv);
+        assertEquals(List.of("Real Madrid 12", "Sevilla 12"), bench);
 
-            DirectoDetalleFragment detalle = (DirectoDetalleFragment) activity.getSupportFragmentManager().findFragmentByTag("single_detail_content");
-            DirectoFutbolFragment futbol = find(() -> (DirectoFutbolFragment) detalle.getChildFragmentManager().findFragmentByTag("contentfragmentdirectos"));
-            assertEquals("Sevilla", ((PartidoFutbol) detalle.onGetDirecto()).getVisitante().getNombre());
-
-            DirectoFutbolAlineacionesFragment alineaciones = find(() -> {
-                for (Fragment f : futbol.getChildFragmentManager().getFragments()) {
-                    if (f instanceof DirectoFutbolAlineacionesFragment && f.getView() != null) return (DirectoFutbolAlineacionesFragment) f;
-                }
-                return null;
-            });
-            RecyclerView list = alineaciones.requireView().findViewById(R.id.directo_detalle_futbol_alineacion_recycler_view);
-            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
-            list.layout(0, 0, 1080, 20000);
-            // Both pitches, then one bench row of two for each team.
-            assertEquals(4, list.getAdapter().getItemCount());
-            // The home pitch opens with its team's data, the away pitch closes with its own.
-            ViewGroup home = list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.alignment_container);
-            ViewGroup away = list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.alignment_container);
-            assertEquals(List.of("Real Madrid"), texts(home.getChildAt(0), R.id.teamNameTextView));
-            assertEquals(List.of("Sevilla"), texts(away.getChildAt(away.getChildCount() - 1), R.id.teamNameTextView));
-            List<String> bench = texts(list, R.id.name_a_tv);
-            assertEquals(List.of("Real Madrid 12", "Sevilla 12"), bench);
-
-            list.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.primer_jugador).performClick();
-            Intent opened = shadowOf(activity).getNextStartedActivity();
-            assertNotNull(opened);
-            PlayerDetail player = opened.getParcelableExtra(DirectoFutbolAlineacionesFragment.ARG_PLAYER);
-            assertEquals("Real Madrid 12", player.getName());
-            assertEquals(31, player.getAge());
-        } finally {
-            server.stop();
-        }
+        list.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.primer_jugador).performClick();
+        Intent opened = shadowOf(detalle.requireActivity()).getNextStartedActivity();
+        assertNotNull(opened);
+        PlayerDetail player = opened.getParcelableExtra(DirectoFutbolAlineacionesFragment.ARG_PLAYER);
+        assertEquals("Real Madrid 12", player.getName());
+        assertEquals(31, player.getAge());
     }
 
     /** A player's detail shows his birth date, given as year-month-day, as day/month/year. */
@@ -246,7 +223,10 @@ public class DirectoFutbolTest {
 
     /** Opens the match and returns its laid-out line-up list. */
     private RecyclerView lineupsOf(String match) throws Exception {
-        DirectoDetalleFragment detalle = openMatch(match);
+        return lineupsOf(openMatch(match));
+    }
+
+    private RecyclerView lineupsOf(DirectoDetalleFragment detalle) throws Exception {
         DirectoFutbolFragment futbol = find(() -> (DirectoFutbolFragment) detalle.getChildFragmentManager().findFragmentByTag("contentfragmentdirectos"));
         DirectoFutbolAlineacionesFragment alineaciones = find(() -> {
             for (Fragment f : futbol.getChildFragmentManager().getFragments()) {

@@ -63,11 +63,7 @@ public class TabbedScoresTest {
                 "liga/jornadas.json", "{\"data\":{\"id\":\"1\",\"name\":\"Liga\",\"currentEvent\":12,\"totalEvents\":38}}",
                 "liga/jornada-12.json", MATCHES, "liga/clasificacion.json", TABLE, "liga/trofeos.json", TROPHIES)), 0);
         try {
-            MainContainerActivity activity = AppLauncher.launch(server).get();
-            assertTrue(AppLauncher.idleUntil(() -> AppLauncher.tapDrawerEntry(activity, "liga"), 20000));
-            assertTrue(AppLauncher.idleUntil(() -> activity.getSupportFragmentManager().findFragmentById(R.id.container) instanceof TabsFragment
-                    && "liga".equals(((TabsFragment) activity.getSupportFragmentManager().findFragmentById(R.id.container)).getMenuItem().getId()), 20000));
-            Fragment tabs = activity.getSupportFragmentManager().findFragmentById(R.id.container);
+            Fragment tabs = openTabs(server, "liga");
 
             // The first tab, shown on opening: the match day's rows, each with its hour under its day
             assertTrue(AppLauncher.idleUntil(() -> page(tabs, ResultsFootballFragment.class).contains("Celta"), 20000));
@@ -95,11 +91,7 @@ public class TabbedScoresTest {
                 "liga/jornadas.json", "{\"data\":{\"id\":\"1\",\"name\":\"Liga\",\"currentEvent\":12,\"totalEvents\":38}}",
                 "liga/jornada-12.json", MATCHES, "liga/clasificacion.json", TABLE, "liga/trofeos.json", "{\"pichichi\":[]}")), 0);
         try {
-            MainContainerActivity activity = AppLauncher.launch(server).get();
-            assertTrue(AppLauncher.idleUntil(() -> AppLauncher.tapDrawerEntry(activity, "liga"), 20000));
-            assertTrue(AppLauncher.idleUntil(() -> activity.getSupportFragmentManager().findFragmentById(R.id.container) instanceof TabsFragment
-                    && "liga".equals(((TabsFragment) activity.getSupportFragmentManager().findFragmentById(R.id.container)).getMenuItem().getId()), 20000));
-            Fragment tabs = activity.getSupportFragmentManager().findFragmentById(R.id.container);
+            Fragment tabs = openTabs(server, "liga");
             ((TabLayout) tabs.requireView().findViewById(R.id.tab_layout)).getTabAt(2).select();
             assertTrue(AppLauncher.idleUntil(() -> {
                 for (Fragment page : tabs.getChildFragmentManager().getFragments()) {
@@ -129,16 +121,22 @@ public class TabbedScoresTest {
                 "vuelta/etapas.json", "{\"id\":\"1\",\"patron_url_eventos\":\"{{BASE_URL}}/vuelta/etapa-%d.xml\",\"numTotalEventos\":1}",
                 "vuelta/etapa-1.xml", stage)), 0);
         try {
-            MainContainerActivity activity = AppLauncher.launch(server).get();
-            assertTrue(AppLauncher.idleUntil(() -> AppLauncher.tapDrawerEntry(activity, "vuelta"), 20000));
-            assertTrue(AppLauncher.idleUntil(() -> activity.getSupportFragmentManager().findFragmentById(R.id.container) instanceof TabsFragment, 20000));
-            Fragment tabs = activity.getSupportFragmentManager().findFragmentById(R.id.container);
+            Fragment tabs = openTabs(server, "vuelta");
             AppLauncher.idleUntil(() -> page(tabs, ResultadosCiclismoFragment.class).contains("Mas"), 20000);
             String results = page(tabs, ResultadosCiclismoFragment.class);
             assertTrue(results, results.contains("Roglic") && results.contains("Mas"));
         } finally {
             server.stop();
         }
+    }
+
+    /** Starts the app, taps the drawer entry and returns the tabs screen it opens. */
+    private static Fragment openTabs(LocalContentServer server, String entry) throws Exception {
+        MainContainerActivity activity = AppLauncher.launch(server).get();
+        assertTrue(AppLauncher.idleUntil(() -> AppLauncher.tapDrawerEntry(activity, entry), 20000));
+        assertTrue(AppLauncher.idleUntil(() -> activity.getSupportFragmentManager().findFragmentById(R.id.container) instanceof TabsFragment
+                && entry.equals(((TabsFragment) activity.getSupportFragmentManager().findFragmentById(R.id.container)).getMenuItem().getId()), 20000));
+        return activity.getSupportFragmentManager().findFragmentById(R.id.container);
     }
 
     /** The texts of the tab page of this screen, "" while it has none. */
