@@ -318,7 +318,7 @@ public class CronicaFutbolFragment extends BaseFragment
                                                             new ParseEstadisticasTask(getContext(), partidoFutbol, true,
                                                                 UEMaster.isUseDirectosHibridos(getContext()),
                                                                 rules,
-                                                                2,
+                                                                ParseEstadisticasTask.FUTBOL,
                                                                 directo1 -> {
 
                                                                     final PartidoFutbol partidoFutbol = (PartidoFutbol) directo1;
@@ -353,7 +353,7 @@ public class CronicaFutbolFragment extends BaseFragment
                                                 false,
                                                 UEMaster.isUseDirectosHibridos(getContext()),
                                                 noticeJsonRules,
-                                                2,
+                                                ParseEstadisticasTask.FUTBOL,
                                                 directo1 -> {
 
                                                     final PartidoFutbol futbol = (PartidoFutbol) directo1;

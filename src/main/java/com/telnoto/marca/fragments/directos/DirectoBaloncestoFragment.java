@@ -367,7 +367,7 @@ public class DirectoBaloncestoFragment extends BaseFragment implements OnAnaliti
                                             public void onSuccess(String statsResult) {
                                                 if (getContext() != null) {
                                                     String jsonRules = UEApplication.getNoticeJsonRules(getContext(), false);
-                                                    ParseEstadisticasTask task = new ParseEstadisticasTask(getContext(), partidoBaloncesto, oldXMLApi, UEMaster.isUseDirectosHibridos(getContext()), jsonRules, 1, deportivo1 -> {
+                                                    ParseEstadisticasTask task = new ParseEstadisticasTask(getContext(), partidoBaloncesto, oldXMLApi, UEMaster.isUseDirectosHibridos(getContext()), jsonRules, ParseEstadisticasTask.BALONCESTO, deportivo1 -> {
                                                         PartidoBaloncesto partidoBaloncesto1 = (PartidoBaloncesto) deportivo1;
                                                         onFinishLoading(partidoBaloncesto1);
                                                     });
@@ -390,7 +390,7 @@ public class DirectoBaloncestoFragment extends BaseFragment implements OnAnaliti
                                     }
                                 } else if(!oldXMLApi) {
                                     String jsonRules = UEApplication.getNoticeJsonRules(getContext(), false);
-                                    ParseEstadisticasTask statsTask = new ParseEstadisticasTask(getContext(), partidoBaloncesto, oldXMLApi, UEMaster.isUseDirectosHibridos(getContext()), jsonRules, 1, deportivo1 -> {
+                                    ParseEstadisticasTask statsTask = new ParseEstadisticasTask(getContext(), partidoBaloncesto, oldXMLApi, UEMaster.isUseDirectosHibridos(getContext()), jsonRules, ParseEstadisticasTask.BALONCESTO, deportivo1 -> {
                                         PartidoBaloncesto partidoBaloncesto1 = (PartidoBaloncesto) deportivo1;
                                         onFinishLoading(partidoBaloncesto1);
                                     });

@@ -354,10 +354,10 @@ public class DirectoDetalleFragment extends UECMSItemDetailFragment implements
                                             PartidoTenis partidoTenis = (PartidoTenis) directo;
                                             String rules = UEApplication.getNoticeJsonRules(getContext(), false);
                                             // The statistics task re-parses the same main
-                                            // response. The integer argument differs per sport: 4
-                                            // for tennis, 1 for basketball, 2 for football, 5 for
-                                            // Gran Premio. Keep each value paired with its sport.
-                                            new ParseEstadisticasTask(getContext(), partidoTenis, false, UEMaster.isUseDirectosHibridos(getContext()), rules, 4, deportivo -> {
+                                            // response. The sport argument differs per sport:
+                                            // TENIS, BALONCESTO, FUTBOL, and MOTOR for a Gran
+                                            // Premio. Keep each value paired with its sport.
+                                            new ParseEstadisticasTask(getContext(), partidoTenis, false, UEMaster.isUseDirectosHibridos(getContext()), rules, ParseEstadisticasTask.TENIS, deportivo -> {
                                                 PartidoTenis partidoTenis1 = (PartidoTenis) deportivo;
                                                 onFinishGetDirecto(partidoTenis1);
                                             }).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, response);
@@ -397,7 +397,7 @@ public class DirectoDetalleFragment extends UECMSItemDetailFragment implements
 
                                                             if (getContext() != null) {
                                                                 String rules = UEApplication.getNoticeJsonRules(getContext(), false);
-                                                                new ParseEstadisticasTask(getContext(), partidoBaloncesto, true, UEMaster.isUseDirectosHibridos(getContext()), rules, 1, deportivo -> onFinishGetDirecto(deportivo)).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, response);
+                                                                new ParseEstadisticasTask(getContext(), partidoBaloncesto, true, UEMaster.isUseDirectosHibridos(getContext()), rules, ParseEstadisticasTask.BALONCESTO, deportivo -> onFinishGetDirecto(deportivo)).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, response);
                                                             }
                                                         }
 
@@ -417,7 +417,7 @@ public class DirectoDetalleFragment extends UECMSItemDetailFragment implements
                                             } else {
                                                 if (getContext() != null) {
                                                     String rules = UEApplication.getNoticeJsonRules(getContext(), false);
-                                                    new ParseEstadisticasTask(getContext(), partidoBaloncesto, false, UEMaster.isUseDirectosHibridos(getContext()), rules, 1,
+                                                    new ParseEstadisticasTask(getContext(), partidoBaloncesto, false, UEMaster.isUseDirectosHibridos(getContext()), rules, ParseEstadisticasTask.BALONCESTO,
                                                             deportivo -> {
                                                                 PartidoBaloncesto partidoBaloncesto1 = (PartidoBaloncesto) deportivo;
 
@@ -462,7 +462,7 @@ public class DirectoDetalleFragment extends UECMSItemDetailFragment implements
 
                                                             if (getContext() != null) {
                                                                 String rules = UEApplication.getNoticeJsonRules(getContext(), false);
-                                                                new ParseEstadisticasTask(getContext(), partidoFutbol, true, UEMaster.isUseDirectosHibridos(getContext()), rules, 2,
+                                                                new ParseEstadisticasTask(getContext(), partidoFutbol, true, UEMaster.isUseDirectosHibridos(getContext()), rules, ParseEstadisticasTask.FUTBOL,
                                                                         deportivo -> onFinishGetDirecto(deportivo)).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, response);
                                                             }
                                                         }
@@ -479,7 +479,7 @@ public class DirectoDetalleFragment extends UECMSItemDetailFragment implements
                                             } else {
                                                 if (getContext() != null) {
                                                     String rules = UEApplication.getNoticeJsonRules(getContext(), false);
-                                                    new ParseEstadisticasTask(getContext(), partidoFutbol, false, UEMaster.isUseDirectosHibridos(getContext()), rules, 2,
+                                                    new ParseEstadisticasTask(getContext(), partidoFutbol, false, UEMaster.isUseDirectosHibridos(getContext()), rules, ParseEstadisticasTask.FUTBOL,
                                                             deportivo -> {
                                                                 PartidoFutbol partidoFutbol1 = (PartidoFutbol) deportivo;
                                                                 if (TextUtils.isEmpty(partidoFutbol1.getUrlWeb())) {
@@ -520,7 +520,7 @@ public class DirectoDetalleFragment extends UECMSItemDetailFragment implements
                                                             if (getContext() != null) {
                                                                 String rules = UEApplication.getNoticeJsonRules(getContext(), false);
 
-                                                                new ParseEstadisticasTask(getContext(), granPremio, true, UEMaster.isUseDirectosHibridos(getContext()), rules, 5,
+                                                                new ParseEstadisticasTask(getContext(), granPremio, true, UEMaster.isUseDirectosHibridos(getContext()), rules, ParseEstadisticasTask.MOTOR,
                                                                         deportivo -> onFinishGetDirecto(deportivo)).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, response);
                                                             }
                                                         }
@@ -537,7 +537,7 @@ public class DirectoDetalleFragment extends UECMSItemDetailFragment implements
                                             } else {
                                                 if (getContext() != null) {
                                                     String rules = UEApplication.getNoticeJsonRules(getContext(), false);
-                                                    new ParseEstadisticasTask(getContext(), granPremio, false, UEMaster.isUseDirectosHibridos(getContext()), rules, 5,
+                                                    new ParseEstadisticasTask(getContext(), granPremio, false, UEMaster.isUseDirectosHibridos(getContext()), rules, ParseEstadisticasTask.MOTOR,
                                                             deportivo -> {
                                                                 GranPremio granPremio1 = (GranPremio) deportivo;
                                                                 if (TextUtils.isEmpty(granPremio1.getUrlWeb())) {

@@ -305,7 +305,7 @@ public class DirectoFutbolFragment extends BaseFragment implements UERefreshFram
 
                                                     if (getContext() != null) {
                                                         String jsonRules = UEApplication.getNoticeJsonRules(getContext(), false);
-                                                        new ParseEstadisticasTask(getContext(), partidoFutbol, true, UEMaster.isUseDirectosHibridos(getContext()), jsonRules, 2, new ParseEstadisticasTask.OnParseEstadisticasTaskListener() {
+                                                        new ParseEstadisticasTask(getContext(), partidoFutbol, true, UEMaster.isUseDirectosHibridos(getContext()), jsonRules, ParseEstadisticasTask.FUTBOL, new ParseEstadisticasTask.OnParseEstadisticasTaskListener() {
                                                             @Override
                                                             public void onFinish(EventoDeportivo eventoDeportivo) {
                                                                 DirectoFutbolFragment.this.onFinishGetDirecto((PartidoFutbol) eventoDeportivo);
@@ -330,7 +330,7 @@ public class DirectoFutbolFragment extends BaseFragment implements UERefreshFram
                                 } else {
                                     if (getContext() != null) {
                                         String jsonRules = UEApplication.getNoticeJsonRules(getContext(), false);
-                                        new ParseEstadisticasTask(getContext(), partidoFutbol, false, UEMaster.isUseDirectosHibridos(getContext()), jsonRules, 2, new ParseEstadisticasTask.OnParseEstadisticasTaskListener() {
+                                        new ParseEstadisticasTask(getContext(), partidoFutbol, false, UEMaster.isUseDirectosHibridos(getContext()), jsonRules, ParseEstadisticasTask.FUTBOL, new ParseEstadisticasTask.OnParseEstadisticasTaskListener() {
                                             @Override
                                             public void onFinish(EventoDeportivo eventoDeportivo) {
                                                 DirectoFutbolFragment.this.onFinishGetDirecto((PartidoFutbol) eventoDeportivo);

@@ -453,7 +453,7 @@ public class DirectoMotorFragment extends BaseFragment implements UERefreshFrame
                                             if (getContext() != null) {
                                                 String noticeJsonRules = UEApplication.getNoticeJsonRules(getContext(), false);
                                                 ParseEstadisticasTask parseEstadisticasTask =
-                                                        new ParseEstadisticasTask(getContext(), premio, oldXMLApi, UEMaster.isUseDirectosHibridos(getContext()), noticeJsonRules, 5, new ParseEstadisticasTask.OnParseEstadisticasTaskListener() {
+                                                        new ParseEstadisticasTask(getContext(), premio, oldXMLApi, UEMaster.isUseDirectosHibridos(getContext()), noticeJsonRules, ParseEstadisticasTask.MOTOR, new ParseEstadisticasTask.OnParseEstadisticasTaskListener() {
                                                             @Override
                                                             public void onFinish(EventoDeportivo eventoDeportivoEstadisticas) {
                                                                 GranPremio premioEstadisticas = (GranPremio) eventoDeportivoEstadisticas;
@@ -478,7 +478,7 @@ public class DirectoMotorFragment extends BaseFragment implements UERefreshFrame
                                 } else if (!oldXMLApi) {
                                     String noticeJsonRules = UEApplication.getNoticeJsonRules(getContext(), false);
                                     ParseEstadisticasTask parseEstadisticasTask =
-                                            new ParseEstadisticasTask(getContext(), premio, oldXMLApi, UEMaster.isUseDirectosHibridos(getContext()), noticeJsonRules, 5, new ParseEstadisticasTask.OnParseEstadisticasTaskListener() {
+                                            new ParseEstadisticasTask(getContext(), premio, oldXMLApi, UEMaster.isUseDirectosHibridos(getContext()), noticeJsonRules, ParseEstadisticasTask.MOTOR, new ParseEstadisticasTask.OnParseEstadisticasTaskListener() {
                                                 @Override
                                                 public void onFinish(EventoDeportivo eventoDeportivoEstadisticas) {
                                                     GranPremio premioEstadisticas = (GranPremio) eventoDeportivoEstadisticas;

@@ -556,7 +556,7 @@ public class DirectoTenisFragment extends BaseFragment implements UERefreshFrame
                                                     tryToLoadOldStats(partidoTenis);
                                                 } else {
                                                     String jsonTemplates = UEApplication.getNoticeJsonRules(getContext(), false);
-                                                    ParseEstadisticasTask statsTask = new ParseEstadisticasTask(getContext(), partidoTenis, oldXMLApi, UEMaster.isUseDirectosHibridos(getContext()), jsonTemplates, 4, new ParseEstadisticasTask.OnParseEstadisticasTaskListener() {
+                                                    ParseEstadisticasTask statsTask = new ParseEstadisticasTask(getContext(), partidoTenis, oldXMLApi, UEMaster.isUseDirectosHibridos(getContext()), jsonTemplates, ParseEstadisticasTask.TENIS, new ParseEstadisticasTask.OnParseEstadisticasTaskListener() {
                                                         @Override
                                                         public void onFinish(EventoDeportivo evento) {
                                                             PartidoTenis partidoTenis = (PartidoTenis) evento;
