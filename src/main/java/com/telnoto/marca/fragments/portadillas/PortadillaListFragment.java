@@ -1093,14 +1093,14 @@ public class PortadillaListFragment extends UECMSListFragment<UEAdItem> implemen
         switch (viewType) {
             default:
                 break;
-            case 1:
-            case 2:
+            case TYPE_NOTICIA:
+            case TYPE_OPINION:
             case TYPE_HEADER_NOTICIA:
             case TYPE_HEADER_OPINION:
             case TYPE_HEADER_ALBUM:
                 return onCreateViewHolderNoticiaItem(viewGroup, viewType);
             case TYPE_HEADER_CRONICA:
-            case 3:
+            case TYPE_DIRECTO:
             case TYPE_DIRECTO_PATROCINADO:
             case TYPE_DIRECTO_TENIS_PATROCINADO:
             case TYPE_HEADER_DIRECTO_PATROCINADO:
