@@ -202,7 +202,7 @@ public class TabsFragment extends com.ue.projects.framework.uemenu.fragments.Tab
                     // The tag marks the tab so that setTabTypeface can find the title inside the
                     // custom layout.
                     tab.setTag(subitem.getId());
-                    @SuppressLint("InflateParams") View cv = (View) View.inflate(getContext(), R.layout.view_directo_tab_custom, null);
+                    @SuppressLint("InflateParams") View cv = View.inflate(getContext(), R.layout.view_directo_tab_custom, null);
                     TextView titulo = cv.findViewById(R.id.title_tab_tv);
                     TextView counter = cv.findViewById(R.id.count_tab_tv);
                     titulo.setText(subitem.getName());

@@ -131,7 +131,7 @@ public class DirectoEditorialDetailFragment extends NoticiaDetailFragment {
                 // throwing on unboxing; it holds only while the getter returns the cached
                 // Boolean.TRUE instance.
                 boolean isComentarista = !isEdicon && comentario.isShowComentarista() == Boolean.TRUE;
-                ((NarrationViewHolder) (((NarrationViewHolder) holder)))
+                ((NarrationViewHolder) holder)
                         .onBind(this, hora,
                                 comentario.getIcono(), comentario.getNarrador(),
                                 comentario.getTexto(), isComentarista,
@@ -149,7 +149,7 @@ public class DirectoEditorialDetailFragment extends NoticiaDetailFragment {
                 list.add((ParagraphElement) item);
                 paragraph.setElements(list);
                 paragraphList.add(paragraph);
-                ((NarrationViewHolder) (((NarrationViewHolder) holder)))
+                ((NarrationViewHolder) holder)
                         .onBind(this, "", "",
                                 null, paragraphList, false, false,
                                 false,

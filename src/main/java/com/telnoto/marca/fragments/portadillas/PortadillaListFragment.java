@@ -642,7 +642,7 @@ public class PortadillaListFragment extends UECMSListFragment<UEAdItem> implemen
                                         if (mAdapter != null && getActivity() != null) {
                                             Iterator<Integer> it = positionsToUpdate.iterator();
                                             while (it.hasNext()) {
-                                                int position = ((Integer) it.next()).intValue();
+                                                int position = it.next().intValue();
                                                 // The next row is refreshed too, since a live item's
                                                 // display can span the following row, for example a
                                                 // slot placed after it.
