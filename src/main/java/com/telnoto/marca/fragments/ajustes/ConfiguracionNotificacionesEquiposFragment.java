@@ -324,8 +324,7 @@ public class ConfiguracionNotificacionesEquiposFragment extends BaseFragment imp
                             @Override
                             public List<CompeticionEquipos> parseJson(String json) {
 
-                                EquiposParser instance = EquiposParser.getInstance(EquiposParser.TypeService.JSON);
-                                return instance.parseEquiposList(json);
+                                return EquiposParser.getInstance(EquiposParser.TypeService.JSON).parseEquiposList(json);
 
                             }
                         }).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, jSONEquipos);

@@ -121,8 +121,7 @@ public class PostsFragment extends UECMSListFragment<UEAdItem> {
 
     @Override
     public void onOpinionClick(int position, View opinionView) {
-        Object object = opinionView.getTag();
-        PostItem postItem = (PostItem) object;
+        PostItem postItem = (PostItem) opinionView.getTag();
         // Posts carry no author data of their own, so the blog's signatures and title are copied
         // onto the tapped post before it is handed to the detail screen.
         postItem.setFirmas(blogItem.getFirmas());

@@ -321,8 +321,7 @@ public class CronicaFutbolFragment extends BaseFragment
                                                                 ParseEstadisticasTask.FUTBOL,
                                                                 directo1 -> {
 
-                                                                    final PartidoFutbol partidoFutbol = (PartidoFutbol) directo1;
-                                                                    onFinishGetDirecto(partidoFutbol);
+                                                                    onFinishGetDirecto((PartidoFutbol) directo1);
 
                                                                 });
                                                         parseEstadisticasTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, result);
@@ -356,8 +355,7 @@ public class CronicaFutbolFragment extends BaseFragment
                                                 ParseEstadisticasTask.FUTBOL,
                                                 directo1 -> {
 
-                                                    final PartidoFutbol futbol = (PartidoFutbol) directo1;
-                                                    onFinishGetDirecto(futbol);
+                                                    onFinishGetDirecto((PartidoFutbol) directo1);
 
                                                 });
                                         parseEstadisticasTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, result);

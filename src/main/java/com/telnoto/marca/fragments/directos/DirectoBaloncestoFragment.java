@@ -368,8 +368,7 @@ public class DirectoBaloncestoFragment extends BaseFragment implements OnAnaliti
                                                 if (getContext() != null) {
                                                     String jsonRules = UEApplication.getNoticeJsonRules(getContext(), false);
                                                     ParseEstadisticasTask task = new ParseEstadisticasTask(getContext(), partidoBaloncesto, oldXMLApi, UEMaster.isUseDirectosHibridos(getContext()), jsonRules, ParseEstadisticasTask.BALONCESTO, deportivo1 -> {
-                                                        PartidoBaloncesto partidoBaloncesto1 = (PartidoBaloncesto) deportivo1;
-                                                        onFinishLoading(partidoBaloncesto1);
+                                                        onFinishLoading((PartidoBaloncesto) deportivo1);
                                                     });
                                                     task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, statsResult);
                                                 }
@@ -391,8 +390,7 @@ public class DirectoBaloncestoFragment extends BaseFragment implements OnAnaliti
                                 } else if(!oldXMLApi) {
                                     String jsonRules = UEApplication.getNoticeJsonRules(getContext(), false);
                                     ParseEstadisticasTask statsTask = new ParseEstadisticasTask(getContext(), partidoBaloncesto, oldXMLApi, UEMaster.isUseDirectosHibridos(getContext()), jsonRules, ParseEstadisticasTask.BALONCESTO, deportivo1 -> {
-                                        PartidoBaloncesto partidoBaloncesto1 = (PartidoBaloncesto) deportivo1;
-                                        onFinishLoading(partidoBaloncesto1);
+                                        onFinishLoading((PartidoBaloncesto) deportivo1);
                                     });
                                     statsTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, result);
                                 } else {

@@ -358,8 +358,7 @@ public class DirectoDetalleFragment extends UECMSItemDetailFragment implements
                                             // TENIS, BALONCESTO, FUTBOL, and MOTOR for a Gran
                                             // Premio. Keep each value paired with its sport.
                                             new ParseEstadisticasTask(getContext(), partidoTenis, false, UEMaster.isUseDirectosHibridos(getContext()), rules, ParseEstadisticasTask.TENIS, deportivo -> {
-                                                PartidoTenis partidoTenis1 = (PartidoTenis) deportivo;
-                                                onFinishGetDirecto(partidoTenis1);
+                                                onFinishGetDirecto((PartidoTenis) deportivo);
                                             }).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, response);
                                         } else if (directo instanceof PartidoBaloncesto) {
                                             final PartidoBaloncesto partidoBaloncesto = (PartidoBaloncesto) directo;

@@ -59,8 +59,7 @@ public class DirectoEditorialDetailFragment extends NoticiaDetailFragment {
     @Override
     public String getJSONFromUrl() {
         String baseUrl = cmsItem.getLink();
-        String jSonURL = Utils.getCMSDirectoAPIUrl(getContext(), baseUrl);
-        return jSonURL;
+        return Utils.getCMSDirectoAPIUrl(getContext(), baseUrl);
     }
 
     /** The full version of a lite live blog comes from the live-blog API (getJSONFromUrl()), not from the article's .json. */

@@ -380,8 +380,7 @@ public class DirectosListFragment extends BaseFragment implements OnDirectosClic
                     CacheManager.CacheType.VOLATILE, Connections.CachePolicy.MODIFICATION_TIME_CHECK, true,
                     Utils.createListener(getContext(), "listado de directos", mMenuItem.getUrlJSON()));
 
-            DirectosListParser listParser = DirectosListParser.getInstance();
-            return listParser.parseDeporteList(cadena);
+            return DirectosListParser.getInstance().parseDeporteList(cadena);
         }
 
         @Override

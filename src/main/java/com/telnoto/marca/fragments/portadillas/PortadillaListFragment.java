@@ -211,12 +211,10 @@ public class PortadillaListFragment extends UECMSListFragment<UEAdItem> implemen
      * instead of crashing.
      */
     public static PortadillaListFragment newInstance(String sectionId, String model, Competidor competidor, String sectionTitle, boolean isInTab, String analiticaId, String segmento, boolean autoloadData) {
-        PortadillaListFragment portadillaListFragment;
         String urlCMSList = competidor != null ? competidor.getNoticiasUrl() : "";
         String idPubli = competidor != null ? competidor.getIdPubli() : "";
         String urlWeb = competidor != null ? competidor.getUrlWeb() : "";
-        portadillaListFragment = newInstance(new MenuItem(isInTab ? "tabs" : "", 15, sectionTitle, -1, -1, -1, null, sectionId, model, analiticaId, "", urlWeb, urlCMSList, "", isInTab), segmento, idPubli, autoloadData);
-        return portadillaListFragment;
+        return newInstance(new MenuItem(isInTab ? "tabs" : "", 15, sectionTitle, -1, -1, -1, null, sectionId, model, analiticaId, "", urlWeb, urlCMSList, "", isInTab), segmento, idPubli, autoloadData);
     }
 
     public static PortadillaListFragment newInstance(MenuItem menuItem, boolean autoLoad) {
@@ -540,8 +538,7 @@ public class PortadillaListFragment extends UECMSListFragment<UEAdItem> implemen
 
     @Override
     protected CMSList parseList(String content, UECMSParser.TypeService typeService, String rules, String rulesAtomos, int maxItems, CMSList originalCMSList) {
-        CMSList cmsList = PortadillasParser.getInstance(typeService, null, null).parseList(content, isRedireccionAllowed(), maxItems, rules, rulesAtomos, originalCMSList);
-        return cmsList;
+        return PortadillasParser.getInstance(typeService, null, null).parseList(content, isRedireccionAllowed(), maxItems, rules, rulesAtomos, originalCMSList);
     }
 
     @Override
