@@ -319,9 +319,9 @@ public class CronicaFutbolFragment extends BaseFragment
                                                                 UEMaster.isUseDirectosHibridos(getContext()),
                                                                 rules,
                                                                 ParseEstadisticasTask.FUTBOL,
-                                                                directo1 -> {
+                                                                parsedDirecto -> {
 
-                                                                    onFinishGetDirecto((PartidoFutbol) directo1);
+                                                                    onFinishGetDirecto((PartidoFutbol) parsedDirecto);
 
                                                                 });
                                                         parseEstadisticasTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, result);
@@ -353,9 +353,9 @@ public class CronicaFutbolFragment extends BaseFragment
                                                 UEMaster.isUseDirectosHibridos(getContext()),
                                                 noticeJsonRules,
                                                 ParseEstadisticasTask.FUTBOL,
-                                                directo1 -> {
+                                                parsedDirecto -> {
 
-                                                    onFinishGetDirecto((PartidoFutbol) directo1);
+                                                    onFinishGetDirecto((PartidoFutbol) parsedDirecto);
 
                                                 });
                                         parseEstadisticasTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, result);

@@ -367,8 +367,8 @@ public class DirectoBaloncestoFragment extends BaseFragment implements OnAnaliti
                                             public void onSuccess(String statsResult) {
                                                 if (getContext() != null) {
                                                     String jsonRules = UEApplication.getNoticeJsonRules(getContext(), false);
-                                                    ParseEstadisticasTask task = new ParseEstadisticasTask(getContext(), partidoBaloncesto, oldXMLApi, UEMaster.isUseDirectosHibridos(getContext()), jsonRules, ParseEstadisticasTask.BALONCESTO, deportivo1 -> {
-                                                        onFinishLoading((PartidoBaloncesto) deportivo1);
+                                                    ParseEstadisticasTask task = new ParseEstadisticasTask(getContext(), partidoBaloncesto, oldXMLApi, UEMaster.isUseDirectosHibridos(getContext()), jsonRules, ParseEstadisticasTask.BALONCESTO, parsedDeportivo -> {
+                                                        onFinishLoading((PartidoBaloncesto) parsedDeportivo);
                                                     });
                                                     task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, statsResult);
                                                 }
@@ -389,8 +389,8 @@ public class DirectoBaloncestoFragment extends BaseFragment implements OnAnaliti
                                     }
                                 } else if(!oldXMLApi) {
                                     String jsonRules = UEApplication.getNoticeJsonRules(getContext(), false);
-                                    ParseEstadisticasTask statsTask = new ParseEstadisticasTask(getContext(), partidoBaloncesto, oldXMLApi, UEMaster.isUseDirectosHibridos(getContext()), jsonRules, ParseEstadisticasTask.BALONCESTO, deportivo1 -> {
-                                        onFinishLoading((PartidoBaloncesto) deportivo1);
+                                    ParseEstadisticasTask statsTask = new ParseEstadisticasTask(getContext(), partidoBaloncesto, oldXMLApi, UEMaster.isUseDirectosHibridos(getContext()), jsonRules, ParseEstadisticasTask.BALONCESTO, parsedDeportivo -> {
+                                        onFinishLoading((PartidoBaloncesto) parsedDeportivo);
                                     });
                                     statsTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, result);
                                 } else {

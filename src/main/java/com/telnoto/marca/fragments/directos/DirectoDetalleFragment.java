@@ -418,16 +418,16 @@ public class DirectoDetalleFragment extends UECMSItemDetailFragment implements
                                                     String rules = UEApplication.getNoticeJsonRules(getContext(), false);
                                                     new ParseEstadisticasTask(getContext(), partidoBaloncesto, false, UEMaster.isUseDirectosHibridos(getContext()), rules, ParseEstadisticasTask.BALONCESTO,
                                                             deportivo -> {
-                                                                PartidoBaloncesto partidoBaloncesto1 = (PartidoBaloncesto) deportivo;
+                                                                PartidoBaloncesto parsedPartidoBaloncesto = (PartidoBaloncesto) deportivo;
 
                                                                 // On the newer API the parsed event may lack a web
                                                                 // URL. It falls back to the loaded API URL so
                                                                 // sharing and ads have a value.
-                                                                if (TextUtils.isEmpty(partidoBaloncesto1.getUrlWeb())) {
-                                                                    partidoBaloncesto1.setUrlWeb(cmsItemURL);
+                                                                if (TextUtils.isEmpty(parsedPartidoBaloncesto.getUrlWeb())) {
+                                                                    parsedPartidoBaloncesto.setUrlWeb(cmsItemURL);
                                                                 }
 
-                                                                onFinishGetDirecto(partidoBaloncesto1);
+                                                                onFinishGetDirecto(parsedPartidoBaloncesto);
                                                             }
                                                     ).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, response);
                                                 }
@@ -480,12 +480,12 @@ public class DirectoDetalleFragment extends UECMSItemDetailFragment implements
                                                     String rules = UEApplication.getNoticeJsonRules(getContext(), false);
                                                     new ParseEstadisticasTask(getContext(), partidoFutbol, false, UEMaster.isUseDirectosHibridos(getContext()), rules, ParseEstadisticasTask.FUTBOL,
                                                             deportivo -> {
-                                                                PartidoFutbol partidoFutbol1 = (PartidoFutbol) deportivo;
-                                                                if (TextUtils.isEmpty(partidoFutbol1.getUrlWeb())) {
-                                                                    partidoFutbol1.setUrlWeb(cmsItemURL);
+                                                                PartidoFutbol parsedPartidoFutbol = (PartidoFutbol) deportivo;
+                                                                if (TextUtils.isEmpty(parsedPartidoFutbol.getUrlWeb())) {
+                                                                    parsedPartidoFutbol.setUrlWeb(cmsItemURL);
                                                                 }
 
-                                                                onFinishGetDirecto(partidoFutbol1);
+                                                                onFinishGetDirecto(parsedPartidoFutbol);
                                                             }
                                                     ).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, response);
                                                 }
@@ -538,12 +538,12 @@ public class DirectoDetalleFragment extends UECMSItemDetailFragment implements
                                                     String rules = UEApplication.getNoticeJsonRules(getContext(), false);
                                                     new ParseEstadisticasTask(getContext(), granPremio, false, UEMaster.isUseDirectosHibridos(getContext()), rules, ParseEstadisticasTask.MOTOR,
                                                             deportivo -> {
-                                                                GranPremio granPremio1 = (GranPremio) deportivo;
-                                                                if (TextUtils.isEmpty(granPremio1.getUrlWeb())) {
-                                                                    granPremio1.setUrlWeb(cmsItemURL);
+                                                                GranPremio parsedGranPremio = (GranPremio) deportivo;
+                                                                if (TextUtils.isEmpty(parsedGranPremio.getUrlWeb())) {
+                                                                    parsedGranPremio.setUrlWeb(cmsItemURL);
                                                                 }
 
-                                                                onFinishGetDirecto(granPremio1);
+                                                                onFinishGetDirecto(parsedGranPremio);
                                                             }
                                                     ).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, response);
                                                 }
