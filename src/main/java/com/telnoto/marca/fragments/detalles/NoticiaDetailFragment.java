@@ -1222,8 +1222,8 @@ public class NoticiaDetailFragment extends UENoticiaDetailFragment<UEAdItem> imp
                 //SE AÑADE EL PARAMETRO FROM
                 intent.putExtra("arg_from", from);
                 ActivityCompat.startActivityForResult(getActivity(), intent, 3, null);
-            } catch (Exception exception1) {
-                exception1.printStackTrace();
+            } catch (Exception e) {
+                e.printStackTrace();
             }
         }
     }
@@ -1240,10 +1240,10 @@ public class NoticiaDetailFragment extends UENoticiaDetailFragment<UEAdItem> imp
                 //SE AÑADE EL PARAMETRO FROM
                 intent.putExtra("arg_from", "tag_marca");
                 ActivityCompat.startActivityForResult(getActivity(),intent, REQUEST_CODE_FROM_TAG,null);
-            }catch(Exception exception1){
+            }catch(Exception e){
                 // If the tag screen cannot start, the tag URL opens in a Custom Tab.
                 Utils.openOnChromeCustomTab(getActivity(), tagurl);
-                exception1.printStackTrace();
+                e.printStackTrace();
             }
         }
     }
@@ -1673,15 +1673,15 @@ public class NoticiaDetailFragment extends UENoticiaDetailFragment<UEAdItem> imp
     protected void onNoticiaVideoClick(String section, MultimediaVideo multimediaVideo, FrameLayout videoLayout, View videoImageView) {
         FragmentActivity activity = getActivity();
         if (activity != null && cmsItem instanceof NoticiaItem) {
-            String s = null;
-            String ss = null;
+            String seccion = null;
+            String subseccion = null;
             if (!TextUtils.isEmpty(getNoticiaItem().getSectionId())) {
                 String[] array = getNoticiaItem().getSectionId().split("/");
-                s = array.length > 0 ? array[0] : null;
-                ss = array.length > 1 ? array[1] : null;
+                seccion = array.length > 0 ? array[0] : null;
+                subseccion = array.length > 1 ? array[1] : null;
             }
             setIsFirstTime(false);
-            Utils.launchVideoActivity(activity, multimediaVideo, s, ss, cmsItem.getLink(), getNoticiaItem().getSectionId(), cmsItem.getPatrocinio(), cmsItem.getType());
+            Utils.launchVideoActivity(activity, multimediaVideo, seccion, subseccion, cmsItem.getLink(), getNoticiaItem().getSectionId(), cmsItem.getPatrocinio(), cmsItem.getType());
             checkFirebaseAnalytic();
         }
     }
