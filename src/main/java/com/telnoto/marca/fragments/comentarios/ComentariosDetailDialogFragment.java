@@ -74,8 +74,8 @@ public class ComentariosDetailDialogFragment extends DialogFragment {
     }
 
     @Override
-    public void onActivityCreated(Bundle arg0) {
-        super.onActivityCreated(arg0);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         // Retained so the dialog survives configuration changes; onDestroyView depends on this
         // flag.
         setRetainInstance(true);
