@@ -527,8 +527,7 @@ public class NarracionFragment extends BaseFragment implements SwipeRefreshLayou
 
         if (!TextUtils.isEmpty(narracion.getNombreArbitro())) {
             String header = getString(R.string.narracion_header_arbitro) + " " + narracion.getNombreArbitro();
-            ArbitroVista aH = new ArbitroVista(header, R.color.comentarios_header_bg);
-            list.add(aH);
+            list.add(new ArbitroVista(header, R.color.comentarios_header_bg));
         }
 
         // Names are joined with ", ". Null entries are skipped, but a null first entry still lets
@@ -546,8 +545,7 @@ public class NarracionFragment extends BaseFragment implements SwipeRefreshLayou
                 }
             }
             String header = getString(R.string.narracion_header) + " " + nombres;
-            ArbitroVista aH = new ArbitroVista(header, R.color.comentarios_header_bg);
-            list.add(aH);
+            list.add(new ArbitroVista(header, R.color.comentarios_header_bg));
         }
 
         if (!oldApi) {
