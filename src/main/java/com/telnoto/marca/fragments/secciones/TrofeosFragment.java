@@ -447,18 +447,18 @@ public class TrofeosFragment extends MenuItemFragment implements SwipeRefreshLay
 
         @Override
         public boolean isTheSameSection(JugadorVista prev, JugadorVista next) {
-            JugadorVista aux = null;
+            JugadorVista firstPlayer = null;
             // Finds the first player in the adapter items, skipping ad and section entries.
             for (Object obj : items) {
                 if (obj instanceof JugadorVista) {
-                    aux = (JugadorVista) obj;
+                    firstPlayer = (JugadorVista) obj;
                     break;
                 }
             }
             // True for every pair except when prev is that first player. So a single section
             // header is placed right after the best player. getTeam() may be null on either side.
-            return !(aux != null && prev != null && prev.getName() != null && prev.getName().equals(aux.getName())
-                    && TextUtils.equals(prev.getTeam(), aux.getTeam()));
+            return !(firstPlayer != null && prev != null && prev.getName() != null && prev.getName().equals(firstPlayer.getName())
+                    && TextUtils.equals(prev.getTeam(), firstPlayer.getTeam()));
         }
 
         @Override
