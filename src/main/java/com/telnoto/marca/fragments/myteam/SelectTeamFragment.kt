@@ -50,7 +50,7 @@ class SelectTeamFragment : BaseFragment(), RadioGroup.OnCheckedChangeListener {
     var mFirstTitle = "La Liga"
     var mSecondTitle = "Segunda"
 
-    private var mTeamsGridAdapter: RecyclerView? = null
+    private var mTeamsRecyclerView: RecyclerView? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -73,7 +73,7 @@ class SelectTeamFragment : BaseFragment(), RadioGroup.OnCheckedChangeListener {
         mSegmented = view.findViewById(R.id.elige_equipo_segmented)
         mSegmented?.setOnCheckedChangeListener(this)
 
-        mTeamsGridAdapter = view.findViewById(R.id.elige_equipo_container)
+        mTeamsRecyclerView = view.findViewById(R.id.elige_equipo_container)
 
         return view
     }
@@ -119,7 +119,7 @@ class SelectTeamFragment : BaseFragment(), RadioGroup.OnCheckedChangeListener {
         when (checkedId) {
             R.id.elige_equipo_primera -> {
                 // Adapter first time created
-                if (mTeamsGridAdapter != null) {
+                if (mTeamsRecyclerView != null) {
                     // The adapter is built only once per division, so the list is sorted by name a
                     // single time; later switches reuse the same sorted adapter.
                     if (mTeamFirstAdapter == null) {
@@ -131,7 +131,7 @@ class SelectTeamFragment : BaseFragment(), RadioGroup.OnCheckedChangeListener {
                     }
                     // Clearing the adapter before swapping the layout manager keeps the old items
                     // from being laid out by the new manager.
-                    mTeamsGridAdapter!!.setAdapter(null)
+                    mTeamsRecyclerView!!.setAdapter(null)
                     val gridLayoutManager = GridLayoutManager(
                             context, 4
                     )
@@ -141,14 +141,14 @@ class SelectTeamFragment : BaseFragment(), RadioGroup.OnCheckedChangeListener {
                             return 1
                         }
                     }
-                    mTeamsGridAdapter!!.setLayoutManager(gridLayoutManager)
-                    mTeamsGridAdapter!!.setAdapter(mTeamFirstAdapter)
+                    mTeamsRecyclerView!!.setLayoutManager(gridLayoutManager)
+                    mTeamsRecyclerView!!.setAdapter(mTeamFirstAdapter)
                 }
                 if (mDivisionTitle != null)
                     mDivisionTitle!!.text = mFirstTitle
             }
             R.id.elige_equipo_segunda -> {
-                if (mTeamsGridAdapter != null) {
+                if (mTeamsRecyclerView != null) {
                     // Adapter first time created
                     if (mTeamSecondAdapter == null) {
                         if (mListTeamsSecond != null)
@@ -157,7 +157,7 @@ class SelectTeamFragment : BaseFragment(), RadioGroup.OnCheckedChangeListener {
                             }
                         mTeamSecondAdapter = EquiposAdapter(mListTeamsSecond)
                     }
-                    mTeamsGridAdapter!!.setAdapter(null)
+                    mTeamsRecyclerView!!.setAdapter(null)
                     val gridLayoutManager = GridLayoutManager(
                             context, 4
                     )
@@ -166,8 +166,8 @@ class SelectTeamFragment : BaseFragment(), RadioGroup.OnCheckedChangeListener {
                             return 1
                         }
                     }
-                    mTeamsGridAdapter!!.setLayoutManager(gridLayoutManager)
-                    mTeamsGridAdapter!!.setAdapter(mTeamSecondAdapter)
+                    mTeamsRecyclerView!!.setLayoutManager(gridLayoutManager)
+                    mTeamsRecyclerView!!.setAdapter(mTeamSecondAdapter)
                 }
                 if (mDivisionTitle != null)
                     mDivisionTitle!!.text = mSecondTitle
