@@ -65,7 +65,7 @@ public class ConfiguracionNotificacionesEquiposFragment extends BaseFragment imp
     private View mErrorView;
     private View mProgressView;
     private SegmentedGroup mSegmented;
-    private RecyclerView mTeamsAdapter;
+    private RecyclerView mTeamsRecyclerView;
 
 
     private String mEquiposUrl;
@@ -119,7 +119,7 @@ public class ConfiguracionNotificacionesEquiposFragment extends BaseFragment imp
         mContainerView = view.findViewById(R.id.elige_equipo_content);
         mSegmented = view.findViewById(R.id.elige_equipo_segmented);
         mSegmented.setOnCheckedChangeListener(this);
-        mTeamsAdapter = view.findViewById(R.id.elige_equipo_container);
+        mTeamsRecyclerView = view.findViewById(R.id.elige_equipo_container);
 
         if (savedInstanceState != null) {
             // Restored lists skip the network load in onViewCreated. Both lists must be present,
@@ -189,29 +189,29 @@ public class ConfiguracionNotificacionesEquiposFragment extends BaseFragment imp
 
         if (checkedId == R.id.elige_equipo_primera) {
 
-                if (mTeamsAdapter != null) {
+                if (mTeamsRecyclerView != null) {
                     if (mEquiposPrimeraAdapter == null || mEquiposPrimeraAdapter.getEquipos() != mEquiposPrimera)
                         mEquiposPrimeraAdapter = new SettingsNotificationEquiposAdapter(mEquiposPrimera);
 
                     // The adapter is detached and a new layout manager is set before swapping, so
                     // the list starts fresh for the other division. Each division keeps its own
                     // adapter while its team list stays the same.
-                    mTeamsAdapter.setAdapter(null);
+                    mTeamsRecyclerView.setAdapter(null);
                     LinearLayoutManager layout = new LinearLayoutManager(getContext());
-                    mTeamsAdapter.setLayoutManager(layout);
-                    mTeamsAdapter.setAdapter(mEquiposPrimeraAdapter);
+                    mTeamsRecyclerView.setLayoutManager(layout);
+                    mTeamsRecyclerView.setAdapter(mEquiposPrimeraAdapter);
                 }
 
         } else if (checkedId == R.id.elige_equipo_segunda) {
 
-                if (mTeamsAdapter != null) {
+                if (mTeamsRecyclerView != null) {
                     if (mEquiposSegundaAdapter == null || mEquiposSegundaAdapter.getEquipos() != mEquiposSegunda)
                         mEquiposSegundaAdapter = new SettingsNotificationEquiposAdapter(mEquiposSegunda);
 
-                    mTeamsAdapter.setAdapter(null);
+                    mTeamsRecyclerView.setAdapter(null);
                     LinearLayoutManager layout = new LinearLayoutManager(getContext());
-                    mTeamsAdapter.setLayoutManager(layout);
-                    mTeamsAdapter.setAdapter(mEquiposSegundaAdapter);
+                    mTeamsRecyclerView.setLayoutManager(layout);
+                    mTeamsRecyclerView.setAdapter(mEquiposSegundaAdapter);
                 }
         }
     }
@@ -489,7 +489,7 @@ public class ConfiguracionNotificacionesEquiposFragment extends BaseFragment imp
 
         SpannableStringBuilder mensajeFinalSnack = new SpannableStringBuilder();
         mensajeFinalSnack.append(getResources().getString(R.string.ajustes_configuracion_error_suscripcion_notificaciones));
-        Snackbar snackBar = Snackbar.make(mTeamsAdapter, mensajeFinalSnack, Snackbar.LENGTH_LONG);
+        Snackbar snackBar = Snackbar.make(mTeamsRecyclerView, mensajeFinalSnack, Snackbar.LENGTH_LONG);
         snackBar.show();
 
     }
