@@ -12,7 +12,7 @@ class NotificationGraph(var categoria:String? = null, var notifications: ArrayLi
     constructor() : this(null, ArrayList<ServicioNotificaciones?>(), ArrayList<NotificationGraph>())
 
     // Each list is written as a presence flag, then its size and its items
-    override fun writeToParcel(parcel: Parcel, p1: Int) {
+    override fun writeToParcel(parcel: Parcel, flags: Int) {
         parcel.writeString(this.categoria)
 
         if (this.notifications == null) {
@@ -27,7 +27,7 @@ class NotificationGraph(var categoria:String? = null, var notifications: ArrayLi
                     parcel.writeInt(0)
                 } else {
                     parcel.writeInt(1)
-                    it.writeToParcel(parcel,p1)
+                    it.writeToParcel(parcel,flags)
                 }
             }
         }
@@ -41,7 +41,7 @@ class NotificationGraph(var categoria:String? = null, var notifications: ArrayLi
             // exactly one createFromParcel call per counted item, so every element here must be
             // non-null.
             this.notificationsGraphs!!.forEach {
-                it.writeToParcel(parcel, p1)
+                it.writeToParcel(parcel, flags)
             }
         }
     }

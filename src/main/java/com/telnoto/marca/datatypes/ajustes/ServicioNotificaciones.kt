@@ -60,7 +60,7 @@ class ServicioNotificaciones(var id:String? = null, var nombre:String? = null, v
 
     }
 
-    override fun writeToParcel(parcel: Parcel, p1: Int) {
+    override fun writeToParcel(parcel: Parcel, flags: Int) {
         parcel.writeString(this.id)
         parcel.writeString(this.nombre)
         parcel.writeString(this.categoria)

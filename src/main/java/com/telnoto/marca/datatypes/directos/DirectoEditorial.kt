@@ -42,8 +42,8 @@ class DirectoEditorial : Narracion {
         author = source.readString()
     }
 
-    override fun writeToParcel(parcel: Parcel, i: Int) {
-        super.writeToParcel(parcel, i)
+    override fun writeToParcel(parcel: Parcel, flags: Int) {
+        super.writeToParcel(parcel, flags)
         with(parcel) {
             writeString(id)
             writeString(name)
