@@ -17,7 +17,6 @@ import com.ue.projects.framework.uecmsparser.datatypes.CMSList;
 import com.ue.projects.framework.uecmsparser.datatypes.NoticiaItem;
 import com.ue.projects.framework.uecmsparser.datatypes.multimedia.MultimediaImage;
 import com.ue.projects.framework.uecmsparser.datatypes.multimedia.MultimediaVideo;
-import com.ue.projects.framework.uecmsparser.datatypes.noticia.FirmaItem;
 import com.ue.projects.framework.uecmsparser.parsers.noticias.UECMSParser;
 
 import java.util.Iterator;
@@ -109,7 +108,7 @@ public class DatabaseNoticias {
             val.put("seccion", TextUtils.isEmpty(item.getSectionId())?"":item.getSectionId());
             val.put("cintillo", TextUtils.isEmpty(item.getCintillo())?"":item.getCintillo());
             val.put("titular", TextUtils.isEmpty(item.getTitulo())?"":item.getTitulo());
-            val.put("authr", item.getFirmas() != null && item.getFirmas().size() > 0?((FirmaItem)item.getFirmas().get(0)).getName():"");
+            val.put("authr", item.getFirmas() != null && item.getFirmas().size() > 0?item.getFirmas().get(0).getName():"");
             // The stored date keeps its zone offset, so the text sort in getFav matches time order
             // only when rows share one offset.
             val.put("fecha", TextUtils.isEmpty(item.getPublishedAt())?"":item.getFormatPublishedAt("yyyy-MM-dd'T'HH:mm:ssZ"));
@@ -288,7 +287,7 @@ public class DatabaseNoticias {
             Iterator<String> iterator = DatabaseNoticiasConstants.tables.iterator();
 
             while(iterator.hasNext()) {
-                String tn = (String) iterator.next();
+                String tn = iterator.next();
                 db.execSQL("DROP TABLE IF EXISTS " + tn);
             }
 

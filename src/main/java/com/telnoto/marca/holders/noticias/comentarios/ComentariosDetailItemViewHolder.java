@@ -240,7 +240,7 @@ public class ComentariosDetailItemViewHolder extends UEViewHolder   {
             }
 
             for (int i = 0; i < comentariosObjectItem.getReferences().size(); i++) {
-                final CommentsReferencesItem referencesItem = (CommentsReferencesItem) comentariosObjectItem.getReferences().get(i);
+                final CommentsReferencesItem referencesItem = comentariosObjectItem.getReferences().get(i);
                 // Only the first occurrence of "#order" in the rendered text becomes clickable. If
                 // it is absent, the reference gets no span.
                 int indexOfString = outline.toString().indexOf("#" + referencesItem.getOrder());

@@ -14,7 +14,6 @@ import com.telnoto.marca.utils.UEImageLoader;
 import com.telnoto.marca.utils.Utils;
 import com.ue.projects.framework.uecmsparser.datatypes.CMSItem;
 import com.ue.projects.framework.uecmsparser.datatypes.multimedia.MultimediaImage;
-import com.ue.projects.framework.uecmsparser.datatypes.noticia.FirmaItem;
 import com.ue.projects.framework.uecoreeditorial.holders.portadillas.OpinionViewHolder;
 import com.ue.projects.framework.uecoreeditorial.holders.portadillas.UECMSListInteractionListener;
 import com.ue.projects.framework.ueviews.text.TextViewCustomFont;
@@ -74,9 +73,9 @@ public class BlogItemViewHolder extends OpinionViewHolder {
                     // Only the first signature is shown; its name is parsed as HTML. Missing list
                     // or empty name hides the author.
                     if (item.getFirmas() != null && item.getFirmas().size() > 0) {
-                        if (!TextUtils.isEmpty(((FirmaItem) item.getFirmas().get(0)).getName())) {
+                        if (!TextUtils.isEmpty(item.getFirmas().get(0).getName())) {
                             author.setVisibility(View.VISIBLE);
-                            author.setText(Html.fromHtml(((FirmaItem) item.getFirmas().get(0)).getName()));
+                            author.setText(Html.fromHtml(item.getFirmas().get(0).getName()));
                         } else {
                             author.setVisibility(View.GONE);
                         }

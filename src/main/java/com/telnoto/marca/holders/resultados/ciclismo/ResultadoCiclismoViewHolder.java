@@ -108,7 +108,7 @@ public class ResultadoCiclismoViewHolder extends RecyclerView.ViewHolder {
         if (etapa.getResultados().size() >= sizeJugadores) {
             for (int i = 0; i < sizeJugadores; i++) {
                 // Each result is cast to Ciclista, so the list must only hold cyclists.
-                Ciclista ciclista = (Ciclista) etapa.getResultados().get(i);
+                Ciclista ciclista = etapa.getResultados().get(i);
                 View viewItem = LayoutInflater.from(itemView.getContext()).inflate(
                         R.layout.clasificacion_ciclismo_item,
                         mCiclistasList,

@@ -80,7 +80,7 @@ public class ResultadoMotorViewHolder extends RecyclerView.ViewHolder {
         for (int i = 0; i < itemsToShow; i++) {
             // The cast assumes every results entry is a Piloto; any other type throws
             // ClassCastException.
-            Piloto piloto = (Piloto) granPremio.getResultados().get(i);
+            Piloto piloto = granPremio.getResultados().get(i);
             LayoutInflater inflater = LayoutInflater.from(itemView.getContext());
             View item = inflater.inflate(R.layout.directo_detalle_motor_clasificacion_item, mPilotosList, false);
 
