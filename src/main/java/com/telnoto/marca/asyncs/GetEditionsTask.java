@@ -30,8 +30,7 @@ public class GetEditionsTask extends AsyncTask<String, Void, VersionEdition> {
     protected VersionEdition doInBackground(String... params) {
         // Only the first argument is read; executing with no arguments throws.
         String data = params[0];
-        VersionEdition vEdition = UEMasterParser.getMasterFromData(data, versionCode);
-        return vEdition;
+        return UEMasterParser.getMasterFromData(data, versionCode);
     }
 
     @Override

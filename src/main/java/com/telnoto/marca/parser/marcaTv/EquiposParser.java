@@ -8,8 +8,7 @@ public abstract class EquiposParser {
 
     public static EquiposParser getInstance() {
         // Despite the class name, the factory always returns the submenu parser.
-        EquiposParser res = new JSONSubmenuParser();
-        return res;
+        return new JSONSubmenuParser();
     }
 
     public abstract ArrayList<SubmenuItem> parseList(String data);

@@ -12,8 +12,7 @@ public abstract class MarcaTVSubmenuParser {
      * Always returns the JSON implementation; callers get a new instance on each call.
      */
     public static MarcaTVSubmenuParser getInstance() {
-        MarcaTVSubmenuParser res = new JSONMarcaTVSubMenuParser();
-        return res;
+        return new JSONMarcaTVSubMenuParser();
     }
 
     public abstract ArrayList<MarcaTVCanal> parseList(String data);

@@ -10,8 +10,7 @@ public abstract class MarcaTvParser {
      * Always returns the JSON video parser, a new one on each call.
      */
     public static MarcaTvParser getInstance() {
-        MarcaTvParser res = new JSONLastVideoParser();
-        return res;
+        return new JSONLastVideoParser();
     }
 
     public abstract ArrayList<MultimediaVideo> parseList(String data);

@@ -1004,8 +1004,7 @@ public class JSONDirectoParser extends DirectosDetalleParser {
 
     private String getMediaProURL(String idMedPro) {
         String user = "YOUR_MEDIAPRO_USER_ID";
-        String urlGetMedPro = "https://playerclipslaliga.tv/embed?media=" + idMedPro + "&user=" + user;
-        return urlGetMedPro;
+        return "https://playerclipslaliga.tv/embed?media=" + idMedPro + "&user=" + user;
     }
 
     private ParagraphElement getPlayBuzzElement(String idContent, boolean isShowShare, boolean isShowInfo) {
