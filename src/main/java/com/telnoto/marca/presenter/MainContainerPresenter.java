@@ -46,8 +46,6 @@ public class MainContainerPresenter implements IMainContainerPresenter {
     @Override
     public void showEditionSelectedDialog(final Context context) {
         final Dialog dialog = new Dialog(context);
-        // Keeps a reference so the click lambdas can reach the listener through the presenter.
-        final MainContainerPresenter _this = this ;
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.edition_selector_layout);
         mRadioGroup = dialog.findViewById(R.id.radio_group);
@@ -65,7 +63,7 @@ public class MainContainerPresenter implements IMainContainerPresenter {
             int itemSelected = mRadioGroup.getCheckedRadioButtonId();
             if (mEditions != null && itemSelected >= 0 && mEditions.size() > itemSelected) {
                 Edition selectedEdition = mEditions.get(mRadioGroup.getCheckedRadioButtonId());
-                _this.mOnEditionChangeListener.onSelectedEdition(selectedEdition);
+                mOnEditionChangeListener.onSelectedEdition(selectedEdition);
             }
             // Clearing the list on close stops a later tap from picking an edition from a stale
             // list.

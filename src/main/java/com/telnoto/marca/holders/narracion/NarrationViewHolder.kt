@@ -267,11 +267,10 @@ class NarrationViewHolder(itemView: View, private val isOldApi: Boolean, private
 
                 // The listener captures the text and urlLive as they were at bind time. A later
                 // bind replaces the listener.
-                val finalText1 = finalText
                 twitterImage.setOnClickListener {
                     // urlLive and the text are formatted into the string resource as given. Any
                     // escaping depends on that resource.
-                    val url = context.getString(R.string.directo_twitter_url, urlLive, finalText1)
+                    val url = context.getString(R.string.directo_twitter_url, urlLive, finalText)
                     Log.d("NarrationViewHolder", "onClick: $url")
                     // If the fragment is detached, a null activity is passed on.
                     Utils.openOnWeb(fragment?.activity, itemView, url)
