@@ -46,7 +46,7 @@ public class AlignmentLineView extends LinearLayout {
 
         setOrientation(LinearLayout.HORIZONTAL);
         // Zero height with weight 1 lets rows share the parent's height equally.
-        setLayoutParams(new LinearLayout.LayoutParams(-1, 0, 1.0f));
+        setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1.0f));
         configureLayout(reverse);
     }
 

@@ -80,7 +80,7 @@ public class AlignmentPlayerView extends LinearLayout {
         //LayoutProperties
         setOrientation(LinearLayout.VERTICAL);
         setGravity(Gravity.TOP);
-        setLayoutParams(new LinearLayout.LayoutParams(0, -1, 1.0f));
+        setLayoutParams(new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT, 1.0f));
 
         this.mPlayer = player;
         View v = View.inflate(getContext(), R.layout.alignment_player, null);

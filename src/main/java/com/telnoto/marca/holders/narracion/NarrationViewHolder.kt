@@ -496,20 +496,20 @@ class NarrationViewHolder(itemView: View, private val isOldApi: Boolean, private
                 val narratorColor = getNarradorColorFromPosition(narratorElement.position)
                 if (narratorTextView != null) narratorTextView.setTextColor(narratorColor)
 
-                val rLParam = RelativeLayout.LayoutParams(-2, -2)
-                rLParam.addRule(10, -1)
-                rLParam.addRule(11, -1)
-                rLParam.addRule(21, -1)
+                val rLParam = RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+                rLParam.addRule(RelativeLayout.ALIGN_PARENT_TOP, RelativeLayout.TRUE)
+                rLParam.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.TRUE)
+                rLParam.addRule(RelativeLayout.ALIGN_PARENT_END, RelativeLayout.TRUE)
                 if (narratorTextView != null) narratorTextView.layoutParams = rLParam
                 bgcolor = ContextCompat.getColor(itemView.context, R.color.narracion_directo_colaborador_bg)
                 textColor = ContextCompat.getColor(itemView.context, R.color.narracion_directo_colaborador_comentario_txt)
                 val params = itemView.layoutParams as RecyclerView.LayoutParams
                 params.setMargins(80, 10, 16, 10)
             } else {
-                val relativeParams = RelativeLayout.LayoutParams(-2, -2)
-                relativeParams.addRule(10, -1)
-                relativeParams.addRule(9, -1)
-                relativeParams.addRule(20, -1)
+                val relativeParams = RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+                relativeParams.addRule(RelativeLayout.ALIGN_PARENT_TOP, RelativeLayout.TRUE)
+                relativeParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT, RelativeLayout.TRUE)
+                relativeParams.addRule(RelativeLayout.ALIGN_PARENT_START, RelativeLayout.TRUE)
 
                 if (narratorTextView != null) narratorTextView.layoutParams = relativeParams
                 if (narratorTextView != null) narratorTextView.setTextColor(ContextCompat.getColor(itemView.context, R.color.narracion_directo_redactor_txt))

@@ -1,6 +1,7 @@
 package com.telnoto.marca.holders.noticias
 
 import android.text.TextUtils
+import android.util.TypedValue
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -35,9 +36,9 @@ class LadilloViewHolder private constructor(itemView: View) : LadilloCellViewHol
                 }
             }
             if (hasToResizeTextSize()) {
-                // Unit 0 is raw pixels, so the dp modifier is converted to px before being added
+                // The unit is raw pixels, so the dp modifier is converted to px before being added
                 // to the base size.
-                text.setTextSize(0,
+                text.setTextSize(TypedValue.COMPLEX_UNIT_PX,
                         initialTextFontSize + Utils.dpToPx(text.context, getTextSizeMod()))
             }
         }
