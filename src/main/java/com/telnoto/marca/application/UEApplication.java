@@ -38,6 +38,7 @@ import com.telnoto.marca.analitica.MCFirebaseTracker;
 import com.telnoto.marca.analitica.PendularMetric;
 import com.telnoto.marca.analitica.WelredorTracker;
 import com.telnoto.marca.dfp.AdHelper;
+import com.telnoto.marca.fragments.detalles.NoticiaDetailFragment;
 import com.telnoto.marca.interfaces.ImageListener;
 import com.telnoto.marca.purchases.PurchaseManager;
 import com.telnoto.marca.stats.StatsTracker;
@@ -427,7 +428,7 @@ public class UEApplication extends MultiDexApplication implements UETrackerListe
                             newIntent.putExtra("arg_id_tag", tagInfo.getIdTag());
                             newIntent.putExtra("arg_name_tag", tagInfo.getNameTag());
                             newIntent.putExtra("arg_from", "tag_marca");
-                            ActivityCompat.startActivityForResult((Activity) context, newIntent, 7, null);
+                            ActivityCompat.startActivityForResult((Activity) context, newIntent, NoticiaDetailFragment.REQUEST_CODE_FROM_TAG, null);
                         } catch (Exception e) {
                             Utils.onUrlClicked(view, url);
                         }

@@ -2041,9 +2041,9 @@ public class Utils {
                     in.putExtra("tabName", tabName);
                     in.putExtra("idParent", menuId);
                     in.putExtra("idTab", tabId);
-                    // Result code 7 with the tab extras hands navigation back to the calling
+                    // RESULT_NAVIGATE with the tab extras hands navigation back to the calling
                     // activity, which then closes.
-                    activity.setResult(7, in);
+                    activity.setResult(MainContainerActivity.RESULT_NAVIGATE, in);
                     activity.finish();
                 }
 

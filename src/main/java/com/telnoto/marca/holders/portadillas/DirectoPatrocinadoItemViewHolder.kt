@@ -22,6 +22,7 @@ import com.telnoto.marca.R
 import com.telnoto.marca.datatypes.portadilla.DirectoPatrocinado
 import com.telnoto.marca.datatypes.portadilla.MarcaNoticiaItem
 import com.telnoto.marca.dfp.AdHelper
+import com.telnoto.marca.fragments.portadillas.PortadillaListFragment
 import com.telnoto.marca.interfaces.ImageListener
 import com.telnoto.marca.utils.CustomTypefaceSpan
 import com.telnoto.marca.utils.UEImageLoader
@@ -485,9 +486,9 @@ class DirectoPatrocinadoItemViewHolder(viewGroup: ViewGroup, itemView: View, vie
                     // last one wins.
                     for (uEAdItem: UEAdItem in uEAdItemList) {
                         if (TextUtils.equals(uEAdItem.id, partidoId)) {
-                            if (itemViewType == 13 && uEAdItem.position == -1) {
+                            if (itemViewType == PortadillaListFragment.TYPE_HEADER_DIRECTO_PATROCINADO && uEAdItem.position == -1) {
                                 uBanner = uEAdItem
-                            } else if (itemViewType != 13 && uEAdItem.position == -2) {
+                            } else if (itemViewType != PortadillaListFragment.TYPE_HEADER_DIRECTO_PATROCINADO && uEAdItem.position == -2) {
                                 uBanner = uEAdItem
                             }
                         }
@@ -613,7 +614,7 @@ class DirectoPatrocinadoItemViewHolder(viewGroup: ViewGroup, itemView: View, vie
      * parent's size.
      */
     override val widthImageSize: Int
-        get() = if (itemViewType == 13) {
+        get() = if (itemViewType == PortadillaListFragment.TYPE_HEADER_DIRECTO_PATROCINADO) {
             500
         } else super.widthImageSize
 
@@ -627,7 +628,7 @@ class DirectoPatrocinadoItemViewHolder(viewGroup: ViewGroup, itemView: View, vie
             val layout: Int
             // View type 13 uses the header layout, and every other type uses the regular live item
             // layout.
-            layout = if (viewType == 13) {
+            layout = if (viewType == PortadillaListFragment.TYPE_HEADER_DIRECTO_PATROCINADO) {
                 R.layout.portadilla_header_directo_patrocinado_item
             } else {
                 R.layout.portadilla_directo_item
