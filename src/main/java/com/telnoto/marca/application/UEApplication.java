@@ -1450,7 +1450,7 @@ public class UEApplication extends MultiDexApplication implements UETrackerListe
      * process keeps the default directory.
      */
     private void initPieWebView() {
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             String processName = getProcessName(this);
             // El proceso del player OBS conserva el directorio de datos del WebView por defecto
             if (!"tv.obs.ovp.android.AMXGEN".equals(processName)) {

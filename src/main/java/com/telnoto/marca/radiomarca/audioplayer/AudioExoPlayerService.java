@@ -208,7 +208,7 @@ public class AudioExoPlayerService extends Service
     private void initPhoneState() {
         // From API 31 call state is received through PhoneStateServiceReceiver and fed into the
         // same listener; older versions register the listener with TelephonyManager in onPrepared.
-        if (Build.VERSION.SDK_INT >= 31) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             mPhoneStateServiceReceiver = new PhoneStateServiceReceiver();
             mPhoneStateServiceReceiver.setCallback(
                     new PhoneStateServiceReceiver.CustomTelephonyCallback(integer -> {
@@ -231,7 +231,7 @@ public class AudioExoPlayerService extends Service
             unregisterReceiver(connectivityChangeReceiver);
             if (mPhoneStateServiceReceiver != null) {
                 unregisterReceiver(mPhoneStateServiceReceiver);
-            } else if (Build.VERSION.SDK_INT < 31 && mgr != null) {
+            } else if (Build.VERSION.SDK_INT < Build.VERSION_CODES.S && mgr != null) {
                 mgr.listen(phoneStateListener, PhoneStateListener.LISTEN_NONE);
             }
             handleStopForeground();
@@ -408,7 +408,7 @@ public class AudioExoPlayerService extends Service
         try {
             mgr = (TelephonyManager) this.getSystemService(Context.TELEPHONY_SERVICE);
 
-            if (mgr != null && Build.VERSION.SDK_INT < 31) {
+            if (mgr != null && Build.VERSION.SDK_INT < Build.VERSION_CODES.S) {
                 mgr.listen(phoneStateListener, PhoneStateListener.LISTEN_CALL_STATE);
             }
         } catch (SecurityException e) {
@@ -508,7 +508,7 @@ public class AudioExoPlayerService extends Service
         mainIntent.setAction("com.ue.projects.radiomarca.action.main");
         mainIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         // FLAG_IMMUTABLE is required for PendingIntents from API 31; older versions pass no flags.
-        int flags = Build.VERSION.SDK_INT < 31 ? 0 : PendingIntent.FLAG_IMMUTABLE;
+        int flags = Build.VERSION.SDK_INT < Build.VERSION_CODES.S ? 0 : PendingIntent.FLAG_IMMUTABLE;
         pendingIntent = PendingIntent.getActivity(this, 0, mainIntent, flags);
 
         final Intent playIntent = new Intent(this, AudioExoPlayerService.class);
@@ -545,7 +545,7 @@ public class AudioExoPlayerService extends Service
 
         // Huawei devices on API 21 and 22 get a custom RemoteViews layout in place of the
         // MediaStyle actions.
-        boolean pauseButtonHidden = (Build.VERSION.SDK_INT == 22 || Build.VERSION.SDK_INT == 21)
+        boolean pauseButtonHidden = (Build.VERSION.SDK_INT == Build.VERSION_CODES.LOLLIPOP_MR1 || Build.VERSION.SDK_INT == Build.VERSION_CODES.LOLLIPOP)
                 && Build.MANUFACTURER.toLowerCase(Locale.getDefault()).contains("huawei");
 
         final int iconPlayButton = showPlayButton ? R.drawable.ic_notification_play : R.drawable.ic_notification_pause;
