@@ -344,7 +344,7 @@ class NarrationViewHolder(itemView: View, private val isOldApi: Boolean, private
      * fall back to 0 and render as text.
      */
     private fun getItemViewTypeCustomization(item: CMSCell): Int {
-        if (item is ElementTexto) return 0 else if (item is ElementLadillo) return TYPE_ELEMENT_LADILLO else if (item is ElementQualifio) return TYPE_ELEMENT_QUALIFIO else if (item is ElementPlayBuzz) return TYPE_ELEMENT_PLAYBUZZ else if (item is ElementRankingTitle) return TYPE_ELEMENT_RANKING_TITLE else if (item is ElementRanking) return TYPE_ELEMENT_RANKING else if (item is ElementFichaTitle) return TYPE_ELEMENT_FICHA_TITLE else if (item is ElementFicha) return TYPE_ELEMENT_FICHA else if (item is ElementCitas) return TYPE_ELEMENT_CITA else if (item is ElementEntrevistaTitle) return TYPE_ELEMENT_ENTREVISTA_TITLE else if (item is ElementEntrevistaPreguntaRespuesta) return TYPE_ELEMENT_ENTREVISTA else if (item is ElementClavesTitle) return TYPE_ELEMENT_CLAVES_TITLE else if (item is ElementClaves) return TYPE_ELEMENT_CLAVES else if (item is ElementOList) return TYPE_ELEMENT_OLIST else if (item is ElementUList) return TYPE_ELEMENT_ULIST else if (item is ElementGlosario) return TYPE_ELEMENT_GLOSARIO else if (item is MultimediaVideo) {
+        if (item is ElementTexto) return TYPE_ELEMENT_TEXT else if (item is ElementLadillo) return TYPE_ELEMENT_LADILLO else if (item is ElementQualifio) return TYPE_ELEMENT_QUALIFIO else if (item is ElementPlayBuzz) return TYPE_ELEMENT_PLAYBUZZ else if (item is ElementRankingTitle) return TYPE_ELEMENT_RANKING_TITLE else if (item is ElementRanking) return TYPE_ELEMENT_RANKING else if (item is ElementFichaTitle) return TYPE_ELEMENT_FICHA_TITLE else if (item is ElementFicha) return TYPE_ELEMENT_FICHA else if (item is ElementCitas) return TYPE_ELEMENT_CITA else if (item is ElementEntrevistaTitle) return TYPE_ELEMENT_ENTREVISTA_TITLE else if (item is ElementEntrevistaPreguntaRespuesta) return TYPE_ELEMENT_ENTREVISTA else if (item is ElementClavesTitle) return TYPE_ELEMENT_CLAVES_TITLE else if (item is ElementClaves) return TYPE_ELEMENT_CLAVES else if (item is ElementOList) return TYPE_ELEMENT_OLIST else if (item is ElementUList) return TYPE_ELEMENT_ULIST else if (item is ElementGlosario) return TYPE_ELEMENT_GLOSARIO else if (item is MultimediaVideo) {
             // A video becomes a MediaPro cell when its provider is "graphic" or "mediapro"
             // (ignoring case) or when urlMediaPro is non-empty. Otherwise it becomes a plain video
             // cell (10).
@@ -379,44 +379,43 @@ class NarrationViewHolder(itemView: View, private val isOldApi: Boolean, private
             return if (TextUtils.equals("simple", item.typeCardSnippet)) TYPE_ELEMENT_CARD_PLAYER_SMALL else TYPE_ELEMENT_CARD_PLAYER_BIG
         } else if (item is ElementCardCompetitor) {
             return if (TextUtils.equals("simple", item.typeCardSnippet)) TYPE_ELEMENT_CARD_COMPETITOR_SMALL else TYPE_ELEMENT_CARD_COMPETITOR_BIG
-        } else return 0
+        } else return TYPE_ELEMENT_TEXT
     }
 
     /**
-     * The literal numbers here must match the TYPE_ELEMENT_ constants. Any value not listed,
-     * including 0, builds a text cell.
+     * Any value not listed, including TYPE_ELEMENT_TEXT, builds a text cell.
      */
     private fun onCreateViewHolderItem(viewGroup: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return when (viewType) {
-            1 -> onCreateViewHolderYoutubeCell(viewGroup)
-            2 -> onCreateViewHolderImageCell(viewGroup)
-            3 -> onCreateViewHolderTwitterTweetCell(viewGroup)
-            4 -> onCreateViewHolderDailymotionCell(viewGroup)
-            5 -> onCreateViewHolderRankingTitleCell(viewGroup)
-            6 -> onCreateViewHolderRankingCell(viewGroup)
-            7 -> onCreateViewHolderFichaCell(viewGroup)
-            8 -> onCreateViewHolderFichaTitleCell(viewGroup)
-            9 -> onCreateViewHolderCitaCell(viewGroup)
-            10 -> onCreateViewHolderVideoCell(viewGroup)
-            11 -> onCreateViewHolderEntrevistaTitleCell(viewGroup)
-            12 -> onCreateViewHolderEntrevistaCell(viewGroup)
-            13 -> onCreateViewHolderClavesTitleCell(viewGroup)
-            14 -> onCreateViewHolderClavesCell(viewGroup)
-            18 -> onCreateViewHolderPlayBuzzCell(viewGroup)
+            TYPE_ELEMENT_YOUTUBE -> onCreateViewHolderYoutubeCell(viewGroup)
+            TYPE_ELEMENT_IMAGEN -> onCreateViewHolderImageCell(viewGroup)
+            TYPE_ELEMENT_TWITTER_TWEET -> onCreateViewHolderTwitterTweetCell(viewGroup)
+            TYPE_ELEMENT_DAILYMOTION -> onCreateViewHolderDailymotionCell(viewGroup)
+            TYPE_ELEMENT_RANKING_TITLE -> onCreateViewHolderRankingTitleCell(viewGroup)
+            TYPE_ELEMENT_RANKING -> onCreateViewHolderRankingCell(viewGroup)
+            TYPE_ELEMENT_FICHA -> onCreateViewHolderFichaCell(viewGroup)
+            TYPE_ELEMENT_FICHA_TITLE -> onCreateViewHolderFichaTitleCell(viewGroup)
+            TYPE_ELEMENT_CITA -> onCreateViewHolderCitaCell(viewGroup)
+            TYPE_ELEMENT_VIDEO -> onCreateViewHolderVideoCell(viewGroup)
+            TYPE_ELEMENT_ENTREVISTA_TITLE -> onCreateViewHolderEntrevistaTitleCell(viewGroup)
+            TYPE_ELEMENT_ENTREVISTA -> onCreateViewHolderEntrevistaCell(viewGroup)
+            TYPE_ELEMENT_CLAVES_TITLE -> onCreateViewHolderClavesTitleCell(viewGroup)
+            TYPE_ELEMENT_CLAVES -> onCreateViewHolderClavesCell(viewGroup)
+            TYPE_ELEMENT_PLAYBUZZ -> onCreateViewHolderPlayBuzzCell(viewGroup)
             // Whether the user is subscribed is read at inflation time and fixed into the MediaPro
             // cell.
-            19 -> onCreateViewHolderMediaProCell(viewGroup, PurchaseManager.get(context).isSubscribed)
-            15 -> onCreateViewHolderOListCell(viewGroup)
-            16 -> onCreateViewHolderUListCell(viewGroup)
-            17 -> onCreateViewHolderGlosarioCell(viewGroup)
-            20 -> onCreateViewHolderGraphWebViewCell(viewGroup)
-            21 -> onCreateViewHolderInstagramCell(viewGroup)
-            22 -> onCreateViewHolderLadilloCell(viewGroup)
-            23 -> onCreateViewHolderTritonCell(viewGroup)
-            24 -> onCreateViewHolderQualifioCell(viewGroup)
+            TYPE_ELEMENT_MEDIAPRO -> onCreateViewHolderMediaProCell(viewGroup, PurchaseManager.get(context).isSubscribed)
+            TYPE_ELEMENT_OLIST -> onCreateViewHolderOListCell(viewGroup)
+            TYPE_ELEMENT_ULIST -> onCreateViewHolderUListCell(viewGroup)
+            TYPE_ELEMENT_GLOSARIO -> onCreateViewHolderGlosarioCell(viewGroup)
+            TYPE_ELEMENT_WEBVIEW -> onCreateViewHolderGraphWebViewCell(viewGroup)
+            TYPE_ELEMENT_INSTAGRAM -> onCreateViewHolderInstagramCell(viewGroup)
+            TYPE_ELEMENT_LADILLO -> onCreateViewHolderLadilloCell(viewGroup)
+            TYPE_ELEMENT_TRITON -> onCreateViewHolderTritonCell(viewGroup)
+            TYPE_ELEMENT_QUALIFIO -> onCreateViewHolderQualifioCell(viewGroup)
             // Both sizes share one factory, and the view type alone decides whether it is small.
-            25, 26 -> onCreateViewHolderCardPlayerCell(viewGroup, viewType)
-            27, 28 -> onCreateViewHolderCardCompetitorCell(viewGroup, viewType)
+            TYPE_ELEMENT_CARD_PLAYER_SMALL, TYPE_ELEMENT_CARD_PLAYER_BIG -> onCreateViewHolderCardPlayerCell(viewGroup, viewType)
+            TYPE_ELEMENT_CARD_COMPETITOR_SMALL, TYPE_ELEMENT_CARD_COMPETITOR_BIG -> onCreateViewHolderCardCompetitorCell(viewGroup, viewType)
             else -> onCreateViewHolderTextCell(viewGroup)
         }
     }
@@ -1190,7 +1189,7 @@ class NarrationViewHolder(itemView: View, private val isOldApi: Boolean, private
 
     /**
      * View-type numbers shared by getItemViewTypeCustomization, onCreateViewHolderItem and the
-     * card factories. Changing one means updating the literal cases in onCreateViewHolderItem.
+     * card factories.
      */
     companion object {
         private val TYPE_ELEMENT_TEXT: Int = 0
