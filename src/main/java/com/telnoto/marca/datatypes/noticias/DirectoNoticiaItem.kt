@@ -139,24 +139,24 @@ class DirectoNoticiaItem(@Transient override var id: String? = null,
     // If both parses fail, or the input is null, the call falls back to the superclass.
     override fun parseDate(dateString: String?, formatOut: String): String? {
         if (null != dateString) {
-            val sdf1 = SimpleDateFormat("E, dd MMM yyyy HH:mm:ss Z", Locale.ENGLISH)
-            val sdf2 = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.ENGLISH)
-            sdf2.timeZone = TimeZone.getTimeZone("UTC")
-            val sdf3: SimpleDateFormat = SimpleDateFormat(formatOut, Locale.getDefault())
+            val rfcFormat = SimpleDateFormat("E, dd MMM yyyy HH:mm:ss Z", Locale.ENGLISH)
+            val isoFormat = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.ENGLISH)
+            isoFormat.timeZone = TimeZone.getTimeZone("UTC")
+            val outputFormat: SimpleDateFormat = SimpleDateFormat(formatOut, Locale.getDefault())
             try {
                 var date: Date? = null
                 try {
-                    date = sdf1.parse(dateString)
+                    date = rfcFormat.parse(dateString)
                 } catch (ex: ParseException) {
                     // If this second parse also fails, the outer catch logs the error and control
                     // continues to the super call.
-                    date = sdf2.parse(dateString)
+                    date = isoFormat.parse(dateString)
                 }
                 if (null != date) {
                     // cal is set but never read, so the formatted output comes directly from date.
                     val cal = Calendar.getInstance()
                     cal.setTime(date)
-                    return sdf3.format(date)
+                    return outputFormat.format(date)
                 }
             } catch (e: Exception) {
                 e.printStackTrace()

@@ -45,23 +45,23 @@ class MenuLevel2ViewHolder
      */
     fun onBindViewHolderTextCell(item: MenuItem?, listener: MenuLevel2Fragment.OnMenuLevel2Listener?) {
         // Element type 20 uses the level 2 submenu padding
-        val paddingA = ((context.resources.getDimension(
+        val paddingDp = ((context.resources.getDimension(
                 (if (item?.elementType == 20) {
                     R.dimen.padding_submenu_item_level2
                 } else {
                     R.dimen.padding_submenu_item
                 })
         ) / context.resources.displayMetrics.density).toInt())
-        val paddingB = context.resources.getDimensionPixelSize(
+        val paddingPx = context.resources.getDimensionPixelSize(
                 if (item?.elementType == 20) {
                     R.dimen.padding_submenu_item_level2
                 } else {
                     R.dimen.padding_submenu_item
                 })
-        Log.d("TAG", "value a: $paddingA value b: $paddingB")
-        // Only the horizontal padding comes from the dimension; paddingB is already in pixels,
-        // while paddingA divides by density and is only logged.
-        lbName?.setPadding(paddingB, lbName.totalPaddingTop, paddingB, lbName.paddingBottom)
+        Log.d("TAG", "value a: $paddingDp value b: $paddingPx")
+        // Only the horizontal padding comes from the dimension; paddingPx is already in pixels,
+        // while paddingDp divides by density and is only logged.
+        lbName?.setPadding(paddingPx, lbName.totalPaddingTop, paddingPx, lbName.paddingBottom)
 
         // A null item or name shows an empty label rather than leftover text.
         lbName?.text = item?.name ?: ""

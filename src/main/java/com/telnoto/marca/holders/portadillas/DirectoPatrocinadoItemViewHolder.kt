@@ -230,9 +230,9 @@ class DirectoPatrocinadoItemViewHolder(viewGroup: ViewGroup, itemView: View, vie
             typefaceSpan, firstString.length, textSpannable.length,
             Spannable.SPAN_EXCLUSIVE_INCLUSIVE
         )
-        val textColor1: Int = if (ended) R.color.marca_blue else R.color.related_live_text
+        val titleColor: Int = if (ended) R.color.marca_blue else R.color.related_live_text
         textSpannable.setSpan(
-            ForegroundColorSpan(ContextCompat.getColor(context, textColor1)), firstString.length,
+            ForegroundColorSpan(ContextCompat.getColor(context, titleColor)), firstString.length,
             textSpannable.length, Spannable.SPAN_EXCLUSIVE_INCLUSIVE
         )
         lbAdemas?.text = textSpannable
@@ -331,18 +331,18 @@ class DirectoPatrocinadoItemViewHolder(viewGroup: ViewGroup, itemView: View, vie
         lbSet5Visit?.visibility = View.VISIBLE
         // The set strings are split on ";", one entry per set. For example "6;3;7" shows three
         // sets, and sets 4 and 5 are hidden because getOrNull returns null past the end.
-        val sets1Local: Array<String>? =
+        val setsLocal: Array<String>? =
             sportLiveItem?.resultSetsLocal?.split(";")?.toTypedArray()
-        val sets1Visit: Array<String>? =
+        val setsVisit: Array<String>? =
             sportLiveItem?.resultSetsVisit?.split(";")?.toTypedArray()
         // A null or empty array skips all five calls. The labels then stay visible with whatever
         // text the layout or an earlier bind left in them.
-        if (!(sets1Local.isNullOrEmpty()) && !(sets1Visit.isNullOrEmpty())) {
-            addSetsPointsValue(lbSet1Local, lbSet1Visit, sets1Local[0], sets1Visit[0])
-            addSetsPointsValue(lbSet2Local, lbSet2Visit, sets1Local.getOrNull(1), sets1Visit.getOrNull(1))
-            addSetsPointsValue(lbSet3Local, lbSet3Visit, sets1Local.getOrNull(2), sets1Visit.getOrNull(2))
-            addSetsPointsValue(lbSet4Local, lbSet4Visit, sets1Local.getOrNull( 3), sets1Visit.getOrNull(3))
-            addSetsPointsValue(lbSet5Local, lbSet5Visit, sets1Local.getOrNull(4), sets1Visit.getOrNull(4))
+        if (!(setsLocal.isNullOrEmpty()) && !(setsVisit.isNullOrEmpty())) {
+            addSetsPointsValue(lbSet1Local, lbSet1Visit, setsLocal[0], setsVisit[0])
+            addSetsPointsValue(lbSet2Local, lbSet2Visit, setsLocal.getOrNull(1), setsVisit.getOrNull(1))
+            addSetsPointsValue(lbSet3Local, lbSet3Visit, setsLocal.getOrNull(2), setsVisit.getOrNull(2))
+            addSetsPointsValue(lbSet4Local, lbSet4Visit, setsLocal.getOrNull( 3), setsVisit.getOrNull(3))
+            addSetsPointsValue(lbSet5Local, lbSet5Visit, setsLocal.getOrNull(4), setsVisit.getOrNull(4))
         }
         // In tennis, while the match is live the numeric score container is hidden and the
         // not-available label is shown. In any other state it is the reverse.

@@ -47,8 +47,8 @@ public class BlogItemViewHolder extends OpinionViewHolder {
             if (item != null) {
                 //Seteamos el click listener
                 if (mListener != null) {
-                    itemView.setOnClickListener(view1 -> {
-                        Utils.preventMultiClick(view1);
+                    itemView.setOnClickListener(v -> {
+                        Utils.preventMultiClick(v);
                         mListener.onOpinionClick(position, itemView);
                     });
                 }
