@@ -312,12 +312,12 @@ public class XMLDirectosDetalleParser extends DirectosDetalleParser {
                         }
                         break;
                     case "estado":
-                        String id1 = parser.getAttributeValue(null, "id");
+                        String estadoId = parser.getAttributeValue(null, "id");
                         // A state without an id is not stored. The parser is moved one step so the
                         // loop keeps advancing, and the element's text is then skipped as an
                         // unnamed event.
-                        if(id1 != null) {
-                            hashMapElements.put(elementName, new EstadoEvento(id1, ParseUtils.readCDataText(parser)));
+                        if(estadoId != null) {
+                            hashMapElements.put(elementName, new EstadoEvento(estadoId, ParseUtils.readCDataText(parser)));
                         } else {
                             parser.next();
                         }
@@ -457,9 +457,9 @@ public class XMLDirectosDetalleParser extends DirectosDetalleParser {
                         hashMapElements.put(elementName, ParseUtils.readCDataText(parser));
                         break;
                     case "competicion":
-                        String id1 = parser.getAttributeValue(null, "id");
-                        if(id1 != null) {
-                            hashMapElements.put(elementName, new Competicion(id1));
+                        String competicionId = parser.getAttributeValue(null, "id");
+                        if(competicionId != null) {
+                            hashMapElements.put(elementName, new Competicion(competicionId));
                         }
                         parser.next();
                         break;
@@ -635,9 +635,9 @@ public class XMLDirectosDetalleParser extends DirectosDetalleParser {
                         hashMapElements.put(elementName, ParseUtils.readCDataText(parser));
                         break;
                     case "competicion":
-                        String id1 = parser.getAttributeValue(null, "id");
-                        if(id1 != null) {
-                            hashMapElements.put(elementName, new Competicion(id1));
+                        String competicionId = parser.getAttributeValue(null, "id");
+                        if(competicionId != null) {
+                            hashMapElements.put(elementName, new Competicion(competicionId));
                         }
                         parser.next();
                         break;
