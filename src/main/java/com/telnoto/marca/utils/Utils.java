@@ -965,10 +965,10 @@ public class Utils {
 
         String name = null;
 
-        List<ResolveInfo> pm = context.getPackageManager().queryIntentActivities(intent, 0);
+        List<ResolveInfo> resolveInfos = context.getPackageManager().queryIntentActivities(intent, 0);
 
-        if (pm != null && pm.size() > 0) {
-            name = pm.get(0).loadLabel(context.getPackageManager()).toString();
+        if (resolveInfos != null && resolveInfos.size() > 0) {
+            name = resolveInfos.get(0).loadLabel(context.getPackageManager()).toString();
         }
 
         return name;
@@ -2186,14 +2186,14 @@ public class Utils {
 
     public static String replacementUrlComments(String originalUrl, String regularCommentsUrl, boolean isUsingV4, String id) {
         Pattern patternComments = Pattern.compile("http.?://www\\.marca\\.com/(.*)");
-        Matcher m3 = patternComments.matcher(originalUrl);
+        Matcher matcher = patternComments.matcher(originalUrl);
 
         String url = "";
 
-        if (m3.find()) {
+        if (matcher.find()) {
             // The path after the marca.com host fills the %s in regularCommentsUrl. A v4 request
             // appends the id. A non-matching URL gives an empty string.
-            url = String.format(regularCommentsUrl, m3.group(1))
+            url = String.format(regularCommentsUrl, matcher.group(1))
                     +
                     (isUsingV4 ? "&id=" + id : "");
         }
