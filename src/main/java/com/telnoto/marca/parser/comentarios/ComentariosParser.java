@@ -55,28 +55,28 @@ public class ComentariosParser {
             items = new ArrayList<CommentsItem>();
             // A missing or non-array "items" key gives an empty item list rather than null.
             for (int index = 0; jsonArray != null && index < jsonArray.length(); index++) {
-               JSONObject jsonObject2 = jsonArray.optJSONObject(index);
-                if (jsonObject2 != null) {
+               JSONObject commentObject = jsonArray.optJSONObject(index);
+                if (commentObject != null) {
                 	// No default is given for the id, unlike the other fields.
-                	id = Utils.optString(jsonObject2, "id");
-                	order = jsonObject2.optInt("order", 0);
-                	user = Utils.optString(jsonObject2, "user", "");
-                	avatar = Utils.optString(jsonObject2, "avatar", "");
-                	body = Utils.optString(jsonObject2, "body", "");
-                	date = Utils.optString(jsonObject2, "date", "");
-                	time = Utils.optString(jsonObject2, "time", "");
+                	id = Utils.optString(commentObject, "id");
+                	order = commentObject.optInt("order", 0);
+                	user = Utils.optString(commentObject, "user", "");
+                	avatar = Utils.optString(commentObject, "avatar", "");
+                	body = Utils.optString(commentObject, "body", "");
+                	date = Utils.optString(commentObject, "date", "");
+                	time = Utils.optString(commentObject, "time", "");
                 	
-                	JSONArray childrenArray = jsonObject2.optJSONArray("references");
+                	JSONArray childrenArray = commentObject.optJSONArray("references");
                 	// Each comment gets a fresh references list, so references never carry over
                 	// between comments.
                 	referencesItemList = new ArrayList<CommentsReferencesItem>();
                 	for (int index2 = 0; childrenArray != null && index2 < childrenArray.length(); index2++) {
-                		JSONObject jsonObject3 = childrenArray.optJSONObject(index2);
-	                	if(jsonObject3 != null){
+                		JSONObject referenceObject = childrenArray.optJSONObject(index2);
+	                	if(referenceObject != null){
 	                		// The reference order is read as a string, while the comment order is
 	                		// an int defaulting to 0.
-	                		String orderReference = Utils.optString(jsonObject3, "order", "");
-		                	String bodyReference = Utils.optString(jsonObject3, "body", "");
+	                		String orderReference = Utils.optString(referenceObject, "order", "");
+		                	String bodyReference = Utils.optString(referenceObject, "body", "");
 		                	referencesItem = new CommentsReferencesItem();
 		                	referencesItem.setOrder(orderReference);
 		                	referencesItem.setBody(bodyReference);

@@ -134,7 +134,7 @@ public class ResultadoCiclismoViewHolder extends RecyclerView.ViewHolder {
                 mCiclistasList.addView(viewItem);
             }
 
-            View.OnClickListener listener1 = v -> {
+            View.OnClickListener showMoreListener = v -> {
                 Utils.preventMultiClick(v);
                 // The local flag is toggled, but the listener passes both the bound position and
                 // the current adapter position. The caller updates the stored state and rebinds.
@@ -142,7 +142,7 @@ public class ResultadoCiclismoViewHolder extends RecyclerView.ViewHolder {
                 listener.onShowMoreCiclistasClick(position, getAdapterPosition());
             };
 
-            showMoreBtn.setOnClickListener(listener1);
+            showMoreBtn.setOnClickListener(showMoreListener);
 
             showMoreBtn.setTextColor(mIsExpanded ?
                     itemView.getContext().getResources().getColor(R.color.resultado_less_txt) :
