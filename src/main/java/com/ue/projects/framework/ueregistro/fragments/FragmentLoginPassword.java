@@ -37,17 +37,18 @@ public class FragmentLoginPassword extends FragmentWithTitle {
 	}
 
 	/**
-	 * arg1 is the user's email, arg2 the migration period and arg3 whether to ask for a phone
-	 * number; arg3 is stored as "datosAdicionales" and read back into pedirTelefono.
+	 * mailUser is the user's email, migracionPeriodo the migration period and pedirTelefono
+	 * whether to ask for a phone number; pedirTelefono is stored as "datosAdicionales" and read
+	 * back into the field of the same name.
 	 */
-	public static FragmentLoginPassword getInstance(String arg1, String arg2, boolean arg3) {
+	public static FragmentLoginPassword getInstance(String mailUser, String migracionPeriodo, boolean pedirTelefono) {
 
 		FragmentLoginPassword fragmentLoginPassword = new FragmentLoginPassword();
 
 		Bundle args = new Bundle();
-		args.putString("mailUser", arg1);
-		args.putString("migracionPeriodo", arg2);
-		args.putBoolean("datosAdicionales", arg3);
+		args.putString("mailUser", mailUser);
+		args.putString("migracionPeriodo", migracionPeriodo);
+		args.putBoolean("datosAdicionales", pedirTelefono);
 		fragmentLoginPassword.setArguments(args);
 
 		return fragmentLoginPassword;

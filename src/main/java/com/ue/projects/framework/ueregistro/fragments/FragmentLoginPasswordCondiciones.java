@@ -44,12 +44,12 @@ public class FragmentLoginPasswordCondiciones extends FragmentWithTitle {
 		// RegistroActivity.
 		return getInstance(mailUser, true, null);
 	}
-	public static FragmentLoginPasswordCondiciones getInstance(String arg1, boolean showPass, CondicionesLegalesListener listener) {
+	public static FragmentLoginPasswordCondiciones getInstance(String mailUser, boolean showPass, CondicionesLegalesListener listener) {
 
 		FragmentLoginPasswordCondiciones fragmentLoginPassword = new FragmentLoginPasswordCondiciones();
 
 		Bundle args = new Bundle();
-		args.putString("mailUser", arg1);
+		args.putString("mailUser", mailUser);
 		fragmentLoginPassword.setArguments(args);
 		fragmentLoginPassword.mCondicionesLegalesListener = listener;
 		fragmentLoginPassword.mShowPass = showPass;
