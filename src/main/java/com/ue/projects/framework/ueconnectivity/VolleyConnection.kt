@@ -5,7 +5,6 @@ import com.android.volley.NetworkResponse
 import com.android.volley.Request
 import com.android.volley.RequestQueue
 import com.android.volley.Response
-import com.android.volley.toolbox.BaseHttpStack
 import com.android.volley.toolbox.HttpHeaderParser
 import com.android.volley.toolbox.HurlStack
 import com.android.volley.toolbox.JsonArrayRequest
@@ -29,7 +28,7 @@ class VolleyConnection private constructor(context: Context) {
 
     private val requestQueue: RequestQueue = Volley.newRequestQueue(
         context.applicationContext ?: context,
-        HurlStack(HurlStack.UrlRewriter { url -> Connections.customizeUrl(url) }) as BaseHttpStack
+        HurlStack(HurlStack.UrlRewriter { url -> Connections.customizeUrl(url) })
     )
 
     companion object {

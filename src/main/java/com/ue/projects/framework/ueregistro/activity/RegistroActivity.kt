@@ -118,7 +118,7 @@ class RegistroActivity : AppCompatActivity(), UERegistroViewInterface, GoogleSig
     fun goLoginAction(aceptaUltimoLegal: String, email: String?, pass: String?) {
         mEmail = email
         mPass = pass
-        goLoginAction(aceptaUltimoLegal, null as String?)
+        goLoginAction(aceptaUltimoLegal, null)
     }
 
     /**

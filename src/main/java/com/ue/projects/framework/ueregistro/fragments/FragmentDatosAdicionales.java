@@ -318,7 +318,7 @@ public class FragmentDatosAdicionales extends FragmentWithTitle {
                         final TextView texto_fecha_registro_unico_toSend = item_fecha_nacimiento.findViewById(R.id.texto_fecha_registro_unico_toSend);
                         texto_fecha_registro_unico_toSend.setTag(campoRegistro);
                         texto_fecha_registro_unico_toSend.setOnClickListener((v) -> {
-                            final UEDialogFragmenSeleccionFecha dialog_seleccion_fecha = new UEDialogFragmenSeleccionFecha((String) texto_fecha_registro_unico_toSend.getText().toString());
+                            final UEDialogFragmenSeleccionFecha dialog_seleccion_fecha = new UEDialogFragmenSeleccionFecha(texto_fecha_registro_unico_toSend.getText().toString());
                             dialog_seleccion_fecha.setOnClickAceptarFecha((fecha) -> {
                                 if (fecha != null) {
                                     // Se muestra la fecha recibida en orden inverso, separada por "/"

@@ -145,7 +145,7 @@ public class FragmentRegistroMail extends FragmentWithTitle {
         // later recreation of this fragment does not see it again. When it was set, RETURN_APP is
         // raised here and lowered again on every path that leaves back to login or confirmation.
         if(getActivity() != null && getActivity().getIntent() != null) {
-            mForzedCreaCuenta = (boolean) getActivity().getIntent().getBooleanExtra("GO_CREAR_CUENTA", false);
+            mForzedCreaCuenta = getActivity().getIntent().getBooleanExtra("GO_CREAR_CUENTA", false);
             if(mForzedCreaCuenta) getActivity().getIntent().putExtra("RETURN_APP", true);
             getActivity().getIntent().putExtra("GO_CREAR_CUENTA", false);
         }
