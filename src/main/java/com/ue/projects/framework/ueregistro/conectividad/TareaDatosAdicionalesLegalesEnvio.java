@@ -81,8 +81,8 @@ public class TareaDatosAdicionalesLegalesEnvio extends AbstractTareaComunicacion
             UERegistroResponse = UtilParser.getUeRegistroRespuesta(conn.getInputStream());
             // A returned token replaces the stored login token; apply() writes it asynchronously.
             if (UERegistroResponse.getToken() != null) {
-                SharedPreferences sputaSharePreferences = activity.getSharedPreferences("UERegistroPreferences", Context.MODE_PRIVATE);
-                SharedPreferences.Editor editor = sputaSharePreferences.edit();
+                SharedPreferences sharedPreferences = activity.getSharedPreferences("UERegistroPreferences", Context.MODE_PRIVATE);
+                SharedPreferences.Editor editor = sharedPreferences.edit();
                 editor.putString("pref_registro_token", UERegistroResponse.getToken());
                 editor.apply();
 

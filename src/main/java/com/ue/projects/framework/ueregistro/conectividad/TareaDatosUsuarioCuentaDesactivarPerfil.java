@@ -132,8 +132,8 @@ public class TareaDatosUsuarioCuentaDesactivarPerfil extends AbstractTareaComuni
             // Even on deactivation, a returned token overwrites the stored one before
             // onPostExecute decides whether to log out.
             if (UERegistroResponse.getToken() != null) {
-                SharedPreferences sputaSharePreferences = activity.getSharedPreferences("UERegistroPreferences", Context.MODE_PRIVATE);
-                SharedPreferences.Editor editor = sputaSharePreferences.edit();
+                SharedPreferences sharedPreferences = activity.getSharedPreferences("UERegistroPreferences", Context.MODE_PRIVATE);
+                SharedPreferences.Editor editor = sharedPreferences.edit();
                 editor.putString("pref_registro_token", UERegistroResponse.getToken());
                 editor.apply();
 
