@@ -151,17 +151,17 @@ public class GraphWebViewCellViewHolder extends WebViewCellViewHolder {
             mRefreshView.setVisibility(View.VISIBLE);
         }
 
-        String html = elementWebViewGraph.getContentUrl();
-        String html2 = elementWebViewGraph.getContentHtml();
+        String contentUrl = elementWebViewGraph.getContentUrl();
+        String html = elementWebViewGraph.getContentHtml();
 
         // Twitch is checked first, so content that mentions both Twitch and omny.fm only gets
         // Twitch interception. The flags are reset on every bind, so a recycled holder does not
         // keep a flag from an earlier cell.
         mInterceptTwitchEvents = false;
         mInterceptOmnyEvents = false;
-        if ((html != null && html.contains("twitch")) || (html2 != null && html2.contains("twitch"))) {
+        if ((contentUrl != null && contentUrl.contains("twitch")) || (html != null && html.contains("twitch"))) {
             mInterceptTwitchEvents = true;
-        } else if ((html != null && html.contains("omny.fm")) || (html2 != null && html2.contains("omny.fm"))) {
+        } else if ((contentUrl != null && contentUrl.contains("omny.fm")) || (html != null && html.contains("omny.fm"))) {
             mInterceptOmnyEvents = true;
         }
 
