@@ -789,19 +789,19 @@ public class JSONCMSParser extends UECMSParser {
             return texto == null || texto;
         } else if (checkType(reglas, type, "video-embed") ||
                 checkType(reglas, type, "video-reference")) {
-            String id1 = normalizedItem.optString("id");
+            String contentId = normalizedItem.optString("id");
             String caption = normalizedItem.optString("caption");
             String section = normalizedItem.optString("section");
             String videoProvider = normalizedItem.optString("videoProvider"); //mediapro, youtube
             String provider = normalizedItem.optString("provider");
             Multimedia m = null;
             if (item != null)
-                m = item.findMultimediaById(id1);
+                m = item.findMultimediaById(contentId);
             // A video already in the item's multimedia is reused. Only when it is missing is one
             // built from the atom's own fields.
             if (m == null) {
                 m = new MultimediaVideo();
-                m.setId(id1);
+                m.setId(contentId);
                 m.setTitle(caption);
                 ((MultimediaVideo) m).setCategoria(section);
                 m.setVideoProvider(videoProvider);
@@ -811,11 +811,11 @@ public class JSONCMSParser extends UECMSParser {
             // YouTube videos are added as a YouTube element and return early, so the multimedia
             // object built above is not added.
             if (videoProvider.equalsIgnoreCase("mediapro")) {
-                ((MultimediaVideo) m).setUrlMediaPro(getMediaProURL(id1));
+                ((MultimediaVideo) m).setUrlMediaPro(getMediaProURL(contentId));
                 m.setVideoProvider(videoProvider);
             } else if (videoProvider.equalsIgnoreCase("youtube")) {
                 ElementYoutube elementYoutube = new ElementYoutube();
-                elementYoutube.setVideoId(id1);
+                elementYoutube.setVideoId(contentId);
                 elementYoutube.setNumParagraph(idx);
                 elements.add(elementYoutube);
                 Boolean texto = reglasParseO.get("youtube");
@@ -835,12 +835,12 @@ public class JSONCMSParser extends UECMSParser {
             return texto == null || texto;
 
         } else if (checkType(reglas, type, "mediapro-video")) {
-            String id1 = normalizedItem.optString("id");
+            String contentId = normalizedItem.optString("id");
             ElementMediaPro elementMediaPro = new ElementMediaPro();
-            elementMediaPro.setVideoId(id1);
-            String url = getMediaProURL(id1);
+            elementMediaPro.setVideoId(contentId);
+            String url = getMediaProURL(contentId);
             elementMediaPro.setUrl(url);
-            Multimedia mediaProMultimedia = item != null ? item.findMultimediaById(id1) : null;
+            Multimedia mediaProMultimedia = item != null ? item.findMultimediaById(contentId) : null;
             if(mediaProMultimedia instanceof MultimediaMediaPro) {
                 elementMediaPro.setUrl(((MultimediaMediaPro) mediaProMultimedia).getUrl());
             }
@@ -848,11 +848,11 @@ public class JSONCMSParser extends UECMSParser {
             Boolean texto = reglasParseO.get("mediapro-video");
             return texto == null || texto;
         } else if (checkType(reglas, type, "youtube")) {
-            String id1 = normalizedItem.optString("id");
+            String contentId = normalizedItem.optString("id");
             String width = normalizedItem.optString("width");
             String height = normalizedItem.optString("height");
             ElementYoutube elementYoutube = new ElementYoutube();
-            elementYoutube.setVideoId(id1);
+            elementYoutube.setVideoId(contentId);
             elementYoutube.setNumParagraph(idx);
             try {
                 elementYoutube.setWidth(Integer.parseInt(width));
@@ -910,8 +910,8 @@ public class JSONCMSParser extends UECMSParser {
             ElementWebViewGraph graph = new ElementWebViewGraph(null, html);
             elements.add(graph);
         } else if (TextUtils.equals(type, "image-reference") || TextUtils.equals(type, "image-external") || TextUtils.equals(type, "graph-reference") || checkType(reglas, type, "image-reference")) {
-            String id1 = normalizedItem.optString("id");
-            final Multimedia multimedia = item != null ? item.findMultimediaById(id1) : null;
+            String contentId = normalizedItem.optString("id");
+            final Multimedia multimedia = item != null ? item.findMultimediaById(contentId) : null;
             if (multimedia instanceof MultimediaGraphic) {
                 int previousSize = elements.size();
                 MultimediaGraphic module = (MultimediaGraphic) multimedia;
@@ -1130,9 +1130,9 @@ public class JSONCMSParser extends UECMSParser {
                                 descriptionString = jsonObj.optString("content");
                             }
                         }
-                        ElementEntrevistaPreguntaRespuesta element2 = new ElementEntrevistaPreguntaRespuesta(termString, descriptionString);
-                        element2.setNumParagraph(idx);
-                        elements.add(element2);
+                        ElementEntrevistaPreguntaRespuesta questionAnswer = new ElementEntrevistaPreguntaRespuesta(termString, descriptionString);
+                        questionAnswer.setNumParagraph(idx);
+                        elements.add(questionAnswer);
                         // Each question and answer pair is closed as its own Paragraph straight
                         // away, so ads can fall between them.
                         addElementsToCellList();
@@ -1384,21 +1384,21 @@ public class JSONCMSParser extends UECMSParser {
         String src = graphModule.getUrl();
         if (textoGrafico != null) {
             if (TextUtils.isEmpty(src)) {
-                Pattern p2 = Pattern.compile("<img.*?src='*([^']*)");
-                Matcher m2 = p2.matcher(textoGrafico);
+                Pattern p = Pattern.compile("<img.*?src='*([^']*)");
+                Matcher m = p.matcher(textoGrafico);
                 // An img source is taken only when the markup starts with an img tag and contains
                 // exactly one of them.
                 if (textoGrafico.startsWith("<img ") && textoGrafico.split("<img").length == 2) {
-                    if (m2.find()) {
-                        src = m2.group(1);
+                    if (m.find()) {
+                        src = m.group(1);
                     }
                 }
             }
             if (TextUtils.isEmpty(src)) {
-                Pattern p2 = Pattern.compile("<iframe.*?src=[\"]*([^\"]*)");
-                Matcher m2 = p2.matcher(textoGrafico);
-                if (m2.find()) {
-                    src = m2.group(1);
+                Pattern p = Pattern.compile("<iframe.*?src=[\"]*([^\"]*)");
+                Matcher m = p.matcher(textoGrafico);
+                if (m.find()) {
+                    src = m.group(1);
                 }
             }
         }
@@ -1611,11 +1611,11 @@ public class JSONCMSParser extends UECMSParser {
                         // A graphic that is only an img tag pointing at an image file is replaced
                         // by a plain image. Its url from the iframe search is then lost.
                         if (src != null && (Utils.isExtension(src, "png") || Utils.isExtension(src, "jpg") || Utils.isExtension(src, "jpeg") || Utils.isExtension(src, "gif"))) {
-                            MultimediaImage image1 = new MultimediaImage();
-                            multimedia = image1;
-                            image1.setAuthor(graphic.getAuthor());
-                            image1.setTitle(graphic.getTitle());
-                            image1.setUrl(src);
+                            MultimediaImage plainImage = new MultimediaImage();
+                            multimedia = plainImage;
+                            plainImage.setAuthor(graphic.getAuthor());
+                            plainImage.setTitle(graphic.getTitle());
+                            plainImage.setUrl(src);
                         }
                     }
                     break;
