@@ -102,8 +102,8 @@ public class UEIMAVideoFragment extends Fragment implements AdEvent.AdEventListe
 	private AdsLoader.AdsLoadedListener mAdsLoadedListener;
 	private AdEvent.AdEventType mAdEventState;
 	private ImaSdkFactory mSdkFactory;
-	private UEControllerView controlView2;
-	private UEControllerTopView viewControlTop2;
+	private UEControllerView controllerView;
+	private UEControllerTopView topControllerView;
 
 	// Listener
 	protected UEVideoFragmentListener mListener;
@@ -367,7 +367,7 @@ public class UEIMAVideoFragment extends Fragment implements AdEvent.AdEventListe
 
 	/**
 	 * Does nothing without a context or when the view cannot use ExoPlayer. In that case
-	 * controlView2 and viewControlTop2 keep their earlier values, possibly null.
+	 * controllerView and topControllerView keep their earlier values, possibly null.
 	 */
 	private void addController() {
 		if (getContext() != null && ueVideoView.canUseExoPlayer()) {
@@ -378,8 +378,8 @@ public class UEIMAVideoFragment extends Fragment implements AdEvent.AdEventListe
 
 			UEControllerView controlView = new UEControllerView(requireContext(), ueVideoView, mFullscreenEnabled);
 
-			controlView2 = controlView;
-			viewControlTop2 = controlViewTop;
+			controllerView = controlView;
+			topControllerView = controlViewTop;
 			RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
 			params.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, ueVideoView.getId());
 			videoHolder.addView(controlView, params);
@@ -722,12 +722,12 @@ public class UEIMAVideoFragment extends Fragment implements AdEvent.AdEventListe
 				}
 
 				// We do not do it if we do not have top controller view
-				if (viewControlTop2 != null && !hideTopController && viewControlTop2.mBack != null) {
+				if (topControllerView != null && !hideTopController && topControllerView.mBack != null) {
 					try {
 						if (isFullscreen) {
-							viewControlTop2.mBack.setVisibility(View.VISIBLE);
+							topControllerView.mBack.setVisibility(View.VISIBLE);
 						} else {
-							viewControlTop2.mBack.setVisibility(View.GONE);
+							topControllerView.mBack.setVisibility(View.GONE);
 						}
 					} catch (Exception e) {
 						e.printStackTrace();
@@ -755,20 +755,20 @@ public class UEIMAVideoFragment extends Fragment implements AdEvent.AdEventListe
 			// Each toggle is followed by hide. If a controller still reports not visible
 			// afterwards, the pair runs again, so both controllers end in the same settled state
 			// whatever their starting flag.
-			if (controlView2 != null && viewControlTop2 != null) {
-				controlView2.toggleControlVisibility();
-				controlView2.hide();
+			if (controllerView != null && topControllerView != null) {
+				controllerView.toggleControlVisibility();
+				controllerView.hide();
 
-				viewControlTop2.toggleControlVisibility();
-				viewControlTop2.hide();
+				topControllerView.toggleControlVisibility();
+				topControllerView.hide();
 
-				if (!controlView2.isVisible()) {
-					controlView2.toggleControlVisibility();
-					controlView2.hide();
+				if (!controllerView.isVisible()) {
+					controllerView.toggleControlVisibility();
+					controllerView.hide();
 				}
-				if (!viewControlTop2.isVisible()) {
-					viewControlTop2.toggleControlVisibility();
-					viewControlTop2.hide();
+				if (!topControllerView.isVisible()) {
+					topControllerView.toggleControlVisibility();
+					topControllerView.hide();
 				}
 			}
 
@@ -779,20 +779,20 @@ public class UEIMAVideoFragment extends Fragment implements AdEvent.AdEventListe
 			videoHolder.addView(ueVideoView);
 			addController();
 
-			if (controlView2 != null && viewControlTop2 != null) {
-				controlView2.toggleControlVisibility();
-				controlView2.hide();
+			if (controllerView != null && topControllerView != null) {
+				controllerView.toggleControlVisibility();
+				controllerView.hide();
 
-				viewControlTop2.toggleControlVisibility();
-				viewControlTop2.hide();
+				topControllerView.toggleControlVisibility();
+				topControllerView.hide();
 
-				if (!controlView2.isVisible()) {
-					controlView2.toggleControlVisibility();
-					controlView2.hide();
+				if (!controllerView.isVisible()) {
+					controllerView.toggleControlVisibility();
+					controllerView.hide();
 				}
-				if (!viewControlTop2.isVisible()) {
-					viewControlTop2.toggleControlVisibility();
-					viewControlTop2.hide();
+				if (!topControllerView.isVisible()) {
+					topControllerView.toggleControlVisibility();
+					topControllerView.hide();
 				}
 			}
 
@@ -800,8 +800,8 @@ public class UEIMAVideoFragment extends Fragment implements AdEvent.AdEventListe
 				mPlayPauseView.setVisibility(View.VISIBLE);
 			}
 
-			if (controlView2 != null) {
-				setPlayPauseViewVisibility(controlView2.isVisible());
+			if (controllerView != null) {
+				setPlayPauseViewVisibility(controllerView.isVisible());
 			}
 		}
 		// Saved player state is applied only after the view and controllers are attached.
@@ -909,13 +909,13 @@ public class UEIMAVideoFragment extends Fragment implements AdEvent.AdEventListe
 					videoHolderLoading.setVisibility(View.INVISIBLE);
 					videoHolderContent.setVisibility(View.VISIBLE);
 
-					if (controlView2 != null && !controlView2.isVisible()) {
-						controlView2.toggleControlVisibility();
-						controlView2.hide();
+					if (controllerView != null && !controllerView.isVisible()) {
+						controllerView.toggleControlVisibility();
+						controllerView.hide();
 					}
-					if (viewControlTop2 != null && !viewControlTop2.isVisible()) {
-						viewControlTop2.toggleControlVisibility();
-						viewControlTop2.hide();
+					if (topControllerView != null && !topControllerView.isVisible()) {
+						topControllerView.toggleControlVisibility();
+						topControllerView.hide();
 					}
 					showed = true;
 				}
