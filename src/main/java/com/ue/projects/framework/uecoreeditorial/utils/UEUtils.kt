@@ -64,7 +64,7 @@ class UEUtils {
             v.layoutParams.height = 1
             v.visibility = View.VISIBLE
 
-            val a: Animation = object : Animation() {
+            val animation: Animation = object : Animation() {
                 override fun applyTransformation(interpolatedTime: Float, t: Transformation) {
                     // The last frame goes back to WRAP_CONTENT so later content changes can resize
                     // the view.
@@ -81,8 +81,8 @@ class UEUtils {
             }
             // Duration is the height in dp taken as milliseconds: 300 px at density 2.0 gives 150
             // ms.
-            a.duration = (targetHeight / v.context.resources.displayMetrics.density).toInt().toLong()
-            v.startAnimation(a);
+            animation.duration = (targetHeight / v.context.resources.displayMetrics.density).toInt().toLong()
+            v.startAnimation(animation);
         }
 
         fun collapse(v: View) {
@@ -91,7 +91,7 @@ class UEUtils {
             // never laid out has height 0 and a zero duration.
             val initialHeight = v.measuredHeight
 
-            val a: Animation = object : Animation() {
+            val animation: Animation = object : Animation() {
                 override fun applyTransformation(interpolatedTime: Float, t: Transformation) {
                     if (interpolatedTime == 1f) {
                         // The height is left at its last animated value; expand() resets it before
@@ -107,8 +107,8 @@ class UEUtils {
                     return true
                 }
             }
-            a.duration = (initialHeight / v.context.resources.displayMetrics.density).toInt().toLong()
-            v.startAnimation(a);
+            animation.duration = (initialHeight / v.context.resources.displayMetrics.density).toInt().toLong()
+            v.startAnimation(animation);
         }
 
         fun mailTo(

@@ -211,7 +211,7 @@ class AuthorHeaderViewHolder private constructor(itemView: View) : UEViewHolder(
         v.layoutParams.height = 1
         v.visibility = View.VISIBLE
         mShowMoreText?.setText(R.string.ue_author_read_less)
-        val a = object : Animation() {
+        val animation = object : Animation() {
             override fun applyTransformation(interpolatedTime: Float, t: Transformation) {
                 // At the final frame the height goes back to WRAP_CONTENT instead of the measured
                 // pixels, so the block can still resize later if its text reflows.
@@ -229,13 +229,13 @@ class AuthorHeaderViewHolder private constructor(itemView: View) : UEViewHolder(
         }
         // Duration is the target height in dp, taken as milliseconds, so a 300 px block at density
         // 2.0 expands over 150 ms; taller text animates longer at a steady speed.
-        a.duration = (targetHeight / v.context.resources.displayMetrics.density).toInt().toLong()
-        v.startAnimation(a)
+        animation.duration = (targetHeight / v.context.resources.displayMetrics.density).toInt().toLong()
+        v.startAnimation(animation)
     }
 
     fun collapse(v: View) {
         val initialHeight = v.measuredHeight
-        val a = object : Animation() {
+        val animation = object : Animation() {
             override fun applyTransformation(interpolatedTime: Float, t: Transformation) {
                 // The view is hidden on the last frame instead of being set to zero height, so the
                 // click handler sees GONE and the next tap expands it again.
@@ -256,8 +256,8 @@ class AuthorHeaderViewHolder private constructor(itemView: View) : UEViewHolder(
         }
         // Same dp-as-milliseconds rule as expand, so both directions run for the same time on a
         // given block.
-        a.duration = (initialHeight / v.context.resources.displayMetrics.density).toInt().toLong()
-        v.startAnimation(a)
+        animation.duration = (initialHeight / v.context.resources.displayMetrics.density).toInt().toLong()
+        v.startAnimation(animation)
     }
 
     companion object {
