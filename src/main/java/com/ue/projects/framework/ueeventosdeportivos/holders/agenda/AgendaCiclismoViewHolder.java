@@ -51,17 +51,17 @@ public class AgendaCiclismoViewHolder extends EnlacesViewHolder {
         header.setText(carrera.getCiudad());
 
         String horario = "";
-        SimpleDateFormatCaps sfB = CalendarUtils.getDateFormat(carrera.getFecha(), Locale.getDefault());
-        if (sfB != null) {
+        SimpleDateFormatCaps dateFormat = CalendarUtils.getDateFormat(carrera.getFecha(), Locale.getDefault());
+        if (dateFormat != null) {
             // The incoming date is read as UTC and then shown in the device time zone.
-            sfB.setTimeZone(TimeZone.getTimeZone("UTC"));
+            dateFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
 
             try {
-                Date date = sfB.parse(carrera.getFecha());
+                Date date = dateFormat.parse(carrera.getFecha());
 
-                sfB = new SimpleDateFormatCaps(CalendarUtils.OUTPUT_HOUR_FORMAT_MARCADORES, Locale.getDefault());
-                sfB.setTimeZone(TimeZone.getDefault());
-                horario = sfB.format(date);
+                dateFormat = new SimpleDateFormatCaps(CalendarUtils.OUTPUT_HOUR_FORMAT_MARCADORES, Locale.getDefault());
+                dateFormat.setTimeZone(TimeZone.getDefault());
+                horario = dateFormat.format(date);
             } catch (ParseException e) {
                 // On a parse failure the time text stays empty.
                 e.printStackTrace();

@@ -52,18 +52,18 @@ public class AgendaMotorViewHolder extends EnlacesViewHolder {
         header.setText(gp.getCircuito());
 
         String horario = "";
-        SimpleDateFormatCaps sfB = CalendarUtils.getDateFormat(gp.getFecha(), Locale.getDefault());
-        if (sfB != null) {
+        SimpleDateFormatCaps dateFormat = CalendarUtils.getDateFormat(gp.getFecha(), Locale.getDefault());
+        if (dateFormat != null) {
             // Parsed as UTC and shown in the device time zone; an unparsable date leaves the time
             // empty.
-            sfB.setTimeZone(TimeZone.getTimeZone("UTC"));
+            dateFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
 
             try {
-                Date date = sfB.parse(gp.getFecha());
+                Date date = dateFormat.parse(gp.getFecha());
 
-                sfB = new SimpleDateFormatCaps(CalendarUtils.OUTPUT_HOUR_FORMAT_MARCADORES, Locale.getDefault());
-                sfB.setTimeZone(TimeZone.getDefault());
-                horario = sfB.format(date);
+                dateFormat = new SimpleDateFormatCaps(CalendarUtils.OUTPUT_HOUR_FORMAT_MARCADORES, Locale.getDefault());
+                dateFormat.setTimeZone(TimeZone.getDefault());
+                horario = dateFormat.format(date);
             } catch (ParseException e) {
                 e.printStackTrace();
             }
