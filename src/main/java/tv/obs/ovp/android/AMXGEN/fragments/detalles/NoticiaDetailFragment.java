@@ -553,7 +553,7 @@ public class NoticiaDetailFragment extends UENoticiaDetailFragment<UEAdItem> imp
     }
     private void fetchOutbrainInfo(String outbrainWidgetId, int outbrainWidgetIndex){
         // Recommendations are never requested on API level 18.
-        if(AdHelper.isOutbrainEnable() && Build.VERSION.SDK_INT != 18)
+        if(AdHelper.isOutbrainEnable() && Build.VERSION.SDK_INT != Build.VERSION_CODES.JELLY_BEAN_MR2)
             try {
                 // The flag is set before the request so repeated visibility and refresh callbacks
                 // do not start a second fetch; onOutbrainRecommendationsFailure clears it so a

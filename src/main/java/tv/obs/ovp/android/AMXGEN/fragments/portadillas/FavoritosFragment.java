@@ -110,7 +110,7 @@ public class FavoritosFragment extends UEBaseListFragment {
             FavoritosFragment.this.mActionMode = actionMode;
             // The status bar colour can only be read and set from API 21, so the current colour is
             // kept in mStatusBarColor for onDestroyActionMode to restore.
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 FavoritosFragment favoritosFragment = FavoritosFragment.this;
                 favoritosFragment.mStatusBarColor = favoritosFragment.getActivity().getWindow().getStatusBarColor();
                 FavoritosFragment.this.getActivity().getWindow().setStatusBarColor(FavoritosFragment.this.getResources().getColor(R.color.colorPrimaryDark));
@@ -158,7 +158,7 @@ public class FavoritosFragment extends UEBaseListFragment {
         // set in onCreateActionMode.
         private void changeSelectMenuIcon(int i, String str) {
             Drawable drawable;
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 drawable = FavoritosFragment.this.getResources().getDrawable(i, FavoritosFragment.this.getActivity().getTheme());
             } else {
                 drawable = FavoritosFragment.this.getResources().getDrawable(i);
@@ -176,7 +176,7 @@ public class FavoritosFragment extends UEBaseListFragment {
             FavoritosFragment.this.mActionMode = null;
             ((FavoritosListAdapter) FavoritosFragment.this.mListView.getAdapter()).allSelected = false;
             ((FavoritosListAdapter) FavoritosFragment.this.mListView.getAdapter()).notifyDataSetChanged();
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 FavoritosFragment.this.getActivity().getWindow().setStatusBarColor(FavoritosFragment.this.mStatusBarColor);
             }
         }
@@ -586,20 +586,20 @@ public class FavoritosFragment extends UEBaseListFragment {
             final ImageView imageView2 = (ImageView) view.findViewById(R.id.ue_cms_list_item_image_icon);
             final View findViewById = view.findViewById(R.id.ue_cms_list_item_imagen_container);
             if (findViewById != null) {
-                findViewById.setVisibility(0);
+                findViewById.setVisibility(View.VISIBLE);
             }
             final int color = getContext().getResources().getColor(Utils.getColorFromSection(favoritosItem.getSectionName()));
             if (imageView != null) {
                 // The item's own image is used first; a video with only a Kaltura id falls back to
                 // a generated thumbnail sized to the list image dimensions.
                 if (!TextUtils.isEmpty(favoritosItem.getMultimediaUrl())) {
-                    imageView.setVisibility(0);
+                    imageView.setVisibility(View.VISIBLE);
                     UEImageLoader.loadImage(getContext(), favoritosItem.getMultimediaUrl(), imageView, 800, FavoritosFragment.this.getResources().getDrawable(R.drawable.load_drawable), new ImageListener() {
                         @Override
                         public void onError() {
                             // A failed image load hides the whole image container rather than
                             // leaving an empty frame.
-                            findViewById.setVisibility(8);
+                            findViewById.setVisibility(View.GONE);
                         }
 
                         @Override
@@ -608,25 +608,25 @@ public class FavoritosFragment extends UEBaseListFragment {
                                 ImageView imageView3 = imageView2;
                                 if (imageView3 != null) {
                                     imageView3.setImageResource(R.drawable.ic_icon_video);
-                                    imageView2.setVisibility(0);
+                                    imageView2.setVisibility(View.VISIBLE);
                                 }
                             } else if (TextUtils.equals(favoritosItem.getType(), "album")) {
                                 ImageView imageView4 = imageView2;
                                 if (imageView4 != null) {
                                     imageView4.setImageResource(R.drawable.ic_albumes);
-                                    imageView2.setVisibility(0);
+                                    imageView2.setVisibility(View.VISIBLE);
                                 }
                             } else {
                                 ImageView imageView5 = imageView2;
                                 if (imageView5 != null) {
-                                    imageView5.setVisibility(8);
+                                    imageView5.setVisibility(View.GONE);
                                 }
                             }
                         }
                     });
                 } else if (favoritosItem.hasVideo() && !TextUtils.isEmpty(favoritosItem.getKalturaId())) {
                     Activity activity = FavoritosFragment.this.getActivity();
-                    imageView.setVisibility(0);
+                    imageView.setVisibility(View.VISIBLE);
                     UEImageLoader.loadImage(getContext(), UtilsKaltura.generateImagenURLPXKaltura(favoritosItem.getKalturaId(), activity.getResources().getDimensionPixelSize(R.dimen.noticias_list_image_width), activity.getResources().getDimensionPixelSize(R.dimen.noticias_list_image_height)), imageView, 800, FavoritosFragment.this.getResources().getDrawable(R.drawable.load_drawable), new ImageListener() {
                         @Override
                         public void onError() {
@@ -637,26 +637,26 @@ public class FavoritosFragment extends UEBaseListFragment {
                             ImageView imageView3 = imageView2;
                             if (imageView3 != null) {
                                 imageView3.setImageResource(R.drawable.ic_icon_video);
-                                imageView2.setVisibility(0);
+                                imageView2.setVisibility(View.VISIBLE);
                             }
                         }
                     });
                 } else {
-                    imageView.setVisibility(8);
+                    imageView.setVisibility(View.GONE);
                 }
             } else if (findViewById != null) {
-                findViewById.setVisibility(8);
+                findViewById.setVisibility(View.GONE);
             }
             if (textView != null) {
                 // The cintillo is used as the label, with the section name as a fallback; both are
                 // uppercased.
                 String cintillo = TextUtils.isEmpty(favoritosItem.getCintillo()) ? favoritosItem.getSectionName().toUpperCase() : favoritosItem.getCintillo().toUpperCase();
                 if (!TextUtils.isEmpty(cintillo)) {
-                    textView.setVisibility(0);
+                    textView.setVisibility(View.VISIBLE);
                     textView.setText(Html.fromHtml(cintillo));
                     textView.setTextColor(color);
                 } else {
-                    textView.setVisibility(8);
+                    textView.setVisibility(View.GONE);
                 }
             }
             if (textView2 != null) {
@@ -664,13 +664,13 @@ public class FavoritosFragment extends UEBaseListFragment {
             }
             if (textView3 != null) {
                 if (!TextUtils.isEmpty(favoritosItem.getPublishedAt())) {
-                    textView3.setVisibility(0);
+                    textView3.setVisibility(View.VISIBLE);
                     textView3.setText(favoritosItem.getPublishedAt());
                     // Returning here leaves the date shown; the line below runs only when there is
                     // no date.
                     return;
                 }
-                textView3.setVisibility(8);
+                textView3.setVisibility(View.GONE);
             }
         }
 
