@@ -111,8 +111,7 @@ public class FavoritosFragment extends UEBaseListFragment {
             // The status bar colour can only be read and set from API 21, so the current colour is
             // kept in mStatusBarColor for onDestroyActionMode to restore.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                FavoritosFragment favoritosFragment = FavoritosFragment.this;
-                favoritosFragment.mStatusBarColor = favoritosFragment.getActivity().getWindow().getStatusBarColor();
+                FavoritosFragment.this.mStatusBarColor = FavoritosFragment.this.getActivity().getWindow().getStatusBarColor();
                 FavoritosFragment.this.getActivity().getWindow().setStatusBarColor(FavoritosFragment.this.getResources().getColor(R.color.colorPrimaryDark));
                 return true;
             }
@@ -293,11 +292,10 @@ public class FavoritosFragment extends UEBaseListFragment {
 
     @Override
     public void onDetach() {
-        ListView listView = this.mListView;
-        if (listView != null) {
+        if (this.mListView != null) {
             // The adapter is removed on detach because it is an inner class that holds this
             // fragment.
-            listView.setAdapter(null);
+            this.mListView.setAdapter(null);
         }
         super.onDetach();
     }
@@ -351,9 +349,8 @@ public class FavoritosFragment extends UEBaseListFragment {
     private void launchFavAsyncTask() {
         // Only the latest load may publish results, so a running load is cancelled first; a
         // cancelled AsyncTask skips onPostExecute.
-        FavoritosAsyncTask favoritosAsyncTask = this.mFavAsync;
-        if (favoritosAsyncTask != null) {
-            favoritosAsyncTask.cancel(true);
+        if (this.mFavAsync != null) {
+            this.mFavAsync.cancel(true);
         }
         this.mFavAsync = new FavoritosAsyncTask();
         this.mFavAsync.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
@@ -364,9 +361,8 @@ public class FavoritosFragment extends UEBaseListFragment {
         // contents.
         getActivity().invalidateOptionsMenu();
         FavoritosListAdapter favoritosListAdapter = new FavoritosListAdapter(getActivity(), cMSList.getCMSList(), CMSItem.class, UEAdItem.class);
-        ListView listView = this.mListView;
-        if (listView != null) {
-            listView.setAdapter(favoritosListAdapter);
+        if (this.mListView != null) {
+            this.mListView.setAdapter(favoritosListAdapter);
         }
     }
 
@@ -415,8 +411,7 @@ public class FavoritosFragment extends UEBaseListFragment {
      */
     private void mostrarOpcionesDelMenu() {
         if (this.menuOptions != null) {
-            CMSList cMSList = this.mFavoritosList;
-            if (cMSList != null && cMSList.size() > 0) {
+            if (this.mFavoritosList != null && this.mFavoritosList.size() > 0) {
                 this.menuOptions.findItem(R.id.action_edit_fav).setVisible(true);
             } else {
                 this.menuOptions.findItem(R.id.action_edit_fav).setVisible(false);
@@ -450,9 +445,8 @@ public class FavoritosFragment extends UEBaseListFragment {
 
     @Override
     public void onDestroy() {
-        Menu menu = this.menuOptions;
-        if (menu != null) {
-            menu.clear();
+        if (this.menuOptions != null) {
+            this.menuOptions.clear();
         }
         super.onDestroy();
     }
@@ -605,21 +599,18 @@ public class FavoritosFragment extends UEBaseListFragment {
                         @Override
                         public void onSuccess() {
                             if (favoritosItem.hasVideo()) {
-                                ImageView imageView3 = imageView2;
-                                if (imageView3 != null) {
-                                    imageView3.setImageResource(R.drawable.ic_icon_video);
+                                if (imageView2 != null) {
+                                    imageView2.setImageResource(R.drawable.ic_icon_video);
                                     imageView2.setVisibility(View.VISIBLE);
                                 }
                             } else if (TextUtils.equals(favoritosItem.getType(), "album")) {
-                                ImageView imageView4 = imageView2;
-                                if (imageView4 != null) {
-                                    imageView4.setImageResource(R.drawable.ic_albumes);
+                                if (imageView2 != null) {
+                                    imageView2.setImageResource(R.drawable.ic_albumes);
                                     imageView2.setVisibility(View.VISIBLE);
                                 }
                             } else {
-                                ImageView imageView5 = imageView2;
-                                if (imageView5 != null) {
-                                    imageView5.setVisibility(View.GONE);
+                                if (imageView2 != null) {
+                                    imageView2.setVisibility(View.GONE);
                                 }
                             }
                         }
@@ -634,9 +625,8 @@ public class FavoritosFragment extends UEBaseListFragment {
 
                         @Override
                         public void onSuccess() {
-                            ImageView imageView3 = imageView2;
-                            if (imageView3 != null) {
-                                imageView3.setImageResource(R.drawable.ic_icon_video);
+                            if (imageView2 != null) {
+                                imageView2.setImageResource(R.drawable.ic_icon_video);
                                 imageView2.setVisibility(View.VISIBLE);
                             }
                         }
