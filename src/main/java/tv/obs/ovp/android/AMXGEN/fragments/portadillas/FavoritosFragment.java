@@ -67,14 +67,14 @@ public class FavoritosFragment extends UEBaseListFragment {
 
     private MultiSelectionUtil.MultiChoiceModeListener multipleSelectionListenerMultiChoiceModeListener = new MultiSelectionUtil.MultiChoiceModeListener() {
         @Override
-        public void onItemCheckedStateChanged(ActionMode actionMode, int i, long j, boolean z) {
+        public void onItemCheckedStateChanged(ActionMode actionMode, int position, long id, boolean checked) {
             // The checked position counts section headers, so it is mapped back to an index in
             // mFavoritosList before that list is touched.
-            int originalItemPosition = ((FavoritosListAdapter) FavoritosFragment.this.mListView.getAdapter()).getOriginalItemPosition(i);
+            int originalItemPosition = ((FavoritosListAdapter) FavoritosFragment.this.mListView.getAdapter()).getOriginalItemPosition(position);
             // Selection only changes once both the loaded list and the selection set exist; before
             // the first load finishes either may still be null.
             if (originalItemPosition >= 0 && originalItemPosition <= FavoritosFragment.this.mListView.getAdapter().getCount() && FavoritosFragment.this.mFavoritosList != null && FavoritosFragment.this.favoritosSeleccionados != null) {
-                if (z) {
+                if (checked) {
                     // The contains check keeps each favourite in the selection once, even when the
                     // list view reports the same row as checked more than once during rebinding.
                     if (!FavoritosFragment.this.favoritosSeleccionados.getCMSList().contains(FavoritosFragment.this.mFavoritosList.get(originalItemPosition))) {
@@ -155,15 +155,15 @@ public class FavoritosFragment extends UEBaseListFragment {
 
         // Replaces the icon and title of the select-all action; it needs mSelectAllItem, which is
         // set in onCreateActionMode.
-        private void changeSelectMenuIcon(int i, String str) {
+        private void changeSelectMenuIcon(int iconRes, String title) {
             Drawable drawable;
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                drawable = FavoritosFragment.this.getResources().getDrawable(i, FavoritosFragment.this.getActivity().getTheme());
+                drawable = FavoritosFragment.this.getResources().getDrawable(iconRes, FavoritosFragment.this.getActivity().getTheme());
             } else {
-                drawable = FavoritosFragment.this.getResources().getDrawable(i);
+                drawable = FavoritosFragment.this.getResources().getDrawable(iconRes);
             }
             FavoritosFragment.this.mSelectAllItem.setIcon(drawable);
-            FavoritosFragment.this.mSelectAllItem.setTitle(str);
+            FavoritosFragment.this.mSelectAllItem.setTitle(title);
         }
 
         // Leaving the selection mode resets checks, selection, the all-selected flag and the
@@ -184,7 +184,7 @@ public class FavoritosFragment extends UEBaseListFragment {
     public interface OnFavoritosInteractionListener {
         void onFavoritosFragmentAttached(com.ue.projects.framework.uemenu.datatypes.MenuItem menuItem);
 
-        void onFavoritosIndexClicked(CMSItem cMSItem, String str, View view);
+        void onFavoritosIndexClicked(CMSItem cMSItem, String itemUrl, View view);
     }
 
     /**
@@ -202,9 +202,9 @@ public class FavoritosFragment extends UEBaseListFragment {
     @Override
     @Nullable
     public View onCreateView(LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, @Nullable Bundle bundle) {
-        View inflate = layoutInflater.inflate(R.layout.fragment_favoritos_list, viewGroup, false);
-        this.mListView = (ListView) inflate.findViewById(R.id.favoritos_list_recycler);
-        return inflate;
+        View rootView = layoutInflater.inflate(R.layout.fragment_favoritos_list, viewGroup, false);
+        this.mListView = (ListView) rootView.findViewById(R.id.favoritos_list_recycler);
+        return rootView;
     }
 
     @Override
@@ -212,7 +212,7 @@ public class FavoritosFragment extends UEBaseListFragment {
         super.onViewCreated(view, bundle);
         this.mListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> adapterView, View view2, int i, long j) {
+            public void onItemClick(AdapterView<?> adapterView, View itemView, int position, long id) {
                 Adapter adapter = adapterView.getAdapter();
                 // With header views the list wraps its adapter, so the wrapped adapter is
                 // unwrapped before the type check.
@@ -222,8 +222,8 @@ public class FavoritosFragment extends UEBaseListFragment {
                 if (adapter instanceof FavoritosListAdapter) {
                     FavoritosListAdapter favoritosListAdapter = (FavoritosListAdapter) adapter;
                     // Section headers share the list with items; only real rows open a favourite.
-                    if (!favoritosListAdapter.isSection(i)) {
-                        FavoritosFragment.this.onFavoritosClick(FavoritosFragment.this.getActivity(), (FavoritosItem) favoritosListAdapter.getItem(i), view2);
+                    if (!favoritosListAdapter.isSection(position)) {
+                        FavoritosFragment.this.onFavoritosClick(FavoritosFragment.this.getActivity(), (FavoritosItem) favoritosListAdapter.getItem(position), itemView);
                     }
                 }
             }
@@ -313,10 +313,10 @@ public class FavoritosFragment extends UEBaseListFragment {
     }
 
     @Override
-    public void onActivityResult(int i, int i2, Intent intent) {
-        super.onActivityResult(i, i2, intent);
+    public void onActivityResult(int requestCode, int resultCode, Intent intent) {
+        super.onActivityResult(requestCode, resultCode, intent);
         // A result code of 2 reloads the favourites list from the database.
-        if (i2 == 2) {
+        if (resultCode == 2) {
             refreshDataChildren();
         }
     }
@@ -388,10 +388,10 @@ public class FavoritosFragment extends UEBaseListFragment {
             protected CMSItem doInBackground(Void... voidArr) {
                 // The parser rules JSON is fetched (subject to caching) and passed to the database
                 // so it can build the full item.
-                String jSONFromURLConnection = Connections.getJSONFromURLConnection(FavoritosFragment.this.getContext(), "https://apps.example/reglas/parser_cronicas_android_v2.json", CacheManager.CacheType.VOLATILE, Connections.CachePolicy.MODIFICATION_TIME_CHECK, true);
+                String parserRulesJson = Connections.getJSONFromURLConnection(FavoritosFragment.this.getContext(), "https://apps.example/reglas/parser_cronicas_android_v2.json", CacheManager.CacheType.VOLATILE, Connections.CachePolicy.MODIFICATION_TIME_CHECK, true);
                 DatabaseNoticias databaseNoticias = new DatabaseNoticias(FavoritosFragment.this.getActivity());
                 databaseNoticias.open();
-                CMSItem favItem = databaseNoticias.getFavItem(favoritosItem.getId(), jSONFromURLConnection);
+                CMSItem favItem = databaseNoticias.getFavItem(favoritosItem.getId(), parserRulesJson);
                 databaseNoticias.close();
                 return favItem;
             }
@@ -497,7 +497,7 @@ public class FavoritosFragment extends UEBaseListFragment {
         }
 
         @Override
-        public boolean isTheSameSection(CMSItem cMSItem, CMSItem cMSItem2) {
+        public boolean isTheSameSection(CMSItem previous, CMSItem item) {
             // Always true, so all favourites are grouped under one section.
             return true;
         }
@@ -511,23 +511,23 @@ public class FavoritosFragment extends UEBaseListFragment {
          * non-empty type gives -3; items with no type use the parent's view type.
          */
         @Override
-        public int getItemViewTypeCustomization(int i) {
-            if (getItem(i) == null || TextUtils.isEmpty(((CMSItem) getItem(i)).getType())) {
-                return super.getItemViewTypeCustomization(i);
+        public int getItemViewTypeCustomization(int position) {
+            if (getItem(position) == null || TextUtils.isEmpty(((CMSItem) getItem(position)).getType())) {
+                return super.getItemViewTypeCustomization(position);
             }
-            if (TextUtils.equals(((CMSItem) getItem(i)).getType(), "album")) {
+            if (TextUtils.equals(((CMSItem) getItem(position)).getType(), "album")) {
                 return FavoritosFragment.FAVORITOS_ALBUM_TYPE;
             }
-            if (TextUtils.equals(((CMSItem) getItem(i)).getType(), "noticia")) {
+            if (TextUtils.equals(((CMSItem) getItem(position)).getType(), "noticia")) {
                 return FavoritosFragment.FAVORITOS_NOTICIA_TYPE;
             }
             return FavoritosFragment.FAVORITOS_OPINION_TYPE;
         }
 
         @Override
-        public View getItemView(int i, int i2, CMSItem cMSItem, View view, ViewGroup viewGroup) {
+        public View getItemView(int position, int dataPosition, CMSItem cMSItem, View view, ViewGroup viewGroup) {
             if (view == null) {
-                int itemViewTypeCustomization = getItemViewTypeCustomization(i);
+                int itemViewTypeCustomization = getItemViewTypeCustomization(position);
                 if (itemViewTypeCustomization != FavoritosFragment.FAVORITOS_OPINION_TYPE) {
                     if (itemViewTypeCustomization != FavoritosFragment.FAVORITOS_ALBUM_TYPE) {
                         if (itemViewTypeCustomization == FavoritosFragment.FAVORITOS_NOTICIA_TYPE) {
@@ -544,18 +544,18 @@ public class FavoritosFragment extends UEBaseListFragment {
             // A recycled or newly inflated view is required; an unmatched type leaves view null
             // and it is not filled.
             if (view != null) {
-                populateItem(i, (FavoritosItem) cMSItem, view);
+                populateItem(position, (FavoritosItem) cMSItem, view);
             }
             return view;
         }
 
         @Override
-        public View getHuecoView(int i, UEAdItem uEAdItem, ViewGroup viewGroup) {
+        public View getHuecoView(int position, UEAdItem uEAdItem, ViewGroup viewGroup) {
             return null;
         }
 
         @Override
-        public View getSectionView(int i, CMSItem cMSItem, View view, ViewGroup viewGroup) {
+        public View getSectionView(int section, CMSItem cMSItem, View view, ViewGroup viewGroup) {
             if (view == null) {
                 view = createViewSection(viewGroup);
             }
@@ -563,24 +563,24 @@ public class FavoritosFragment extends UEBaseListFragment {
             return view;
         }
 
-        protected void populateItem(int i, FavoritosItem favoritosItem, View view) {
+        protected void populateItem(int position, FavoritosItem favoritosItem, View view) {
             // A row's checked state is set again on each bind because recycled rows keep the
             // checked state of the row they showed before.
             if (this.allSelected) {
-                FavoritosFragment.this.mListView.setItemChecked(i, true);
+                FavoritosFragment.this.mListView.setItemChecked(position, true);
             } else if (FavoritosFragment.this.favoritosSeleccionados.contains(favoritosItem)) {
-                FavoritosFragment.this.mListView.setItemChecked(i, true);
+                FavoritosFragment.this.mListView.setItemChecked(position, true);
             } else {
-                FavoritosFragment.this.mListView.setItemChecked(i, false);
+                FavoritosFragment.this.mListView.setItemChecked(position, false);
             }
             final ImageView imageView = (ImageView) view.findViewById(R.id.ue_cms_list_item_image);
-            TextView textView = (TextView) view.findViewById(R.id.portadilla_item_section_text);
-            TextView textView2 = (TextView) view.findViewById(R.id.ue_cms_list_item_title);
-            TextView textView3 = (TextView) view.findViewById(R.id.favoritos_item_date);
-            final ImageView imageView2 = (ImageView) view.findViewById(R.id.ue_cms_list_item_image_icon);
-            final View findViewById = view.findViewById(R.id.ue_cms_list_item_imagen_container);
-            if (findViewById != null) {
-                findViewById.setVisibility(View.VISIBLE);
+            TextView sectionTextView = (TextView) view.findViewById(R.id.portadilla_item_section_text);
+            TextView titleTextView = (TextView) view.findViewById(R.id.ue_cms_list_item_title);
+            TextView dateTextView = (TextView) view.findViewById(R.id.favoritos_item_date);
+            final ImageView iconImageView = (ImageView) view.findViewById(R.id.ue_cms_list_item_image_icon);
+            final View imageContainer = view.findViewById(R.id.ue_cms_list_item_imagen_container);
+            if (imageContainer != null) {
+                imageContainer.setVisibility(View.VISIBLE);
             }
             final int color = getContext().getResources().getColor(Utils.getColorFromSection(favoritosItem.getSectionName()));
             if (imageView != null) {
@@ -593,24 +593,24 @@ public class FavoritosFragment extends UEBaseListFragment {
                         public void onError() {
                             // A failed image load hides the whole image container rather than
                             // leaving an empty frame.
-                            findViewById.setVisibility(View.GONE);
+                            imageContainer.setVisibility(View.GONE);
                         }
 
                         @Override
                         public void onSuccess() {
                             if (favoritosItem.hasVideo()) {
-                                if (imageView2 != null) {
-                                    imageView2.setImageResource(R.drawable.ic_icon_video);
-                                    imageView2.setVisibility(View.VISIBLE);
+                                if (iconImageView != null) {
+                                    iconImageView.setImageResource(R.drawable.ic_icon_video);
+                                    iconImageView.setVisibility(View.VISIBLE);
                                 }
                             } else if (TextUtils.equals(favoritosItem.getType(), "album")) {
-                                if (imageView2 != null) {
-                                    imageView2.setImageResource(R.drawable.ic_albumes);
-                                    imageView2.setVisibility(View.VISIBLE);
+                                if (iconImageView != null) {
+                                    iconImageView.setImageResource(R.drawable.ic_albumes);
+                                    iconImageView.setVisibility(View.VISIBLE);
                                 }
                             } else {
-                                if (imageView2 != null) {
-                                    imageView2.setVisibility(View.GONE);
+                                if (iconImageView != null) {
+                                    iconImageView.setVisibility(View.GONE);
                                 }
                             }
                         }
@@ -625,42 +625,42 @@ public class FavoritosFragment extends UEBaseListFragment {
 
                         @Override
                         public void onSuccess() {
-                            if (imageView2 != null) {
-                                imageView2.setImageResource(R.drawable.ic_icon_video);
-                                imageView2.setVisibility(View.VISIBLE);
+                            if (iconImageView != null) {
+                                iconImageView.setImageResource(R.drawable.ic_icon_video);
+                                iconImageView.setVisibility(View.VISIBLE);
                             }
                         }
                     });
                 } else {
                     imageView.setVisibility(View.GONE);
                 }
-            } else if (findViewById != null) {
-                findViewById.setVisibility(View.GONE);
+            } else if (imageContainer != null) {
+                imageContainer.setVisibility(View.GONE);
             }
-            if (textView != null) {
+            if (sectionTextView != null) {
                 // The cintillo is used as the label, with the section name as a fallback; both are
                 // uppercased.
                 String cintillo = TextUtils.isEmpty(favoritosItem.getCintillo()) ? favoritosItem.getSectionName().toUpperCase() : favoritosItem.getCintillo().toUpperCase();
                 if (!TextUtils.isEmpty(cintillo)) {
-                    textView.setVisibility(View.VISIBLE);
-                    textView.setText(Html.fromHtml(cintillo));
-                    textView.setTextColor(color);
+                    sectionTextView.setVisibility(View.VISIBLE);
+                    sectionTextView.setText(Html.fromHtml(cintillo));
+                    sectionTextView.setTextColor(color);
                 } else {
-                    textView.setVisibility(View.GONE);
+                    sectionTextView.setVisibility(View.GONE);
                 }
             }
-            if (textView2 != null) {
-                textView2.setText(Html.fromHtml(favoritosItem.getTitulo()));
+            if (titleTextView != null) {
+                titleTextView.setText(Html.fromHtml(favoritosItem.getTitulo()));
             }
-            if (textView3 != null) {
+            if (dateTextView != null) {
                 if (!TextUtils.isEmpty(favoritosItem.getPublishedAt())) {
-                    textView3.setVisibility(View.VISIBLE);
-                    textView3.setText(favoritosItem.getPublishedAt());
+                    dateTextView.setVisibility(View.VISIBLE);
+                    dateTextView.setText(favoritosItem.getPublishedAt());
                     // Returning here leaves the date shown; the line below runs only when there is
                     // no date.
                     return;
                 }
-                textView3.setVisibility(View.GONE);
+                dateTextView.setVisibility(View.GONE);
             }
         }
 
