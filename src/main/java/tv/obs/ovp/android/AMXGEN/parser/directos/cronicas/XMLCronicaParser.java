@@ -32,9 +32,8 @@ public class XMLCronicaParser extends CronicaParser {
 			XmlPullParser parser = Xml.newPullParser();
 			parser.setFeature(XmlPullParser.FEATURE_PROCESS_NAMESPACES, false);
 			parser.setInput(in);
-			// The value 1 is XmlPullParser.END_DOCUMENT, so the loop runs until the input is
-			// exhausted.
-			while (1 != parser.next()) {
+			// The loop runs until the input is exhausted.
+			while (XmlPullParser.END_DOCUMENT != parser.next()) {
 				if (parser.getEventType() == XmlPullParser.START_TAG) {
 					String tagName = parser.getName();
 					String tag;
@@ -135,7 +134,7 @@ public class XMLCronicaParser extends CronicaParser {
 			parser.setFeature(XmlPullParser.FEATURE_PROCESS_NAMESPACES, false);
 			parser.setInput(in);
 			String tag;
-			while (1 != parser.next()) {
+			while (XmlPullParser.END_DOCUMENT != parser.next()) {
 				if (parser.getEventType() == XmlPullParser.START_TAG) {
 					String tagName = parser.getName();
 					if (TextUtils.equals(tagName, "cronica")) {
