@@ -119,10 +119,10 @@ public class ZoomTouchListener implements View.OnTouchListener {
                     matrix.getValues(matrixValues);
                     // Matrix values at index 2 and 5 are the translation, and at 0 and 4 the scale
                     // on each axis.
-                    float x = matrixValues[2];
-                    float y = matrixValues[5];
-                    float width  = matrixValues[0] * drawable.getIntrinsicWidth();
-                    float height = matrixValues[4] * drawable.getIntrinsicHeight();
+                    float x = matrixValues[Matrix.MTRANS_X];
+                    float y = matrixValues[Matrix.MTRANS_Y];
+                    float width  = matrixValues[Matrix.MSCALE_X] * drawable.getIntrinsicWidth();
+                    float height = matrixValues[Matrix.MSCALE_Y] * drawable.getIntrinsicHeight();
 
                     float dx = 0;
                     float  dy = 0;
@@ -170,10 +170,10 @@ public class ZoomTouchListener implements View.OnTouchListener {
                         matrix.postScale(scale, scale, mid.x, mid.y);
 
                         matrix.getValues(matrixValues);
-                        float x = matrixValues[2];
-                        float y = matrixValues[5];
-                        float width  = matrixValues[0] * drawable.getIntrinsicWidth();
-                        float height = matrixValues[4] * drawable.getIntrinsicHeight();
+                        float x = matrixValues[Matrix.MTRANS_X];
+                        float y = matrixValues[Matrix.MTRANS_Y];
+                        float width  = matrixValues[Matrix.MSCALE_X] * drawable.getIntrinsicWidth();
+                        float height = matrixValues[Matrix.MSCALE_Y] * drawable.getIntrinsicHeight();
 
                         float dx = 0f;
                         float dy = 0f;
