@@ -231,8 +231,7 @@ public class ZoomTouchListener implements View.OnTouchListener {
             e.printStackTrace();
             return 0;
         }
-        float flatDistance = (float) Math.sqrt(aX * aX + aY * aY);
-        return flatDistance;
+        return (float) Math.sqrt(aX * aX + aY * aY);
     }
 
     private void midPoint(PointF point, MotionEvent event) {
