@@ -589,9 +589,9 @@ public class NoticiaDetailFragment extends UENoticiaDetailFragment<UEAdItem> imp
     }
 
     @Override
-    public void onOutbrainTitleClickListener(View view, String str) {
+    public void onOutbrainTitleClickListener(View view, String url) {
         if(getActivity() != null && isAdded())
-            Utils.openOnChromeCustomTab(getActivity(),str,false);
+            Utils.openOnChromeCustomTab(getActivity(),url,false);
     }
 
 
@@ -765,7 +765,7 @@ public class NoticiaDetailFragment extends UENoticiaDetailFragment<UEAdItem> imp
     }
 
     @Override
-    public void onAditionalItemClickListener(View view, String str, String url) {
+    public void onAditionalItemClickListener(View view, String titulo, String url) {
         Activity activity = getActivity();
         if(activity != null && isAdded()) {
             Bundle transitionBundle = ActivityOptionsCompat.makeScaleUpAnimation(view, 0, 0, view.getWidth(), view.getHeight()).toBundle();
