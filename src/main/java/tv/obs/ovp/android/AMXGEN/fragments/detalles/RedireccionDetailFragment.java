@@ -215,8 +215,7 @@ public class RedireccionDetailFragment extends com.ue.projects.framework.uecoree
      * Enviar analítica
      */
     private void sendAnalitica(String[] sections, String authors, String tags) {
-        UETrackingManager uETrackingManager = UETrackingManager.getInstance();
-        UEOmnitureTracker mOmnitureTracker = uETrackingManager.getOmnitureTracker();
+        UEOmnitureTracker mOmnitureTracker = UETrackingManager.getInstance().getOmnitureTracker();
         // Nothing is tracked when no Omniture tracker is configured.
         if (mOmnitureTracker != null) {
             //Enviar datos sólo si es un tracker válido
