@@ -410,7 +410,7 @@ public class CMSPagerFragment extends BaseFragment implements UECMSItemDetailFra
 
     void onNoticiaImageClick(View view, MultimediaImagen imagen);
 
-    void onNoticiaScroll(int l, int t, int oldt, CMSItem cmsItem);
+    void onNoticiaScroll(int verticalScrollY, int horizontalScrollX, int parallaxImageHeight, CMSItem cmsItem);
 
     void onScrollEnd();
   }
@@ -507,9 +507,9 @@ public class CMSPagerFragment extends BaseFragment implements UECMSItemDetailFra
   }
 
   @Override
-  public void onNoticiaScroll(int l, int t, int oldl, CMSItem cmsItem) {
+  public void onNoticiaScroll(int verticalScrollY, int horizontalScrollX, int parallaxImageHeight, CMSItem cmsItem) {
     if (mListener != null) {
-      mListener.onNoticiaScroll(l, t, oldl, cmsItem);
+      mListener.onNoticiaScroll(verticalScrollY, horizontalScrollX, parallaxImageHeight, cmsItem);
     }
   }
 
