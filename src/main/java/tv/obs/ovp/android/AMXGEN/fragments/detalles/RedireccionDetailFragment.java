@@ -56,12 +56,12 @@ public class RedireccionDetailFragment extends com.ue.projects.framework.uecoree
      * @param cmsItem       elemento a mostrar
      * @param nextTitle     siguiente tema a mostrar
      * @param previousTitle tema anterior
-     * @param section8      sección del tema
+     * @param section       sección del tema
      * @return              el fragmento con la instancia
      */
-    public static RedireccionDetailFragment newInstance(CMSItem cmsItem, String nextTitle, String previousTitle, String section8, boolean isShowingSocialBar, String seccionTitle, String subSeccionTitle) {
+    public static RedireccionDetailFragment newInstance(CMSItem cmsItem, String nextTitle, String previousTitle, String section, boolean isShowingSocialBar, String seccionTitle, String subSeccionTitle) {
         RedireccionDetailFragment fragment = new RedireccionDetailFragment();
-        Bundle args = getBundleArgs(cmsItem, nextTitle, previousTitle, section8, isShowingSocialBar, seccionTitle, subSeccionTitle);
+        Bundle args = getBundleArgs(cmsItem, nextTitle, previousTitle, section, isShowingSocialBar, seccionTitle, subSeccionTitle);
         fragment.setArguments(args);
         return fragment;
     }

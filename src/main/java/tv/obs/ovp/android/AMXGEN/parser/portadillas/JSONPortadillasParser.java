@@ -256,9 +256,9 @@ public class JSONPortadillasParser extends JSONCMSParser {
             boolean redirect  = object.optInt("redireccion",0)==1;
             // The method's type parameter is ignored here. Support depends only on the object's
             // own "type" field.
-            String type2       = optString( object, "type" );
+            String objectType = optString( object, "type" );
 
-            boolean debeSoportarse = isItemSoportado( noticiaItem, redirect, type2 );
+            boolean debeSoportarse = isItemSoportado( noticiaItem, redirect, objectType );
             noticiaItem.setSoportado( debeSoportarse );
         }
         return noticiaItem;
