@@ -277,7 +277,7 @@ public class MultiSelectionUtil {
             }
 
             @Override
-            public boolean onItemLongClick(AdapterView<?> adapterView, View view, int i, long id) {
+            public boolean onItemLongClick(AdapterView<?> adapterView, View view, int position, long id) {
                 // Ignored while a mode is active, so in that case the long press falls through to
                 // the list's default handling.
                 if (mActionMode != null) {
@@ -286,7 +286,7 @@ public class MultiSelectionUtil {
 
                 // The items are checked once the action mode is created in onCreateActionMode
                 mItemsToCheck = new HashSet<>();
-                mItemsToCheck.add(new Pair<>(i, id));
+                mItemsToCheck.add(new Pair<>(position, id));
 
                 // The clicked row is queued rather than checked directly, since checking must wait
                 // until the choice mode is multiple.
