@@ -357,15 +357,13 @@ public class ClasificacionBaloncestoFragment extends BaseFragment implements Swi
             bannerView = (UEBannerView)huecoView.findViewById(R.id.bannerview);
         }
 
-        final UEBannerView bannerView2 = bannerView;
-
         // The callbacks run later, possibly after populate has replaced the adapter, so they go
         // through the field and check it for null instead of holding the adapter that made this
         // view.
         AdHelper.getInstance().showAds(bannerView, ueAdItem, false, new OnBannerViewListener() {
             @Override
             public void onBannerViewAdLoaded() {
-                bannerView2.setVisibility(View.VISIBLE);
+                bannerView.setVisibility(View.VISIBLE);
                 if(mClasificacionBaloncestoAdapter != null){
                     mClasificacionBaloncestoAdapter.notifyDataSetChanged();
                 }
@@ -373,7 +371,7 @@ public class ClasificacionBaloncestoFragment extends BaseFragment implements Swi
 
             @Override
             public void onBannerViewAdFailedToLoad(int pI) {
-                bannerView2.setVisibility(View.GONE);
+                bannerView.setVisibility(View.GONE);
                 if(mClasificacionBaloncestoAdapter != null){
                     mClasificacionBaloncestoAdapter.hideHueco(ueAdItem, parent);
                 }
