@@ -19,13 +19,13 @@ private class AnyPredicateReference(receiver: Any) :
     ),
     Function4<String, PropertyIdentifier, List<Any?>, Function2<Any?, Any?, Any?>, Function1<Any?, Any?>> {
     override fun invoke(
-        p1: String,
-        p2: PropertyIdentifier,
-        p3: List<Any?>,
-        p4: Function2<Any?, Any?, Any?>
+        functionRef: String,
+        propertyIdentifier: PropertyIdentifier,
+        functionParams: List<Any?>,
+        predicateCreator: Function2<Any?, Any?, Any?>
     ): Function1<Any?, Any?> {
         // The receiver must be a Predicates instance, otherwise this cast throws
         // ClassCastException.
-        return (receiver as Predicates).anyPredicate(p1, p2, p3, p4)
+        return (receiver as Predicates).anyPredicate(functionRef, propertyIdentifier, functionParams, predicateCreator)
     }
 }

@@ -17,8 +17,8 @@ class EventIdentifierConverter(receiver: Any) :
         0
     ),
     Function2<Interpreter.Lookups, QJson, EventIdentifier> {
-    override fun invoke(pLookups: Interpreter.Lookups, p2: QJson): EventIdentifier {
+    override fun invoke(lookups: Interpreter.Lookups, param: QJson): EventIdentifier {
         // The receiver must be an Interpreter, otherwise this cast throws ClassCastException.
-        return (receiver as Interpreter).toEventIdentifier(pLookups, p2)
+        return (receiver as Interpreter).toEventIdentifier(lookups, param)
     }
 }

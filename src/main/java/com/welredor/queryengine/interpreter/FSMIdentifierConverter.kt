@@ -18,8 +18,8 @@ class FSMIdentifierConverter(receiver: Any) :
         0
     ),
     Function2<Interpreter.Lookups, QJson, FSMIdentifier> {
-    override fun invoke(pLookups: Interpreter.Lookups, p2: QJson): FSMIdentifier {
+    override fun invoke(lookups: Interpreter.Lookups, param: QJson): FSMIdentifier {
         // The receiver must be an Interpreter, otherwise this cast throws ClassCastException.
-        return (receiver as Interpreter).`toFSMIdentifier`(pLookups, p2)
+        return (receiver as Interpreter).`toFSMIdentifier`(lookups, param)
     }
 }

@@ -17,8 +17,8 @@ class LiteralIdentifierConverter(receiver: Any) :
         0
     ),
     Function2<Interpreter.Lookups, QJson, LiteralIdentifier> {
-    override fun invoke(pLookups: Interpreter.Lookups, p2: QJson): LiteralIdentifier {
+    override fun invoke(lookups: Interpreter.Lookups, param: QJson): LiteralIdentifier {
         // The receiver must be an Interpreter, otherwise this cast throws ClassCastException.
-        return (receiver as Interpreter).toLiteralIdentifier(pLookups, p2)
+        return (receiver as Interpreter).toLiteralIdentifier(lookups, param)
     }
 }

@@ -17,8 +17,8 @@ class PropertyIdentifierConverter(receiver: Any) :
         0
     ),
     Function2<Interpreter.Lookups, QJson, PropertyIdentifier> {
-    override fun invoke(pLookups: Interpreter.Lookups, p2: QJson): PropertyIdentifier {
+    override fun invoke(lookups: Interpreter.Lookups, param: QJson): PropertyIdentifier {
         // The receiver must be an Interpreter, otherwise this cast throws ClassCastException.
-        return (receiver as Interpreter).toPropertyIdentifier(pLookups, p2)
+        return (receiver as Interpreter).toPropertyIdentifier(lookups, param)
     }
 }

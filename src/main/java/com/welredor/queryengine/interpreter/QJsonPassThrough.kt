@@ -4,5 +4,5 @@ package com.welredor.queryengine.interpreter
  * Returns the QJson argument unchanged and ignores the lookups.
  */
 internal object QJsonPassThrough : Function2<Interpreter.Lookups, QJson, Any> {
-    override fun invoke(p1: Interpreter.Lookups, p2: QJson): Any = p2
+    override fun invoke(lookups: Interpreter.Lookups, param: QJson): Any = param
 }

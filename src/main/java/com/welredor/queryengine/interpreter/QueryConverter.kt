@@ -16,8 +16,8 @@ class QueryConverter(receiver: Any) :
         0
     ),
     Function2<Interpreter.Lookups, QJson, Any> {
-    override fun invoke(pLookups: Interpreter.Lookups, p2: QJson): Any {
+    override fun invoke(lookups: Interpreter.Lookups, query: QJson): Any {
         // The receiver must be an Interpreter, otherwise this cast throws ClassCastException.
-        return (receiver as Interpreter).`toQuery`(pLookups, p2)
+        return (receiver as Interpreter).`toQuery`(lookups, query)
     }
 }
