@@ -50,7 +50,7 @@ public class HTTP {
             if ( sui!=null ) urlConnection.setRequestProperty("Cookie", "sui=" + sui);
             int response = urlConnection.getResponseCode();
             // Only 200 counts as success; any other code, including 204, throws.
-            if ( response==200 ) {
+            if ( response==HttpURLConnection.HTTP_OK ) {
                 result = getResponseAsString(urlConnection);
             } else {
                 throw new IOException("Response code " + urlConnection.getResponseCode() + " is not 200");
