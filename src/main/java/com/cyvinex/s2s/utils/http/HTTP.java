@@ -96,14 +96,12 @@ public class HTTP {
      * back to dateProvider.
      */
     public static Calendar head(URL url) throws IOException {
-        Calendar result;
         HttpURLConnection urlConnection = (HttpURLConnection) FirebasePerfUrlConnection.instrument(url.openConnection());
         try {
             urlConnection.setRequestMethod("HEAD");
             urlConnection.setRequestProperty("Connection", "close");
             urlConnection.setDoOutput(false);
-            result = getResponseCalendar(urlConnection);
-            return result;
+            return getResponseCalendar(urlConnection);
         } finally {
             urlConnection.disconnect();
         }
