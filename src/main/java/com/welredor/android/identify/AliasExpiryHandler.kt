@@ -48,7 +48,7 @@ internal class AliasExpiryHandler(
         }
     }
 
-    private fun logExpiryError(it: Throwable) {
-        logger.e(it) { "Error deleting expired aliases" }
+    private fun logExpiryError(error: Throwable) {
+        logger.e(error) { "Error deleting expired aliases" }
     }
 }
