@@ -89,8 +89,8 @@ public class S2SExtension {
         this.streamId = getStreamId();
         contentAgent.setStreamPositionCallback(() -> {
             // While a huge forward jump is pending, the content agent gets the position from the
-            // previous tick instead of the player's current position. This lets the stop at line
-            // 169 report where playback left off.
+            // previous tick instead of the player's current position. This lets a stop made
+            // during the jump report where playback left off.
             if (timeJumpSeconds >= (timerIntervalMS / 1000.0) * 3.0) return (int) (lastPlayPositionSeconds * 1000);
             else return this.playerBinding.getStreamPositionCallback().onCallback();
         });
@@ -176,7 +176,7 @@ public class S2SExtension {
         if (isHugeTimeJump()) {
             if (lastAdEvent == SensicEvent.play) {
                 // The ad agent is stopped with wall-clock milliseconds since the ad started, which
-                // matches its position callback at line 271.
+                // matches its position callback set in activateNativeAdSupport.
                 adAgent.stop(System.currentTimeMillis() - lastMillisecondsPlayAd);
                 lastAdEvent = SensicEvent.stop;
             }
