@@ -11,8 +11,8 @@ import registry.AdSessionRegistry;
  * even when the state has not changed.
  */
 public class AdSessionEventTask extends PublishAsyncTask {
-    public AdSessionEventTask(StateTask.StateProvider stateProvider, HashSet<String> hashSet, JSONObject state, long timestamp) {
-        super(stateProvider, hashSet, state, timestamp);
+    public AdSessionEventTask(StateTask.StateProvider stateProvider, HashSet<String> adSessionIds, JSONObject state, long timestamp) {
+        super(stateProvider, adSessionIds, state, timestamp);
     }
 
     private void notifySessions(final String data) {

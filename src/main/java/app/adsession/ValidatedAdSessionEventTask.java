@@ -14,8 +14,8 @@ import util.JsonUtils;
  * state, and it calls b instead of a on the publisher.
  */
 public class ValidatedAdSessionEventTask extends PublishAsyncTask {
-    public ValidatedAdSessionEventTask(StateTask.StateProvider stateProvider, HashSet<String> hashSet, JSONObject state, long timestamp) {
-        super(stateProvider, hashSet, state, timestamp);
+    public ValidatedAdSessionEventTask(StateTask.StateProvider stateProvider, HashSet<String> adSessionIds, JSONObject state, long timestamp) {
+        super(stateProvider, adSessionIds, state, timestamp);
     }
 
     private void notifySessions(String data) {
