@@ -123,7 +123,7 @@ class Predicates<P>(internal val prop: PropertyType<P>) {
         asString(value) != r
     }
 
-    fun allPredicates_fk7ApOA(
+    fun allPredicates(
         functionRef: String,
         ps: List<String>,
         vs: List<QJson>,
@@ -134,7 +134,7 @@ class Predicates<P>(internal val prop: PropertyType<P>) {
     }
 
 
-    fun anyPredicate_fk7ApOA(
+    fun anyPredicate(
         functionRef: String,
         ps: List<String>,
         vs: List<QJson>,
