@@ -115,11 +115,11 @@ class Predicates<P>(internal val prop: PropertyType<P>) {
         (asNumber(value) ?: Double.NaN) <= n
     }
 
-    fun isEqualLitRef_VRp7_cw(r: String) = { value: P ->
+    fun isEqualLitRef(r: String) = { value: P ->
         asString(value) == r
     }
 
-    fun isNotEqualLitRef_VRp7_cw(r: String) = { value: P ->
+    fun isNotEqualLitRef(r: String) = { value: P ->
         asString(value) != r
     }
 
@@ -161,7 +161,7 @@ class Predicates<P>(internal val prop: PropertyType<P>) {
     fun propertyNotEqual_1ah8FJ8(propertyPath: List<String>, n: QJson.QJsonPrimitive?) =
         not(propertyEqual_1ah8FJ8(propertyPath, n))
 
-    private fun evaluatePropertyPredicate_1ah8FJ8(
+    private fun evaluatePropertyPredicate(
         propertyPath: List<String>,
         block: (P) -> Boolean
     ): (P) -> Boolean = { po: P ->
@@ -221,7 +221,7 @@ class Predicates<P>(internal val prop: PropertyType<P>) {
     fun propertySubString_v8N2nxk(
         propertyPath: List<String>,
         sub: String
-    ): (P) -> Boolean = evaluatePropertyPredicate_1ah8FJ8(propertyPath) { po ->
+    ): (P) -> Boolean = evaluatePropertyPredicate(propertyPath) { po ->
         asString(po)
             ?.contains(sub, ignoreCase = true) ?: false
     }
@@ -229,14 +229,14 @@ class Predicates<P>(internal val prop: PropertyType<P>) {
     fun propertyEqualLitRef_v8N2nxk(
         propertyPath: List<String>,
         r: String
-    ): (P) -> Boolean = evaluatePropertyPredicate_1ah8FJ8(propertyPath) { po ->
+    ): (P) -> Boolean = evaluatePropertyPredicate(propertyPath) { po ->
         asString(po) == r
     }
 
     fun propertyNotEqualLitRef_v8N2nxk(
         propertyPath: List<String>,
         r: String
-    ): (P) -> Boolean = evaluatePropertyPredicate_1ah8FJ8(propertyPath) { po ->
+    ): (P) -> Boolean = evaluatePropertyPredicate(propertyPath) { po ->
         asString(po) != r
     }
 
@@ -314,7 +314,7 @@ class Predicates<P>(internal val prop: PropertyType<P>) {
         asString(po.getProperty_(propertyPath)) != r
     }
 
-    fun propertyContains__1ah8FJ8(
+    fun propertyContains(
         propertyPath: List<String>,
         n: QJson.QJsonPrimitive
     ): (PropertyObject<P>) -> Boolean {
@@ -341,7 +341,7 @@ class Predicates<P>(internal val prop: PropertyType<P>) {
         }
     }
 
-    fun propertyContainsLitRef__v8N2nxk(
+    fun propertyContainsLitRef(
         propertyPath: List<String>,
         literal: String
     ): (PropertyObject<P>) -> Boolean
@@ -349,7 +349,7 @@ class Predicates<P>(internal val prop: PropertyType<P>) {
         asIterable(po.getProperty_(propertyPath))?.firstOrNull { asString(it) == literal } != null
     }
 
-    fun isSubstring_VRp7_cw(sub: String) = { po: P ->
+    fun isSubstring(sub: String) = { po: P ->
         asString(po)
             ?.contains(sub, ignoreCase = true) ?: false
     }
@@ -370,7 +370,7 @@ class Predicates<P>(internal val prop: PropertyType<P>) {
         }
     }
 
-    fun arrayContains__1ah8FJ8(propertyPath: List<String>, n: QJson.QJsonPrimitive): (P) -> Boolean {
+    fun arrayContains(propertyPath: List<String>, n: QJson.QJsonPrimitive): (P) -> Boolean {
         val fn: (P) -> Boolean = when (n) {
             is QJson.QJsonPrimitive.QString -> { value -> asString(value) == n.value }
             is QJson.QJsonPrimitive.QDouble -> { value -> asNumber(value) == n.value }
@@ -385,7 +385,7 @@ class Predicates<P>(internal val prop: PropertyType<P>) {
         }
     }
 
-    fun arrayContainsLitRef__v8N2nxk(
+    fun arrayContainsLitRef(
         propertyPath: List<String>,
         literal: String
     ): (P) -> Boolean = { po: P ->
@@ -394,11 +394,11 @@ class Predicates<P>(internal val prop: PropertyType<P>) {
         } != null
     }
 
-    fun arrayContainsLitRef_VRp7_cw(value: String): (P) -> Boolean = { po: P ->
+    fun arrayContainsLitRef(value: String): (P) -> Boolean = { po: P ->
         asIterable(po)?.firstOrNull { asString(it) == value } != null
     }
 
-    private fun <V> arrayFunction_9LUO6Nw(
+    private fun <V> arrayFunction(
         p: List<String>,
         q: List<String>,
         k: (Double) -> V?,
@@ -414,37 +414,37 @@ class Predicates<P>(internal val prop: PropertyType<P>) {
         }
     }
 
-    fun <V> arraySum_qKg57tI(
+    fun <V> arraySum(
         p: List<String>,
         q: List<String>,
         k: (Double) -> V?,
         f: (PropertyObject<P>) -> Boolean = always()
-    ): (Event<P>) -> V? = arrayFunction_9LUO6Nw(p, q, k, f, { a, b -> a + b }, 0.0)
+    ): (Event<P>) -> V? = arrayFunction(p, q, k, f, { a, b -> a + b }, 0.0)
 
-    fun <V> arrayProduct_qKg57tI(
+    fun <V> arrayProduct(
         p: List<String>,
         q: List<String>,
         k: (Double) -> V?,
         f: (PropertyObject<P>) -> Boolean = always()
-    ): (Event<P>) -> V? = arrayFunction_9LUO6Nw(p, q, k, f, { a, b -> a * b }, 1.0)
+    ): (Event<P>) -> V? = arrayFunction(p, q, k, f, { a, b -> a * b }, 1.0)
 
-    fun <V> arrayMin_qKg57tI(
-        p: List<String>,
-        q: List<String>,
-        k: (Double) -> V?,
-        f: (PropertyObject<P>) -> Boolean = always()
-    ): (Event<P>) -> V? =
-        arrayFunction_9LUO6Nw(p, q, k, f, { a, b -> minOf(a, b) }, Double.POSITIVE_INFINITY)
-
-    fun <V> arrayMax_qKg57tI(
+    fun <V> arrayMin(
         p: List<String>,
         q: List<String>,
         k: (Double) -> V?,
         f: (PropertyObject<P>) -> Boolean = always()
     ): (Event<P>) -> V? =
-        arrayFunction_9LUO6Nw(p, q, k, f, { a, b -> maxOf(a, b) }, Double.NEGATIVE_INFINITY)
+        arrayFunction(p, q, k, f, { a, b -> minOf(a, b) }, Double.POSITIVE_INFINITY)
 
-    fun <V> arrayMean_qKg57tI(
+    fun <V> arrayMax(
+        p: List<String>,
+        q: List<String>,
+        k: (Double) -> V?,
+        f: (PropertyObject<P>) -> Boolean = always()
+    ): (Event<P>) -> V? =
+        arrayFunction(p, q, k, f, { a, b -> maxOf(a, b) }, Double.NEGATIVE_INFINITY)
+
+    fun <V> arrayMean(
         p: List<String>,
         q: List<String>,
         k: (Double) -> V?,
@@ -455,19 +455,19 @@ class Predicates<P>(internal val prop: PropertyType<P>) {
         k(values?.average() ?: 0.0)
     }
 
-    fun arrayUnion_MapOa_M(p: List<String>, c: (P) -> Boolean, f: (P) -> Boolean = always()): (P) -> Boolean = { po: P ->
+    fun arrayUnion(p: List<String>, c: (P) -> Boolean, f: (P) -> Boolean = always()): (P) -> Boolean = { po: P ->
         asIterable(asPropertyObject(po)?.getProperty(p))?.let {
             boolLoopFiltered(it, c, f, true)
         } ?: false
     }
 
-    fun arrayIntersection_MapOa_M(p: List<String>, c: (P) -> Boolean, f: (P) -> Boolean = always()): (P) -> Boolean = { po: P ->
+    fun arrayIntersection(p: List<String>, c: (P) -> Boolean, f: (P) -> Boolean = always()): (P) -> Boolean = { po: P ->
         asIterable(asPropertyObject(po)?.getProperty(p))?.let {
             boolLoopFiltered(it, c, f, false)
         } ?: false
     }
 
-    fun <U> arrayLength_MapOa_M(p: List<String>, k: (Int) -> U, f: (P) -> Boolean = always()): (Event<P>) -> U = { event: Event<P> ->
+    fun <U> arrayLength(p: List<String>, k: (Int) -> U, f: (P) -> Boolean = always()): (Event<P>) -> U = { event: Event<P> ->
         k(asIterable(event.getProperty(p))?.count(f) ?: 0)
     }
 
@@ -488,7 +488,7 @@ class Predicates<P>(internal val prop: PropertyType<P>) {
         return asTime(po.getProperty(timePath))
     }
 
-    private fun eventTime__1ah8FJ8(ps: List<String>, po: PropertyObject<P>): Long? {
+    private fun eventTime(ps: List<String>, po: PropertyObject<P>): Long? {
         return asTime(po.getProperty(ps))
     }
 
@@ -524,29 +524,29 @@ class Predicates<P>(internal val prop: PropertyType<P>) {
         asPropertyObject(po)?.let { eventTime(it) }?.let { it <= a.toLong() } ?: false
     }
 
-    fun timeEqual__1ah8FJ8(ps: List<String>, a: Number): (P) -> Boolean = { po ->
-        asPropertyObject(po)?.let { eventTime__1ah8FJ8(ps, it) }?.let { it == a.toLong() } ?: false
+    fun timeEqual(ps: List<String>, a: Number): (P) -> Boolean = { po ->
+        asPropertyObject(po)?.let { eventTime(ps, it) }?.let { it == a.toLong() } ?: false
     }
 
-    fun timeNotEqual__1ah8FJ8(ps: List<String>, a: Number): (P) -> Boolean = { po ->
-        asPropertyObject(po)?.let { eventTime__1ah8FJ8(ps, it) }?.let { it != a.toLong() } ?: false
+    fun timeNotEqual(ps: List<String>, a: Number): (P) -> Boolean = { po ->
+        asPropertyObject(po)?.let { eventTime(ps, it) }?.let { it != a.toLong() } ?: false
     }
 
     // In the comparisons below a missing time counts as 0.
-    fun timeGreater__1ah8FJ8(ps: List<String>, a: Number): (P) -> Boolean = { po ->
-        asPropertyObject(po)?.let { eventTime__1ah8FJ8(ps, it) }?.let { it > a.toLong() } ?: (a.toLong() < 0)
+    fun timeGreater(ps: List<String>, a: Number): (P) -> Boolean = { po ->
+        asPropertyObject(po)?.let { eventTime(ps, it) }?.let { it > a.toLong() } ?: (a.toLong() < 0)
     }
 
-    fun timeGreaterEqual__1ah8FJ8(ps: List<String>, a: Number): (P) -> Boolean = { po ->
-        asPropertyObject(po)?.let { eventTime__1ah8FJ8(ps, it) }?.let { it >= a.toLong() } ?: (a.toLong() <= 0)
+    fun timeGreaterEqual(ps: List<String>, a: Number): (P) -> Boolean = { po ->
+        asPropertyObject(po)?.let { eventTime(ps, it) }?.let { it >= a.toLong() } ?: (a.toLong() <= 0)
     }
 
-    fun timeLess__1ah8FJ8(ps: List<String>, a: Number): (P) -> Boolean = { po ->
-        asPropertyObject(po)?.let { eventTime__1ah8FJ8(ps, it) }?.let { it < a.toLong() } ?: (a.toLong() > 0)
+    fun timeLess(ps: List<String>, a: Number): (P) -> Boolean = { po ->
+        asPropertyObject(po)?.let { eventTime(ps, it) }?.let { it < a.toLong() } ?: (a.toLong() > 0)
     }
 
-    fun timeLessEqual__1ah8FJ8(ps: List<String>, a: Number): (P) -> Boolean = { po ->
-        asPropertyObject(po)?.let { eventTime__1ah8FJ8(ps, it) }?.let { it <= a.toLong() } ?: (a.toLong() >= 0)
+    fun timeLessEqual(ps: List<String>, a: Number): (P) -> Boolean = { po ->
+        asPropertyObject(po)?.let { eventTime(ps, it) }?.let { it <= a.toLong() } ?: (a.toLong() >= 0)
     }
 
     // Case-insensitive Aho-Corasick match; an automaton without states matches everything.
