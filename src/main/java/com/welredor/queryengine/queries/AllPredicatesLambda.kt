@@ -13,9 +13,9 @@ internal class AllPredicatesLambda<P>(
     private val predicateCreator: (String, List<QJson>) -> (Any?) -> Boolean,
     private val functionRef: String,
 ) : (PropertyObject) -> Boolean {
-    override fun invoke(a: PropertyObject): Boolean {
+    override fun invoke(propertyObject: PropertyObject): Boolean {
         // The property is read once and shared by every per-value predicate.
-        val property = a.getProperty_(ps)
+        val property = propertyObject.getProperty_(ps)
 
         // An empty vs yields true. A predicate is rebuilt for each value on every call.
         return vs.all {

@@ -12,8 +12,8 @@ internal class AnyPredicateLambda<P>(
     private val predicateCreator: (String, List<QJson>) -> (Any?) -> Boolean,
     private val functionRef: String,
 ) : (PropertyObject) -> Boolean {
-    override fun invoke(a: PropertyObject): Boolean {
-        val property = a.getProperty_(ps)
+    override fun invoke(propertyObject: PropertyObject): Boolean {
+        val property = propertyObject.getProperty_(ps)
 
         // An empty vs yields false.
         return vs.any {
