@@ -12,9 +12,9 @@ class ArrayIndexIterator<P>(
     override fun next(): Any {
         // A null element throws instead of being returned, so the iterator yields only non-null
         // values.
-        val arrayIndex = predicates.prop.arrayIndex(property, index)
+        val element = predicates.prop.arrayIndex(property, index)
             ?: throw IllegalArgumentException("didn't except null from arrayIndex")
         index++
-        return arrayIndex
+        return element
     }
 }
