@@ -19,6 +19,11 @@ import com.ue.projects.framework.ueeventosdeportivos.holders.statistics.Statisti
 import com.ue.projects.framework.ueeventosdeportivos.holders.statistics.StatisticsViewHolder
 
 /**
+ * Footer view type that getItemViewTypeCustomization returns for ranks whose viewType is FOOTER.
+ */
+const val VIEW_TYPE_FOOTER = 1
+
+/**
  * Adapter for ranking lists that mixes section headers, rank rows, a footer and ad slots at the
  * given positions.
  */
