@@ -213,7 +213,8 @@ public class ConfiguracionNotificacionesFragment extends BaseFragment implements
         protected List<String> doInBackground(String... params) {
             // If the shared list is not ready, init is started with this task as its listener, and
             // allServices is only filled when onListaServiciosNotificacionesPostExecute runs;
-            // populate may run before that and show the error view.
+            // populate may run before that and show the error view, and the callback then
+            // populates again once the active list is known.
             if (!ListaServiciosNotificaciones.getInstance().isReady()) {
                 ListaServiciosNotificaciones.init(getContext(),true, this);
             } else {
@@ -248,6 +249,9 @@ public class ConfiguracionNotificacionesFragment extends BaseFragment implements
             // reference to this task.
             ListaServiciosNotificaciones.getInstance().removeCallback(this);
             allServices = serviciosNotificaciones;
+            if (activedServices != null) {
+                populate();
+            }
         }
     }
 
