@@ -103,8 +103,10 @@ public class DirectoFutbolEstadisticasFragment extends BaseFragment  implements 
                     visitanteEquipoFutbol.getEstadisticasFutbol().getEstadisticas() != null &&
                     visitanteEquipoFutbol.getEstadisticasFutbol().getEstadisticas().size() > 0) {
 
-                ArrayList<Estadistica> localEstadisticas = localEquipoFutbol.getEstadisticasFutbol().getEstadisticas();
-                ArrayList<Estadistica> visitanteEstadisticas = visitanteEquipoFutbol.getEstadisticasFutbol().getEstadisticas();
+                // Copies, so the header rows removed below stay in the match object for the next
+                // populate, for example on a recreated view.
+                ArrayList<Estadistica> localEstadisticas = new ArrayList<>(localEquipoFutbol.getEstadisticasFutbol().getEstadisticas());
+                ArrayList<Estadistica> visitanteEstadisticas = new ArrayList<>(visitanteEquipoFutbol.getEstadisticasFutbol().getEstadisticas());
 
                 // indexOf matches by Estadistica equality with an empty value, so the match
                 // depends on how Estadistica defines equals; each lookup relies on the local and
@@ -112,9 +114,6 @@ public class DirectoFutbolEstadisticasFragment extends BaseFragment  implements 
                 // and remove from both.
                 int posicion = localEstadisticas.indexOf(new Estadistica(ESTADISTICA_NOMBRE, ""));
                 if (posicion != -1) {
-                    // Removing these rows from the team's own lists mutates the data held by the
-                    // match object, so calling populate again on the same object will not find
-                    // these rows a second time.
                     localEstadisticas.remove(posicion);
                     visitanteEstadisticas.remove(posicion);
                 }
@@ -156,10 +155,9 @@ public class DirectoFutbolEstadisticasFragment extends BaseFragment  implements 
                 }
 
                 if (mListView != null) {
-                    // The adapter keeps references to the same lists that were trimmed above, not
-                    // copies, so it sees the shortened lists.
+                    // The adapter gets the copies trimmed above, so it shows only the remaining rows.
                     FutbolEstadisticasListAdapter adapter = new FutbolEstadisticasListAdapter(
-                            getContext(), localEquipoFutbol.getEstadisticasFutbol().getEstadisticas(), visitanteEquipoFutbol.getEstadisticasFutbol().getEstadisticas());
+                            getContext(), localEstadisticas, visitanteEstadisticas);
                     mListView.setAdapter(adapter);
                 }
 
