@@ -63,8 +63,9 @@ public class FirmasBlogViewHolder extends FirmasViewHolder {
             // Firmantes
             if (firma.getFirmas().size() > 0) {
 
-                // Rows are appended without clearing the container, so one holder bound twice
-                // shows the signers twice.
+                // Rows from an earlier bind are removed first, so a reused holder shows only this
+                // item's signers.
+                mSignaturesContainer.removeAllViews();
                 for (int i = 0; i < firma.getFirmas().size(); i++) {
 
                     // Infla el layout de la firma
