@@ -10,9 +10,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.android.volley.VolleyError;
 import com.ue.projects.framework.uecmsparser.datatypes.CMSCell;
-import com.ue.projects.framework.ueconnectivity.Connections;
-import com.ue.projects.framework.ueconnectivity.cache.CacheManager;
+import com.ue.projects.framework.ueconnectivity.VolleyConnection;
+import com.ue.projects.framework.ueconnectivity.interfaces.VolleyConnectionListener;
 import com.ue.projects.framework.uecoreeditorial.celltype.ElementFirmas;
 import com.ue.projects.framework.uecoreeditorial.datatype.master.UEMaster;
 import com.ue.projects.framework.uecoreeditorial.holders.FirmasViewHolder;
@@ -142,12 +143,22 @@ public class FirmasBlogViewHolder extends FirmasViewHolder {
                 urlComentarios = beginUrl + String.format("movil/comentarios_blogs.html?e=1&noticia=%s", pageURL.replace(beginUrl, ""));
             }
 
-            // A network read inside bind, with no cache kept, so each bind downloads the count
-            // again.
-            String jsonStr = Connections.getJSONFromURLConnection(mContext, urlForNumComentarios, CacheManager.CacheType.NONE, Connections.CachePolicy.FORCE_UPDATE_CACHE, true);
-            // An empty or failed response shows "0", and the count is always made visible.
-            mNumComentarios.setText(TextUtils.isEmpty(jsonStr)? "0" : jsonStr);
-            mNumComentarios.setVisibility(View.VISIBLE);
+            // The count is requested through Volley, off the main thread and with its cache, and
+            // set when the answer arrives. An empty or failed response shows "0", and the count is
+            // always made visible.
+            VolleyConnection.Companion.getInstance(mContext).createGetRequest(urlForNumComentarios, true, new VolleyConnectionListener() {
+                @Override
+                public void onSuccess(String jsonStr) {
+                    mNumComentarios.setText(TextUtils.isEmpty(jsonStr)? "0" : jsonStr);
+                    mNumComentarios.setVisibility(View.VISIBLE);
+                }
+
+                @Override
+                public void onError(VolleyError error) {
+                    mNumComentarios.setText("0");
+                    mNumComentarios.setVisibility(View.VISIBLE);
+                }
+            });
 
             final String finalUrlComentarios = urlComentarios;
             // The listener is set only when a comments URL was built, so a reused holder can keep
