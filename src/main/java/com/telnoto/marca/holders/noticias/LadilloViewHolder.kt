@@ -12,7 +12,6 @@ import com.ue.projects.framework.uecmsparser.datatypes.CMSCell
 import com.ue.projects.framework.uecmsparser.datatypes.noticia.elements.ElementLadillo
 import com.ue.projects.framework.uecoreeditorial.holders.noticias.LadilloCellViewHolder
 import com.ue.projects.framework.uecoreeditorial.utils.Utils
-import kotlin.concurrent.thread
 
 class LadilloViewHolder private constructor(itemView: View) : LadilloCellViewHolder(itemView) {
     private var textColor: Int? = null
@@ -28,13 +27,7 @@ class LadilloViewHolder private constructor(itemView: View) : LadilloCellViewHol
             // The stored colour is a resource id, resolved here; with no colour set the layout's
             // own colour stays.
             textColor?.let { text.setTextColor(ContextCompat.getColor(context, it)) }
-            // The worker thread only posts back to the view, so the text is applied on the main
-            // thread, after this bind call has returned.
-            thread {
-                text.post {
-                    Utils.customSetText(context, element.texto, text)
-                }
-            }
+            Utils.customSetText(context, element.texto, text)
             if (hasToResizeTextSize()) {
                 // The unit is raw pixels, so the dp modifier is converted to px before being added
                 // to the base size.

@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.telnoto.marca.R;
 import com.ue.projects.framework.uecmsparser.datatypes.noticia.elements.ElementClaves;
+import com.ue.projects.framework.uecmsparser.datatypes.noticia.elements.ElementLadillo;
 import com.ue.projects.framework.uecmsparser.datatypes.noticia.elements.ElementQualifio;
 import com.ue.projects.framework.uecmsparser.datatypes.noticia.elements.ElementWebViewGraph;
 import com.ue.projects.framework.uecoreeditorial.holders.noticias.GraphWebViewCellViewHolder;
@@ -43,6 +44,16 @@ public class NarrationCellsTest {
         assertTrue(shown, shown.contains("Entre medias"));
         assertTrue(shown, shown.contains("Segundo gol"));
         assertTrue(shown, shown.contains("Final del partido"));
+    }
+
+    @Test
+    public void aRecycledSubheadingBoundTwiceShowsTheLastItem() {
+        LadilloViewHolder holder = (LadilloViewHolder) LadilloViewHolder.onCreateViewHolderLadilloCellDirecto(parent);
+        holder.onBindViewHolderLadilloCell(0, new ElementLadillo("<h3>Primera parte</h3>"));
+        holder.onBindViewHolderLadilloCell(5, new ElementLadillo("<h3>Segunda parte</h3>"));
+
+        TextView text = holder.itemView.findViewById(R.id.ue_noticia_ladillo_text_item);
+        assertEquals("Segunda parte", text.getText().toString());
     }
 
     @Test
