@@ -60,6 +60,11 @@ public class UEEditPasswordLayout extends RelativeLayout {
         ueTextInputLayout = findViewById(R.id.ue_text_input_layout);
         ueHelperEditText = findViewById(R.id.ue_helper_edit_text);
 
+        ueEditText.setInputType(InputType.TYPE_CLASS_TEXT);
+        // The second call replaces the first, leaving password masking as the final input type. Both
+        // go before the font below, as a password input type resets the typeface to monospace.
+        ueEditText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
+
         if (attrs != null) {
             TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.UETextLayout);
 
@@ -109,10 +114,6 @@ public class UEEditPasswordLayout extends RelativeLayout {
             // Recycled last, after every attribute read; reading after recycle is not allowed.
             typedArray.recycle();
         }
-
-        ueEditText.setInputType(InputType.TYPE_CLASS_TEXT);
-        // The second call replaces the first, leaving password masking as the final input type.
-        ueEditText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
     }
 
     public String getHelperText() {

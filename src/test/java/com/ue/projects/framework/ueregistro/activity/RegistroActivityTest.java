@@ -10,7 +10,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Typeface;
 import android.os.Looper;
+import android.widget.EditText;
 
 import com.android.volley.VolleyError;
 import com.google.android.material.textfield.TextInputLayout;
@@ -195,4 +197,15 @@ public class RegistroActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(controller.get().getSupportFragmentManager().findFragmentByTag("dialogFragment"));
     }
+
+    /** A password field declared with a font keeps that font, not the monospace of a password input. */
+    @Test
+    public void aPasswordFieldDeclaredWithAFontKeepsIt() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        UEEditPasswordLayout input = new UEEditPasswordLayout(activity,
+                Robolectric.buildAttributeSet().addAttribute(R.attr.ue_font, "1").build());
+        Typeface typeface = ((EditText) input.findViewById(R.id.ue_edit_text)).getTypeface();
+        assertEquals(Typeface.BOLD, typeface.getStyle());
+    }
+
 }
