@@ -42,8 +42,9 @@ import org.xmlpull.v1.XmlPullParserException;
 /**
  * Turns live-event XML into sport-specific event objects. Every reader here walks the document
  * with the same pull pattern: it starts on an element's START_TAG and loops until the current name
- * equals that element's name again, which is its END_TAG. It then steps one event past it, so the
- * caller's loop resumes after the element.
+ * equals that element's name again, which is its END_TAG. Nested readers then step one event past
+ * it, so the caller's loop resumes after the element; parseEvento and parseGranPremio stay on it,
+ * as the top-level loops that call them step past it with their own next().
  */
 public class XMLDirectosDetalleParser extends DirectosDetalleParser {
 
@@ -405,9 +406,7 @@ public class XMLDirectosDetalleParser extends DirectosDetalleParser {
                 }
             }
 
-            // Steps past the "evento" END_TAG so the caller's loop continues with the following
-            // sibling.
-            parser.next();
+            // Stays on the "evento" END_TAG: the caller's loop steps past it with its own next().
 
             evento = clasificaEvento(hashMapElements, id);
         } catch (XmlPullParserException | IOException e) {
@@ -591,7 +590,7 @@ public class XMLDirectosDetalleParser extends DirectosDetalleParser {
                 }
             }
 
-            parser.next();
+            // Stays on the "marcador" END_TAG, like parseEvento, for the same callers' loops.
             // Built only after the whole element has been read, because the id may come from an
             // "etapa" or "carrera" element anywhere inside it.
             granPremio = new GranPremio(id);

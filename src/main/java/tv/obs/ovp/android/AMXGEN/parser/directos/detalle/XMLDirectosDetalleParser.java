@@ -353,8 +353,7 @@ public class XMLDirectosDetalleParser extends DirectosDetalleParser {
                 }
             }
 
-            // Steps past the closing </evento> so the caller's loop resumes after this event.
-            parser.next();
+            // Stays on the closing </evento>: the caller's loop steps past it with its own next().
 
             return clasificaEvento(mapValores, idEvento);
 
@@ -530,8 +529,7 @@ public class XMLDirectosDetalleParser extends DirectosDetalleParser {
                 }
             }
 
-            // Steps past </marcador>.
-            parser.next();
+            // Stays on </marcador>: the caller's loop steps past it with its own next().
 
             // idGP may be null when neither "carrera" nor "etapa" appeared; the GranPremio is
             // still built.
