@@ -80,18 +80,14 @@ public class XMLEquiposParser extends EquiposParser {
                                 parser.next();
                             }
                         }
-                        // Steps past the closing competicion tag before the outer loop advances
-                        // again.
-                        parser.next();
+                        // Stays on the closing competicion tag; the outer loop's next() steps past
+                        // it.
 
                         result.add(compEquipos);
                     }
                     else {
                         parser.next();
                     }
-                }
-                else {
-                    parser.next();
                 }
             }
 

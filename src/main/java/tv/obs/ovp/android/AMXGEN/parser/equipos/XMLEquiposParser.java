@@ -41,8 +41,8 @@ public class XMLEquiposParser extends EquiposParser {
 
             xmlPullParser.setInput(strReader);
 
-            // The extra next() calls in the branches below skip one more event after handling a
-            // tag; the START_TAG check at the loop top tolerates landing anywhere.
+            // Only a competition without an id gets an extra next(), into its own children; the
+            // START_TAG check at the loop top tolerates landing there.
             while (xmlPullParser.next() != XmlPullParser.END_DOCUMENT) {
                 if (xmlPullParser.getEventType() != XmlPullParser.START_TAG) {
                     continue;
@@ -91,16 +91,12 @@ public class XMLEquiposParser extends EquiposParser {
                                 xmlPullParser.next();
                             }
                         }
-                        // Steps past the closing tag so the outer loop does not see "competicion"
-                        // again.
-                        xmlPullParser.next();
+                        // Stays on the closing tag; the outer loop's next() steps past it.
                         result.add(item);
                     }else{
                         xmlPullParser.next();
                     }
 
-                }else{
-                    xmlPullParser.next();
                 }
 
 
