@@ -319,12 +319,10 @@ public class JSONPortadillasParser extends  JSONCMSParser {
 							patrocinado = parserDirecto(event);
 							break;
 						}
+						// Only an event with a sport name is added.
+						patrocinios.add(patrocinado);
 					}
 				}
-				// When the sport object is missing or its name is empty, patrocinado keeps the
-				// value from the previous event, or null for the first one, and that value is
-				// added again.
-				patrocinios.add(patrocinado);
 
 			} 
 		}
