@@ -416,13 +416,13 @@ public class EventParser {
     }
 
     /**
-     * An empty or null input returns "". Only the first match of each pattern is replaced, in this
-     * order. For example, "a 00:01:23" becomes "+01:23", and "01:00:05" becomes "01:05".
+     * An empty or null input returns "". The first "a " becomes "+", then a leading zero hours
+     * field is dropped. For example, "a 00:01:23" becomes "+01:23", and "01:00:05" stays as it is.
      */
     private static String optimizeStrTime(String time){
         String strOptimizedTime = "";
         if(!TextUtils.isEmpty(time)) {
-            strOptimizedTime = time.replaceFirst("a ", "+").replaceFirst("00:", "");
+            strOptimizedTime = time.replaceFirst("a ", "+").replaceFirst("^(\\+?)00:", "$1");
         }
         return strOptimizedTime;
     }
