@@ -340,10 +340,9 @@ public class UERegistroManager {
             }
 
         } else {
-            // This branch only runs when the birth date is empty, and it reads that same key
-            // again, so it returns "" rather than "16". The "16" default only survives when a
-            // non-empty date fails to parse.
-            edad = getDatoPersonalUsuario(context, "fecNacimiento");
+            // With no birth date the stored age is returned as it is, or "" when none is stored.
+            // The "16" default only survives when a non-empty date fails to parse.
+            edad = getDatoPersonalUsuario(context, "edad");
         }
 
         return edad;

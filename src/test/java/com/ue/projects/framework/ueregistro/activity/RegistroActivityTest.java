@@ -208,4 +208,11 @@ public class RegistroActivityTest {
         assertEquals(Typeface.BOLD, typeface.getStyle());
     }
 
+    /** A profile with a stored age and no birth date gives that age. */
+    @Test
+    public void aProfileWithAnAgeButNoBirthDateGivesThatAge() {
+        Context app = RuntimeEnvironment.getApplication();
+        app.getSharedPreferences("UERegistroPreferences", Context.MODE_PRIVATE).edit().putString("edad", "30").commit();
+        assertEquals("30", UERegistroManager.getInstance().getEdadLogin(app));
+    }
 }
