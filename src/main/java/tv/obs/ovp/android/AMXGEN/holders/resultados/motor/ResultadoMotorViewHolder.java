@@ -41,7 +41,7 @@ public class ResultadoMotorViewHolder extends RecyclerView.ViewHolder {
     /**
      * The caller owns the expanded state and passes it in each bind; the holder only mirrors it.
      */
-    public void onBind(final int position, final GranPremio gp, final boolean expanded, final OnShowMorePilotosClickListener listener, boolean isLoading){
+    public void onBind(final int position, final GranPremio gp, final boolean expanded, final OnShowMorePilotosClickListener listener, boolean isLoaded){
 
         // Rows are added by hand on every bind, so old ones are removed first to stop them
         // stacking up on reuse.
@@ -56,7 +56,7 @@ public class ResultadoMotorViewHolder extends RecyclerView.ViewHolder {
             fillDataLayout(position, gp, expanded, listener);
 
         } else {
-            fillEmptyLayout(isLoading);
+            fillEmptyLayout(isLoaded);
         }
 
     }
@@ -197,7 +197,7 @@ public class ResultadoMotorViewHolder extends RecyclerView.ViewHolder {
     /**
      * Draws three placeholder rows with the message only on the middle one.
      */
-    protected void fillEmptyLayout(boolean isLoading){
+    protected void fillEmptyLayout(boolean isLoaded){
 
         for(int i = 0; i < NUM_DEFAULT_PILOTOS; i++) {
             View view = LayoutInflater.from(itemView.getContext()).inflate(R.layout.directo_detalle_motor_clasificacion_loading_item, mPilotosList, false);
@@ -209,9 +209,8 @@ public class ResultadoMotorViewHolder extends RecyclerView.ViewHolder {
             itemContainer.setBackgroundColor(i % 2 == 0 ? itemView.getContext().getResources().getColor(R.color.gray_1) : itemView.getContext().getResources().getColor(R.color.white));
 
             if (i == 1) {
-                // When isLoading is false the middle row shows the loading text, and when true the
-                // no-data text.
-                if (!isLoading) {
+                // isLoaded false means still loading; true means the load finished with no data.
+                if (!isLoaded) {
                     message.setText(R.string.clasificacion_motor_loading);
                 } else {
                     message.setText(R.string.clasificacion_motor_no_data);
