@@ -82,8 +82,9 @@ public class FirmasViewHolder extends com.ue.projects.framework.uecoreeditorial.
         //Firmas
         if (mSignaturesContainer != null && firmasItem.getFirmas() != null) {
             if (firmasItem.getFirmas().size() > 0) {
-                // Rows are appended to the container without removing earlier ones, so binding the
-                // same holder twice adds the signatures again.
+                // Rows from an earlier bind are removed first, so a reused holder shows only this
+                // item's signatures.
+                mSignaturesContainer.removeAllViews();
                 for (int i = 0; i < firmasItem.getFirmas().size(); i++) {
                     LayoutInflater inflater = LayoutInflater.from(mSignaturesContainer.getContext());
                     View itemFirma = inflater.inflate(R.layout.noticia_detail_firmas_cell_item, null);
