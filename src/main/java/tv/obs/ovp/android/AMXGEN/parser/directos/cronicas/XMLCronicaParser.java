@@ -99,10 +99,6 @@ public class XMLCronicaParser extends CronicaParser {
 						cronica = new Cronica();
 						cronica.completaCronica(map);
 
-					} else {
-						// This extra next() skips the event right after an unrecognised start tag
-						// before the outer loop advances again.
-						parser.next();
 					}
 				}
 
@@ -166,8 +162,6 @@ public class XMLCronicaParser extends CronicaParser {
 
 						cronica = new Cronica();
 						cronica.completaCronica(map);
-					} else {
-						parser.next();
 					}
 				}
 			}
