@@ -46,7 +46,7 @@ public class XMLCronicaParser extends CronicaParser {
 						// name (text) or an end tag just advances. If the closing tag never
 						// appears, next() eventually throws at end of document and the result
 						// stays null.
-						while (!TextUtils.equals(tag, "cronica")) {
+						while (!TextUtils.equals(parser.getName(), "cronica")) {
 							tag = parser.getName();
 							if (null != tag && parser.getEventType() != XmlPullParser.END_TAG) {
 								switch (tag) {
@@ -67,7 +67,6 @@ public class XMLCronicaParser extends CronicaParser {
 
 						}
 
-						parser.next();
 						cronica = new Cronica();
 						// A later "cronica" or "previa" block replaces this object rather than
 						// merging into it.
@@ -77,7 +76,7 @@ public class XMLCronicaParser extends CronicaParser {
 						parser.next();
 						tag = parser.getName();
 						map = new HashMap<String, Object>();
-						while (!TextUtils.equals(tag, "previa")) {
+						while (!TextUtils.equals(parser.getName(), "previa")) {
 							tag = parser.getName();
 							if (null != tag && parser.getEventType() != XmlPullParser.END_TAG) {
 								switch (tag) {
@@ -93,8 +92,6 @@ public class XMLCronicaParser extends CronicaParser {
 							} else
 								parser.next();
 						}
-
-						parser.next();
 
 						cronica = new Cronica();
 						cronica.completaCronica(map);
@@ -141,7 +138,7 @@ public class XMLCronicaParser extends CronicaParser {
 						map = new HashMap<>();
 						// Unlike parseCronica, only "titular" is kept here, and "previa" blocks
 						// are not recognised at all.
-						while (!TextUtils.equals(tag, "cronica")) {
+						while (!TextUtils.equals(parser.getName(), "cronica")) {
 							tag = parser.getName();
 							if (null != tag && parser.getEventType() != XmlPullParser.END_TAG) {
 								switch (tag) {
@@ -157,8 +154,6 @@ public class XMLCronicaParser extends CronicaParser {
 							}
 
 						}
-
-						parser.next();
 
 						cronica = new Cronica();
 						cronica.completaCronica(map);
