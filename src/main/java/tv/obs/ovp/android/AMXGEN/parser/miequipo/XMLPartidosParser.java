@@ -60,8 +60,6 @@ public class XMLPartidosParser extends PartidosParser {
 
                 if(TextUtils.equals(name, "evento")){
                     result=parseEncuentro(xmlPullParser);
-                }else{
-                    xmlPullParser.next();
                 }
             }
         } catch (XmlPullParserException | IOException e) {
@@ -123,8 +121,6 @@ public class XMLPartidosParser extends PartidosParser {
                         result.add(encuentro);
                     }
 
-                }else{
-                    xmlPullParser.next();
                 }
 
             }
