@@ -144,7 +144,7 @@ public class XMLPartidosParser extends PartidosParser {
 
 
     /**
-     * Expects the parser on an "evento" start tag and leaves it just past the matching end tag;
+     * Expects the parser on an "evento" start tag and leaves it on the matching end tag;
      * returns null if the id attribute or either team is missing.
      */
     private Encuentro parseEncuentro(XmlPullParser xmlPullParser) {
@@ -239,9 +239,6 @@ public class XMLPartidosParser extends PartidosParser {
                         break;
                 }
             }
-
-            // Moves past the closing "evento" tag before the maps are turned into objects.
-            xmlPullParser.next();
 
             EquipoFutbol equipoLocal = null;
             // Team entries are rebuilt as football teams from the stored id and name.
