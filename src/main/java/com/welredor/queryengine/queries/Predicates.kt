@@ -574,7 +574,7 @@ class Predicates<P>(internal val prop: PropertyType<P>) {
                 // Follows suffix links until some state has an edge for the character or the root
                 // is reached; the root (state 0) is never left by this loop.
                 while ((state > 0) && (j == -1)) {
-                    j = sources[state].indexOf(currentChar)
+                    j = sources[suArray[state]].indexOf(currentChar)
                     state = suArray[state]
                 }
 
