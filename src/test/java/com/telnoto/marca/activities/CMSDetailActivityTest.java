@@ -20,6 +20,8 @@ import com.telnoto.marca.R;
 import com.telnoto.marca.data.database.favoritos.DatabaseNoticias;
 import com.telnoto.marca.fragments.WebFragment;
 import com.telnoto.marca.fragments.detalles.CMSPagerFragment;
+import com.ue.projects.framework.uecmsparser.datatypes.CMSList;
+import com.ue.projects.framework.uecmsparser.datatypes.NoticiaItem;
 
 import localserver.AppLauncher;
 import localserver.LocalContentServer;
@@ -38,6 +40,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.List;
 import java.util.stream.Collectors;
 import java.util.stream.Stream;
 
@@ -208,6 +211,30 @@ public class CMSDetailActivityTest {
             CMSPagerFragment pager = (CMSPagerFragment) detail.getSupportFragmentManager().getFragments().stream()
                     .filter(f -> f instanceof CMSPagerFragment).findFirst().get();
             assertTrue(pager.getChildFragmentManager().findFragmentByTag("f1") instanceof WebFragment);
+        } finally {
+            server.stop();
+        }
+    }
+
+    /**
+     * A second pager opened on another list while the first is alive leaves the first on its own
+     * list: its next page, the album, still turns.
+     */
+    @Test
+    public void aSecondPagerOnAnotherListLeavesTheFirstOnItsOwnList() throws Exception {
+        try {
+            CMSDetailActivity detail = openArticle();
+            CMSPagerFragment pager = (CMSPagerFragment) detail.getSupportFragmentManager().getFragments().stream()
+                    .filter(f -> f instanceof CMSPagerFragment).findFirst().get();
+            NoticiaItem other = new NoticiaItem();
+            other.setTitulo("Otra noticia");
+            Robolectric.buildActivity(CMSDetailActivity.class, CMSDetailActivity.newIntent(detail,
+                    new CMSList(List.of(other), "", ""), 0, null)).setup();
+
+            pager.onNextClick();
+            AppLauncher.idleUntil(() -> pager.getPositionSelected() == 1, 2000);
+            assertEquals(1, pager.getPositionSelected());
+            assertEquals(ALBUM, pager.getCMSList().get(1).getTitulo());
         } finally {
             server.stop();
         }

@@ -31,7 +31,7 @@ import com.ue.projects.framework.ueeventosdeportivos.datatypes.directos.EventTyp
 import com.ue.projects.framework.uemenu.datatypes.MenuItem;
 
 /**
- * Pages through the items of a shared CMSList with a ViewPager2 and passes the detail pages'
+ * Pages through the items of a CMSList with a ViewPager2 and passes the detail pages'
  * callbacks on to the host activity. It also restyles the action bar and menu colours for
  * whichever page is selected.
  */
@@ -41,6 +41,7 @@ public class CMSPagerFragment extends BaseFragment
 		, NoticiaDetailFragment.OnNoticiaDetailListener
 		, OnDirectoRefreshListener {
 
+	private static final String ARG_CMS_LIST = "arg_cms_list";
 	private static final String ARG_INITIAL_POSITION = "noticiasinitialposition";
 	private static final String ARG_MENU_ITEM = "menuItem";
 	public static final int NO_DEF_POSITION = -1;
@@ -54,10 +55,9 @@ public class CMSPagerFragment extends BaseFragment
 
 	private String idSection;
 	/**
-	 * Static, so the list outlives this instance and is shared by every CMSPagerFragment. The
-	 * newest newInstance call replaces it for all of them.
+	 * This pager's own list, read from the arguments, so it survives recreation.
 	 */
-	private static CMSList lastCmsList;
+	private CMSList lastCmsList;
 	private OnCMSPagerListener mListener;
 
 	public static final String FROM_CMS_PAGER = "cms_pager";
@@ -77,12 +77,9 @@ public class CMSPagerFragment extends BaseFragment
 	public static CMSPagerFragment newInstance(int position, CMSList cmsList, MenuItem menuItem) {
 		CMSPagerFragment fragment = new CMSPagerFragment();
 		Bundle args = new Bundle();
-		// The list is kept in a static field instead of the arguments Bundle. After process death
-		// it is null, and onCreate then leaves idSection unset.
-		lastCmsList = cmsList;
-
 		args.putInt(ARG_INITIAL_POSITION, position);
 		args.putParcelable(ARG_MENU_ITEM, menuItem);
+		args.putParcelable(ARG_CMS_LIST, cmsList);
 		fragment.setArguments(args);
 		return fragment;
 	}
@@ -96,6 +93,7 @@ public class CMSPagerFragment extends BaseFragment
 		if (getArguments() != null) {
 			mPositionSelected = getArguments().getInt(ARG_INITIAL_POSITION);
 			menuItem = getArguments().getParcelable(ARG_MENU_ITEM);
+			lastCmsList = getArguments().getParcelable(ARG_CMS_LIST);
 		}
 
 		if (lastCmsList != null) {
