@@ -31,9 +31,9 @@ public class PortadillaMenuFragment extends PortadillaListFragment {
     public static final String ARG_ITEM_SELECTED = "arg_item_selected";
 
     /**
-     * Último CMS List recibido en newInstance, usado al crear el fragmento
+     * Clave del argumento con el CMS List del fragmento
      */
-    private static CMSList lastCMSList;
+    private static final String ARG_CMS_LIST = "arg_cms_list";
 
     /**
      * Noticia seleccionada
@@ -46,15 +46,12 @@ public class PortadillaMenuFragment extends PortadillaListFragment {
      * @return Nueva instancia de la portada
      */
     public static PortadillaMenuFragment newInstance(MenuItem menuItem, int noticiaSeleccionada, CMSList cmsList) {
-        // The list travels through a static field, not the Bundle, so every new instance
-        // overwrites it; a fragment rebuilt later gets whatever list was passed last.
-        PortadillaMenuFragment.lastCMSList = cmsList;
-
         PortadillaMenuFragment fragment = new PortadillaMenuFragment();
 
         Bundle bundle = new Bundle();
         bundle.putParcelable("arg_menu_item", menuItem);
         bundle.putInt(ARG_ITEM_SELECTED, noticiaSeleccionada);
+        bundle.putParcelable(ARG_CMS_LIST, cmsList);
         bundle.putBoolean("arg_auto_load", true);
 
         fragment.setArguments(bundle);
@@ -68,7 +65,7 @@ public class PortadillaMenuFragment extends PortadillaListFragment {
         // The list is set before super.onCreate so the parent already has it, filtered, when it
         // creates its state.
         if (getArguments() != null) {
-            setCMSList(lastCMSList);
+            setCMSList(getArguments().getParcelable(ARG_CMS_LIST));
         }
 
         super.onCreate(savedInstanceState);
