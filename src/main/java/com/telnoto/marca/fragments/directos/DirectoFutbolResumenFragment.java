@@ -119,7 +119,7 @@ public class DirectoFutbolResumenFragment extends BaseFragment implements SwipeR
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
         isVisible = isVisibleToUser;
-        // This handles a summary that arrived while the tab was hidden. The stored first summary
+        // This handles a summary that arrived while the tab was hidden. The latest stored summary
         // is rendered once the tab becomes visible, and the adapter is built first if it does not
         // exist yet.
         if (isVisibleToUser && mResumen != null) {
@@ -321,15 +321,13 @@ public class DirectoFutbolResumenFragment extends BaseFragment implements SwipeR
     public void onFinish(Resumen resumen) {
         if (resumen != null) {
             loadTeams(resumen.getTeams());
-            // El primer resumen se guarda hasta que la pestaña sea visible
-            if (mResumen == null) {
-                mResumen = resumen;
-            } else {
-                if (mAdapter == null)
-                    configureAdapter(resumen);
+            // El último resumen se guarda para pintarlo también cuando la pestaña vuelva a ser
+            // visible; mientras está oculta, configureAdapter y populate no hacen nada
+            mResumen = resumen;
+            if (mAdapter == null)
+                configureAdapter(resumen);
 
-                populate(resumen);
-            }
+            populate(resumen);
         } else {
             showErrorView();
         }
