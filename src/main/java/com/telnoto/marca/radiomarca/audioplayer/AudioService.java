@@ -413,11 +413,12 @@ public class AudioService extends Service implements MediaPlayer.OnPreparedListe
         }
 
         int resourceDrawablePlayPause = playing ? R.drawable.ic_notification_play : R.drawable.ic_notification_pause;
-        // On Android 8 and later a plain notification with only a title and text is returned on
-        // the channel; the icon, actions and custom layout below are built only for older
+        // On Android 8 and later a plain notification with only the small icon, a title and text
+        // is returned on the channel; the actions and custom layout below are built only for older
         // versions.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             return new Notification.Builder(this, id)
+                    .setSmallIcon(R.drawable.ic_stat_ic_action04)
                     .setContentTitle(getString(R.string.app_name))
                     .setContentText(text)
                     .setAutoCancel(true)

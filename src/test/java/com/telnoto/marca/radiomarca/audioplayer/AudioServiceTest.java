@@ -1,6 +1,7 @@
 package com.telnoto.marca.radiomarca.audioplayer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -17,11 +18,20 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowTelephonyManager;
 import org.robolectric.shadows.util.DataSource;
 
-/** Radio Marca's MediaPlayer service: a call pauses the stream and its end resumes it. */
+/**
+ * Radio Marca's MediaPlayer service: its foreground notification has a small icon, and a call
+ * pauses the stream and its end resumes it.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class AudioServiceTest {
 
     private static final String STREAM = "https://radio.example/marca.mp3";
+
+    @Test
+    public void theForegroundNotificationHasASmallIcon() {
+        AudioService service = Robolectric.buildService(AudioService.class).create().get();
+        assertNotNull(shadowOf(service).getLastForegroundNotification().getSmallIcon());
+    }
 
     @Test
     public void anAnsweredCallPausesTheStreamAndItsEndResumesIt() {
