@@ -127,7 +127,7 @@ public class UEIMAVideoFragment extends Fragment implements AdEvent.AdEventListe
 	}
 
 	public static UEIMAVideoFragment newInstance(String currentVideoUrl, String imaAdsUrl, String title, UEVideoEventListener listener) {
-		return newInstance(currentVideoUrl, imaAdsUrl, title, true, false, false, null);
+		return newInstance(currentVideoUrl, imaAdsUrl, title, true, false, false, false, null, null, null, null, null, null, null, listener);
 	}
 
 	/**

@@ -1,8 +1,10 @@
 package com.ue.projects.framework.videos.interfaces;
 
+import com.ue.projects.framework.videos.listener.UEVideoListener;
+
 /**
- * Marker for hosts that want the video events of a UEIMAVideoFragment; the events themselves are
- * delivered through UEVideoListener.
+ * For hosts that want the video events of a UEIMAVideoFragment; the events themselves are
+ * delivered through the UEVideoListener methods it inherits.
  */
-public interface UEVideoEventListener {
+public interface UEVideoEventListener extends UEVideoListener {
 }
