@@ -256,11 +256,11 @@ public class EventParser {
                     String surfaceType = objSurface.optString("type");
                     ((PartidoTenis)event).setSurface(surfaceType);
                 }
-                ((JugadorTenis)((PartidoTenis)event).getLocal()).setAtService(TextUtils.equals("1",objScoreHome.optString("atService")));
-                ((JugadorTenis)((PartidoTenis)event).getVisitante()).setAtService(TextUtils.equals("1",objScoreAway.optString("atService")));
+                if(((PartidoTenis)event).getLocal() != null) ((JugadorTenis)((PartidoTenis)event).getLocal()).setAtService(TextUtils.equals("1",objScoreHome.optString("atService")));
+                if(((PartidoTenis)event).getVisitante() != null) ((JugadorTenis)((PartidoTenis)event).getVisitante()).setAtService(TextUtils.equals("1",objScoreAway.optString("atService")));
 
-                ((JugadorTenis)((PartidoTenis)event).getLocal()).setCurrentPoints(objScoreHome.optString("points"));
-                ((JugadorTenis)((PartidoTenis)event).getVisitante()).setCurrentPoints(objScoreAway.optString("points"));
+                if(((PartidoTenis)event).getLocal() != null) ((JugadorTenis)((PartidoTenis)event).getLocal()).setCurrentPoints(objScoreHome.optString("points"));
+                if(((PartidoTenis)event).getVisitante() != null) ((JugadorTenis)((PartidoTenis)event).getVisitante()).setCurrentPoints(objScoreAway.optString("points"));
 
                 // Home sets drive the loop. A set missing on the away side is padded with "0", and
                 // extra away sets are ignored. For example, home [6,4,7] and away [3,6] give

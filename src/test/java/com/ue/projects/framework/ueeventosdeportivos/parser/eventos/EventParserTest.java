@@ -3,6 +3,8 @@ package com.ue.projects.framework.ueeventosdeportivos.parser.eventos;
 import static org.junit.Assert.assertEquals;
 
 import com.ue.projects.framework.ueeventosdeportivos.datatypes.directos.carreras.GranPremio;
+import com.ue.projects.framework.ueeventosdeportivos.datatypes.directos.competidores.jugadores.JugadorTenis;
+import com.ue.projects.framework.ueeventosdeportivos.datatypes.directos.encuentros.PartidoTenis;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -23,5 +25,18 @@ public class EventParserTest {
 
         assertEquals("01:00:05", gp.getResultados().get(0).getEstadisticas().getTiempo());
         assertEquals("+01:23", gp.getResultados().get(1).getEstadisticas().getTiempo());
+    }
+
+    @Test
+    public void aTennisMatchWithoutItsAwayPlayerKeepsTheHomePlayersPointsAndSets() throws Exception {
+        JSONObject match = new JSONObject(("{'tournament':{'id':'t1','name':'Roland Garros'},'sportEvent':{'id':'m1',"
+                + "'competitors':{'homeTeam':{'id':'p1','commonName':'Alcaraz'}}},"
+                + "'score':{'homeTeam':{'points':'30','atService':'1','setsScore':[6,4]},'awayTeam':{'points':'15','setsScore':[3,6]}}}")
+                .replace('\'', '"'));
+
+        PartidoTenis partido = (PartidoTenis) EventParser.parseEvento(match, 4634);
+
+        assertEquals("30", ((JugadorTenis) partido.getLocal()).getCurrentPoints());
+        assertEquals("6-3;4-6", partido.getParcial());
     }
 }
