@@ -22,7 +22,7 @@ public abstract class UECMSParser {
     /** The parser for the format; useAtomos reads article bodies from their atoms. */
     public static UECMSParser getInstance(TypeService typeService, boolean useAtomos, boolean useAtomosForAds) {
         if (typeService == TypeService.XML) {
-            return new XMLCMSParser();
+            return new XMLCMSParser(useAtomos, useAtomosForAds);
         }
         return new JSONCMSParser(useAtomos, useAtomosForAds);
     }

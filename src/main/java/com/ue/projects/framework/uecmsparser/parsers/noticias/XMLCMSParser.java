@@ -27,6 +27,13 @@ public class XMLCMSParser extends JSONCMSParser {
 
     private static final String LIST_ENTRY = "item";
 
+    public XMLCMSParser() {
+    }
+
+    public XMLCMSParser(boolean useAtomos, boolean useAtomosForAds) {
+        super(useAtomos, useAtomosForAds);
+    }
+
     @Override
     public CMSList parseList(String result, boolean forWeb, int max, String idSection, String rules, ArrayList<String> idBlocks) {
         String json = toJson(result);

@@ -125,6 +125,16 @@ public class JSONCMSParserTest {
     }
 
     @Test
+    public void anXmlArticleReadsItsAtomsWhenAskedTo() {
+        NoticiaItem item = (NoticiaItem) UECMSParser.getInstance(TypeService.XML, true, false).parseItem(
+                "<noticia><type>noticia</type><id>x2</id><url>https://x/x2.html</url>"
+                        + "<normalizedtext><item><type>paragraph</type><content>Hola</content></item></normalizedtext></noticia>",
+                true, false, false, null, null);
+        assertEquals("ElementTexto", kinds(item.getTexto()));
+        assertEquals("Hola", ((ElementTexto) item.getTexto().get(0).getElements().get(0)).getTexto());
+    }
+
+    @Test
     public void aClassListNamingHiddenLeavesTheArticleSplit() {
         NoticiaItem item = (NoticiaItem) UECMSParser.getInstance(TypeService.JSON, false, false).parseItem(
                 json("{'type':'noticia','id':'h2','url':'https://x/h2.html','texto':'<p class=\\\"nota hidden movil\\\">Hola</p><h2>Sub</h2>'}"),
