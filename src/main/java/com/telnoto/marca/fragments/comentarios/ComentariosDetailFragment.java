@@ -435,8 +435,12 @@ public class ComentariosDetailFragment extends BaseFragment implements UECMSList
             @Override
             public void onConnectionSuccess(String result) {
                 // The response is parsed as HTML text holding positive then negative counts
-                // separated by a space; fewer than two tokens throws here.
+                // separated by a space; an answer without both counts is a vote not sent.
                 String resultText = Html.fromHtml(result).toString();
+                if (resultText.split(" ").length < 2) {
+                    onConnectionError(Connections.ERROR_UNKNOWN);
+                    return;
+                }
                 String positiveComment = resultText.split(" ")[0];
                 String negativeComment = resultText.split(" ")[1];
 

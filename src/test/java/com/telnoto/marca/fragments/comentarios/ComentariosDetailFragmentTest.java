@@ -21,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -57,5 +58,36 @@ public class ComentariosDetailFragmentTest {
             Connections.setReplacementDomains(Collections.emptyMap());
             server.stop();
         }
+    }
+
+    @Test
+    public void aVoteAnsweredWithoutTheTwoCountsIsReportedAsNotSent() throws Exception {
+        File data = folder.newFolder();
+        write(data, "servicios/noticias/comentarios/comunidad/listar.html", COMMENTS);
+        write(data, "servicios/noticias/comentarios/comunidad/valorar.html", "Error");
+        LocalContentServer server = LocalContentServer.start(data, 0);
+        Connections.setReplacementDomains(Collections.singletonMap("https://www.marca.com", server.getBaseUrl()));
+        try {
+            ComentariosDetailActivity activity = open("n-1001");
+            RecyclerView list = activity.findViewById(R.id.comentarios_recycler_view);
+            assertTrue(AppLauncher.idleUntil(() -> AppLauncher.listRows(list).toString().contains("Vaya final de partido"), 10000));
+            ((ComentariosDetailFragment) activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container)).onVote("c-2", true);
+            assertTrue(AppLauncher.idleUntil(() -> ShadowDialog.getLatestDialog() != null, 10000));
+        } finally {
+            Connections.setReplacementDomains(Collections.emptyMap());
+            server.stop();
+        }
+    }
+
+    private static ComentariosDetailActivity open(String idComments) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ComentariosDetailActivity.class)
+                .putExtra(ComentariosDetailActivity.COMMENTS_ID_KEY, idComments);
+        return Robolectric.buildActivity(ComentariosDetailActivity.class, intent).setup().get();
+    }
+
+    private static void write(File data, String path, String text) throws Exception {
+        File file = new File(data, path);
+        file.getParentFile().mkdirs();
+        Files.write(file.toPath(), text.getBytes(StandardCharsets.UTF_8));
     }
 }
