@@ -312,8 +312,16 @@ public class ComentariosDetailFragment extends BaseFragment implements UECMSList
 
             @Override
             public void onError(VolleyError volleyError) {
-                // On error the list stays as it was; the refresh spinner is not stopped here.
+                // On error the list stays as it was; the spinner stops after the same delay as in
+                // populate.
                 mIsAsyncTaskRunning = false;
+                if (mSwipeRefreshLayout != null) {
+                    mSwipeRefreshLayout.postDelayed(() -> {
+                        if (getActivity() != null) {
+                            mSwipeRefreshLayout.setRefreshing(false);
+                        }
+                    }, 500L);
+                }
             }
         });
     }

@@ -2,10 +2,13 @@ package com.telnoto.marca.fragments.comentarios;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.telnoto.marca.R;
 import com.telnoto.marca.activities.ComentariosDetailActivity;
@@ -26,6 +29,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.time.Duration;
 import java.util.Collections;
 
 /** The readers' comments of an article, served by the comments service. */
@@ -73,6 +77,22 @@ public class ComentariosDetailFragmentTest {
             assertTrue(AppLauncher.idleUntil(() -> AppLauncher.listRows(list).toString().contains("Vaya final de partido"), 10000));
             ((ComentariosDetailFragment) activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container)).onVote("c-2", true);
             assertTrue(AppLauncher.idleUntil(() -> ShadowDialog.getLatestDialog() != null, 10000));
+        } finally {
+            Connections.setReplacementDomains(Collections.emptyMap());
+            server.stop();
+        }
+    }
+
+    @Test
+    public void aFailedLoadStopsTheRefreshSpinner() throws Exception {
+        LocalContentServer server = LocalContentServer.start(folder.newFolder(), 0);
+        Connections.setReplacementDomains(Collections.singletonMap("https://www.marca.com", server.getBaseUrl()));
+        try {
+            SwipeRefreshLayout swipe = open("n-1001").findViewById(R.id.content_comentarios_detail_swipe);
+            assertTrue(AppLauncher.idleUntil(() -> {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+                return !swipe.isRefreshing();
+            }, 10000));
         } finally {
             Connections.setReplacementDomains(Collections.emptyMap());
             server.stop();
