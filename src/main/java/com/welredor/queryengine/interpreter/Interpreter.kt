@@ -16,7 +16,7 @@ class Interpreter<P>(propertyType: PropertyType<P>) {
   val predicates: Predicates<P> = Predicates(propertyType)
   val queries: Queries<P> = Queries(propertyType, predicates)
 
-  private fun toEventIdentifier(lookups: Lookups, param: QJson): EventIdentifier {
+  internal fun toEventIdentifier(lookups: Lookups, param: QJson): EventIdentifier {
     return when (param) {
       is QJson.QJsonPrimitive.QLong -> EventIdentifier(lookups.eventsLookup[param.value.toInt()])
       is QJson.QJsonPrimitive.QString -> EventIdentifier(param.value)
@@ -24,7 +24,7 @@ class Interpreter<P>(propertyType: PropertyType<P>) {
     }
   }
 
-  private fun toPropertyIdentifier(lookups: Lookups, param: QJson): PropertyIdentifier {
+  internal fun toPropertyIdentifier(lookups: Lookups, param: QJson): PropertyIdentifier {
     return when {
       // An empty array also passes the all() check and yields an empty path.
       param is QJson.QJsonPrimitive.QLong -> PropertyIdentifier(lookups.propertiesLookup[param.value.toInt()])
@@ -34,7 +34,7 @@ class Interpreter<P>(propertyType: PropertyType<P>) {
     }
   }
 
-  private fun toLiteralIdentifier(lookups: Lookups, param: QJson): LiteralIdentifier {
+  internal fun toLiteralIdentifier(lookups: Lookups, param: QJson): LiteralIdentifier {
     return when (param) {
       is QJson.QJsonPrimitive.QLong -> LiteralIdentifier(lookups.literalsLookup[param.value.toInt()])
       is QJson.QJsonPrimitive.QString -> LiteralIdentifier(param.value)
