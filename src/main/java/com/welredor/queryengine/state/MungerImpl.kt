@@ -221,7 +221,7 @@ internal object MungerImpl : Munger {
             pA is StatePayload.NumberGroup && pB is StatePayload.NumberGroup ->
                 combineGroups(pA.value, pB.value) { m1, m2 -> maybeRecurse(combination, cmds, m1?.state, m2?.state)?.let { CRDTState(it) } }.map { StatePayload.NumberGroup(it.trim()) }
             pA is StatePayload.Tuple && pB is StatePayload.Tuple ->
-                ExtendedAlgebra.Value(StatePayload.Tuple(combineTuples(a, cmds?.value ?: emptyList(), pA.value, pB.value)))
+                ExtendedAlgebra.Value(StatePayload.Tuple(combineTuples(a, cmds?.commands ?: emptyList(), pA.value, pB.value)))
             else -> ExtendedAlgebra.Error("non matching payloads")
         }
 

@@ -78,7 +78,7 @@ object Serialize {
         // string only if commands were present.
         val withCommands = commands?.let { commands ->
             buildList(translated.size + 1) {
-                add(JsonPrimitive(commands.printPrimitiveCommands()))
+                add(JsonPrimitive(commands.commands.printPrimitiveCommands()))
                 addAll(translated)
             }
         } ?: translated
